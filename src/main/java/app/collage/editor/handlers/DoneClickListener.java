@@ -1,0 +1,24 @@
+package app.collage.editor.handlers;
+
+import android.view.View;
+
+import app.collage.editor.handlers.common.CollageUtils;
+
+public class DoneClickListener implements View.OnClickListener {
+    public final StickerItemClickListener holder;
+
+    public DoneClickListener(StickerItemClickListener holder) {
+        this.holder = holder;
+    }
+
+    /**
+     * A new adapter over CollageUtils.stickerItems replaces the old one, so every row is bound
+     * again.
+     */
+    public void onClick(View v) {
+        CollageUtils.dismissDialog(holder.adapter.activity.dialog);
+        holder.adapter.activity.adapter = holder.adapter.activity.new StickerAdapter(holder.adapter.activity.activity, CollageUtils.stickerItems);
+        holder.adapter.activity.stickerList.setAdapter(holder.adapter.activity.adapter);
+        holder.adapter.activity.blurLayout.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,37 @@
+package app.collage.editor.handlers;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import app.collage.editor.handlers.common.CollageUtils;
+import app.util.CommonUtils;
+
+import com.alvaza.collage.editor.beauty.MainActivity;
+
+public class RateAppListener implements View.OnClickListener {
+    public final MainActivity activity;
+
+    public RateAppListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onClick(View v) {
+        // The rate flag is committed before the activity is left, so it is kept even if no store
+        // app opens.
+        this.activity.prefsEditor.putString(CollageUtils.rateKey, CollageUtils.rateValue);
+        this.activity.prefsEditor.commit();
+        CollageUtils.dismissDialog(this.activity.rateUsDialog);
+        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + this.activity.getPackageName()));
+        // NO_HISTORY | MULTIPLE_TASK | NEW_DOCUMENT
+        intent.addFlags(1208483840);
+        try {
+            this.activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // If no app handles market: links, the web details page opens instead. That intent
+            // carries none of the flags above.
+            this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(CommonUtils.newStringBuilder("http://play.google.com/store/apps/details?id=").append(this.activity.getPackageName()).toString())));
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.collage.editor.listeners;
+
+import com.alvaza.collage.editor.beauty.photo_editor.EditorActivity;
+
+import app.collage.editor.utils.CollageUtils;
+
+public class CleanupTask implements Runnable {
+  public final EditorActivity activity;
+
+  public CleanupTask(EditorActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void run() {
+    // The ad dialog is dismissed before the call on the interstitial ad.
+    CollageUtils.dismissDialog(activity.adDialog);
+    EditorActivity.getInterstitialAd(activity).a_5.c();
+  }
+}

@@ -1,0 +1,25 @@
+package app.collage.editor.listeners;
+
+import android.view.View;
+
+import com.alvaza.collage.editor.beauty.photo_editor.EditorActivity;
+
+public class ColorButtonListener implements View.OnClickListener {
+    public final EditorActivity.StickerAdapter adapter;
+    public final int index;
+
+    public ColorButtonListener(EditorActivity.StickerAdapter adapter, int index) {
+        this.adapter = adapter;
+        this.index = index;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The selection is stored as a String index. It is set before notifyDataSetChanged so the
+        // rebind sees the new choice.
+        adapter.selectedPosition = String.valueOf(index);
+        // The pack at this index is loaded into the outer editor.
+        EditorActivity.loadStickerPackAt(adapter.outer, index);
+        adapter.notifyDataSetChanged();
+    }
+}

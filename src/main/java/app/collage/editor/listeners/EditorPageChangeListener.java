@@ -1,0 +1,43 @@
+package app.collage.editor.listeners;
+
+import android.support.v4.view.ViewPager;
+
+import com.alvaza.collage.editor.beauty.photo_editor.EditorActivity;
+
+import app.editor.textstyle.TextEditorFragment;
+
+/**
+ * Only the state callback acts; scroll and selection callbacks are ignored.
+ */
+public class EditorPageChangeListener implements ViewPager.f_2 {
+  public final EditorActivity activity;
+
+  public EditorPageChangeListener(EditorActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void a(int position, float positionOffset, int positionOffsetPixels) {}
+
+  @Override
+  public void a(int position) {}
+
+  @Override
+  public void b(int state) {
+    // Only state 1 unlocks the text field; every other state locks it, including 0 and 5 before
+    // their extra steps.
+    if (state == 1) {
+      TextEditorFragment.unlockEditText(activity.inputMethodManager, activity.textEditText);
+    } else {
+      TextEditorFragment.lockEditText(activity.inputMethodManager, activity.textEditText);
+    }
+    if (state == 0) {
+      activity.bottomTabLayout.a(8).setSelected(false);
+      activity.hideTextPanel();
+    }
+    // This check is separate from the one for 0, so the sticker is applied after locking.
+    if (state == 5) {
+      activity.applyTextSticker();
+    }
+  }
+}

@@ -1,0 +1,60 @@
+package app.collage.gridpager;
+
+import a.b.h.a.i_2;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+import android.widget.GridView;
+
+import com.alvaza.collage.editor.beauty.R;
+
+import java.util.ArrayList;
+
+/**
+ * One page of the grid pager. It reads its start index and the shared path list from the arguments
+ * built by TopicPagerAdapter.
+ */
+public class ImageGridFragment extends i_2 {
+    public GridView gridView;
+    public int firstImageIndex = 0;
+    public int itemsPerPage = -1;
+    public ArrayList<String> imagePaths;
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+        Bundle args = i;
+        if (args != null) {
+            args.getInt("num");
+        }
+        if (args != null) {
+            ArrayList<String> imageList = (ArrayList<String>) args.getSerializable("topicList");
+            this.imagePaths = imageList;
+            firstImageIndex = Integer.valueOf(args.getInt("firstImage"));
+        }
+
+        int numRows = (q().getInteger(R.integer.num_rows));
+        int numCols = (q().getInteger(R.integer.num_cols));
+        itemsPerPage = (numRows * numCols);
+        // Rounds the start down to a page boundary; for example, 30 with a 12-item page becomes
+        // 24. This must come after itemsPerPage is set, since it divides by it.
+        firstImageIndex = (Integer) ((firstImageIndex / itemsPerPage) * itemsPerPage);
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.gridview, container, false);
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        I = true;
+        gridView = (GridView) K.findViewById(R.id.gridView);
+        final ViewTreeObserver observer = gridView.getViewTreeObserver();
+        // The adapter is attached in GridLayoutListener, once layout has given the grid a width.
+        observer.addOnGlobalLayoutListener(new GridLayoutListener(this));
+    }
+}

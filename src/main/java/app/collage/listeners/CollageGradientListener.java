@@ -1,0 +1,43 @@
+package app.collage.listeners;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+
+import com.alvaza.collage.editor.beauty.collagemaker.CollageActivity;
+import com.photo.collage.editor.core.common.FontTouchListener;
+import com.errors.report.ErrorLogger;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+public class CollageGradientListener implements FontTouchListener.ItemClickCallback {
+    public final CollageActivity activity;
+
+    public CollageGradientListener(CollageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(View child, int position) {
+        // Mode 1 marks the gradient choice before its asset is loaded.
+        activity.backgroundMode = 1;
+        InputStream stream = null;
+        try {
+            // Opens assets/gradient/<name>. An IOException is logged and not rethrown, so the
+            // steps below still run.
+            stream = CollageActivity.assetsOf(activity).open("gradient/" + activity.gradients.get(position));
+        } catch (IOException e) {
+            e.printStackTrace();
+            ErrorLogger.log(e);
+        }
+        Bitmap resource = BitmapFactory.decodeStream(stream);
+        activity.patternDrawable = new BitmapDrawable(activity.getResources(), resource);
+        activity.mainFrameLayout.setBackground(activity.patternDrawable);
+        // The selection is kept as a string position. A full refresh redraws every row, so the old
+        // highlight clears.
+        activity.gradientAdapter.selectedPosition = String.valueOf(position);
+        activity.gradientAdapter.notifyDataSetChanged();
+    }
+}

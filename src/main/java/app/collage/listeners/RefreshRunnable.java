@@ -1,0 +1,22 @@
+package app.collage.listeners;
+
+import com.alvaza.collage.editor.beauty.collagemaker.CollageActivity;
+
+import app.collage.util.CollageUtils;
+
+public class RefreshRunnable implements Runnable {
+
+    private final CollageActivity activity;
+
+    public RefreshRunnable(CollageActivity aActivity) {
+        activity = aActivity;
+    }
+
+    @Override
+    public void run() {
+        // The ads dialog is dismissed first, then c() runs on a_5 of the activity's interstitial
+        // ad.
+        CollageUtils.dismissAdsDialog(activity.adsDialog);
+        CollageActivity.interstitialAdOf(activity).a_5.c();
+    }
+}

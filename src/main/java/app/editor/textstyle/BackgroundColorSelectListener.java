@@ -1,0 +1,39 @@
+package app.editor.textstyle;
+
+import a.b.i.a.C;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import app.collage.adapter.ColorAdapter2;
+
+public class BackgroundColorSelectListener implements AdapterView.OnItemSelectedListener { 
+	
+	public final TextEditorFragment editor;
+	public final ColorAdapter2 adapter;
+	
+	public BackgroundColorSelectListener( TextEditorFragment editor, ColorAdapter2 adapter) { 
+		this.editor = editor;
+		this.adapter = adapter;
+	}
+	
+	@Override
+	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+		// The color is always stored, even while the background is off.
+		editor.bgColorState = 0;
+		editor.bgColor = (Integer) C.g().get(position);
+		// setBackgroundColor replaces the drawable and its alpha, so bgOpacity is applied again
+		// after it.
+		if (editor.hasBackground) {
+			editor.editText.setBackgroundColor(editor.bgColor);
+			editor.editText.getBackground().setAlpha(Math.round((float) editor.bgOpacity /
+					100f * 255f));
+		}
+		adapter.setSelectedPosition(position);
+	}
+	
+	@Override
+	public void onNothingSelected(AdapterView<?> parent) {
+	
+	}
+}

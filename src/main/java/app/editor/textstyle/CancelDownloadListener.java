@@ -1,0 +1,27 @@
+package app.editor.textstyle;
+
+import android.view.View;
+
+public class CancelDownloadListener implements View.OnClickListener {
+    public final PatternItemListener fragment;
+    public CancelDownloadListener(PatternItemListener it) {
+        fragment = it;
+    }
+
+    /**
+     * downloadTask is null until the first download. Clearing downloading makes onPostExecute
+     * close the dialog instead of showing the done layout. Exceptions are reported and swallowed.
+     */
+    @Override
+    public void onClick(View view) {
+        try {
+            if (fragment.adapter.fragment.downloadTask != null) {
+                fragment.adapter.fragment.downloadTask.cancel(true);
+                fragment.adapter.fragment.downloadTask.downloading = false;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            c.g.a.a_2.a(e);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.editor.textstyle;
+
+import android.graphics.Typeface;
+import android.view.View;
+
+import app.collage.editor.handlers.tools.FontTouchListener;
+
+public class FontChoiceListener implements FontTouchListener.ItemClickCallback {
+    public final TextEditorFragment fragment;
+    public FontChoiceListener(TextEditorFragment tef) {
+        fragment=tef;
+    }
+
+    /**
+     * The chosen typeface is stored in the static fontTypeface before being applied, so every
+     * TextEditorFragment instance shares it.
+     */
+    @Override
+    public void onItemClick(View childView, int position) {
+
+        Typeface Custom_font = fragment.fontHelper.a(fragment.fontNames.get(position));
+        TextEditorFragment.fontAdapter.a(position);
+        TextEditorFragment.fontTypeface = Custom_font;
+        fragment.editText.setTypeface(TextEditorFragment.fontTypeface);
+
+    }
+}

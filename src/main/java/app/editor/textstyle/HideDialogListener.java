@@ -1,0 +1,22 @@
+package app.editor.textstyle;
+
+import android.view.View;
+
+import app.collage.editor.handlers.tools.CollageUtils;
+
+public class HideDialogListener implements View.OnClickListener {
+    public final PatternItemListener fragment;
+    public HideDialogListener(PatternItemListener it) {
+        fragment = it;
+    }
+
+    /**
+     * Closes the dialog and overlay only. The list is not refreshed and a running download is not
+     * cancelled.
+     */
+    @Override
+    public void onClick(View view) {
+        CollageUtils.dismissDialog(fragment.adapter.fragment.downloadDialog);
+        fragment.adapter.fragment.blurLayout.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,69 @@
+package app.editor.textstyle;
+
+import a.b.h.a.i_2;
+
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.StaggeredGridLayoutManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.collage.adapter.PipImageAdapter;
+import app.collage.editor.handlers.tools.PipDatabase;
+import app.collage.editor.handlers.tools.SpaceItemDecoration;
+
+import com.alvaza.collage.editor.beauty.Model_Classes.PIP;
+import com.alvaza.collage.editor.beauty.R;
+
+import java.util.ArrayList;
+
+public class PipFragment extends i_2 {
+
+    public RecyclerView pipList;
+    public StaggeredGridLayoutManager pipLayoutManager;
+    public PipImageAdapter pipAdapter;
+    public ArrayList<PIP> pipItems = new ArrayList<>();
+    public boolean scrolling;
+
+
+
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v = inflater.inflate(R.layout.layout_fragment_pip_download, container, false);
+        pipList = (RecyclerView) v.findViewById(R.id.rvPIP);
+        pipLayoutManager = new StaggeredGridLayoutManager
+                (2, StaggeredGridLayoutManager.VERTICAL);
+        pipList.addItemDecoration(new SpaceItemDecoration(10));
+        pipList.setLayoutManager(pipLayoutManager);
+
+        PipDatabase db = new PipDatabase(c());
+        pipItems.clear();
+        pipItems = db.loadPips();
+        pipAdapter = new PipImageAdapter(c(), pipItems);
+        pipList.setAdapter(pipAdapter);
+        db.close();
+
+        pipList.addOnScrollListener(new PipFragment.PipScrollListener());
+        return v;
+
+    }
+
+
+    class PipScrollListener extends RecyclerView.OnScrollListener{
+
+        @Override
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+            if (scrolling && newState == RecyclerView.SCROLL_STATE_IDLE) {
+                scrolling = false;
+            }
+
+        }
+
+        @Override
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+            recyclerView.computeVerticalScrollOffset();
+        }
+    }
+}

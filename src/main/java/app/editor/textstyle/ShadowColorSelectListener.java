@@ -1,0 +1,40 @@
+package app.editor.textstyle;
+
+import a.b.i.a.C;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import app.collage.adapter.ColorAdapter2;
+
+/**
+ * Changes only the shadow color. The radius and offsets come from the slider's shared static
+ * fields.
+ */
+public class ShadowColorSelectListener implements AdapterView.OnItemSelectedListener { 
+	
+	public final TextEditorFragment editor;
+	public final ColorAdapter2 adapter;
+	
+	public ShadowColorSelectListener(TextEditorFragment editor, ColorAdapter2 adapter) {
+		this.editor = editor;
+		this.adapter = adapter;
+	}
+	
+	@Override
+	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+		editor.shadowColor = (Integer) C.g().get(position);
+		// The whole shadow layer is set again, because setShadowLayer takes all four values at
+		// once.
+		editor.editText.setShadowLayer(
+				editor.shadowRadius,
+				editor.shadowDx,
+				editor.shadowDy,
+				editor.shadowColor);
+		adapter.setSelectedPosition(position);
+	}
+	
+	@Override
+	public void onNothingSelected(AdapterView<?> parent) {
+	}
+}

@@ -1,0 +1,9 @@
+package app.ids;
+
+public final class DrawableRes {
+    /**
+     * A compile-time constant inlined into callers, so changing it requires recompiling every
+     * user.
+     */
+    public static final int ic_back = 2131558400;
+}

@@ -1,0 +1,24 @@
+package app.pip.listeners;
+
+import com.alvaza.collage.editor.beauty.pip_photo.PIPActivity;
+import app.collage.CollageUtils;
+
+/**
+ * Closes the loading dialog before calling show() on the interstitial.
+ */
+public class PipDeferredLoader implements Runnable {
+    public final PIPActivity activity;
+
+    public PipDeferredLoader(PIPActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+
+        CollageUtils.hideDialog(activity.loadingDialog);
+
+        PIPActivity.getInterstitialAd(activity).ad.show();
+
+    }
+}

@@ -1,0 +1,59 @@
+package com.evvivo.lib.models;
+
+import c.j.c.a.a_2;
+import c.j.c.a.c_2;
+
+/**
+ * Holder for one app entry. Every field stays null until it is set.
+ */
+public class Application {
+
+    @a_2
+    @c_2("app_detail_id")
+    public String appId;
+    @a_2
+    @c_2("app_marketing_name")
+    public String appName;
+    @a_2
+    @c_2("app_marketing_url")
+    public String appUrl;
+    @a_2
+    @c_2("app_marketing_icon")
+    public String icon;
+
+    /**
+     * Id kept as a String here, while getAppListByAppId sends an int id.
+     */
+    public String getAppId() {
+        return appId;
+    }
+
+    public void setAppId(String appId) {
+        this.appId = appId;
+    }
+
+    public String getAppName() {
+        return appName;
+    }
+
+    public void setAppName(String appName) {
+        this.appName = appName;
+    }
+
+    public String getAppUrl() {
+        return appUrl;
+    }
+
+    public void setAppUrl(String appUrl) {
+        this.appUrl = appUrl;
+    }
+
+    public String getIcon() {
+        return icon;
+    }
+
+    public void setIcon(String icon) {
+        this.icon = icon;
+    }
+
+}
