@@ -1,31 +1,25 @@
 package app.adapter;
 
-import a.b.h.g.b_2;
-
+import android.support.v4.util.ArrayMap;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 
-import app.collage.adapter.PipDownloadActivity;
+import app.collage.adapter.PipImageAdapter;
 import app.collage.adapter.PipDownloadRequest;
 import app.collage.adapter.PipThumbTarget;
-import app.collage.editor.handlers.util.CollageUtils;
-
-import c.e.a.c_2;
-import c.e.a.g_2;
-import c.e.a.i_2;
-import c.e.a.k_2;
-import c.e.a.o;
+import app.collage.util.CollageUtils;
 
 import com.alvaza.collage.editor.beauty.Model_Classes.PIP;
 import com.alvaza.collage.editor.beauty.R;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 import java.util.regex.Pattern;
 
 /**
  * Lays out each section as one header row followed by its items. Binding casts this adapter to
- * PipDownloadActivity and every holder to PipDownloadViewHolder, so only that pairing can be used.
+ * PipImageAdapter and every holder to PipViewHolder, so only that pairing can be used.
  */
 public abstract class SectionedGridAdapter<VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
 
@@ -33,7 +27,7 @@ public abstract class SectionedGridAdapter<VH extends RecyclerView.ViewHolder> e
      * Keys are header positions and values are section indexes. getItemCount rebuilds this map, so
      * view types and binding see no headers until it has run.
      */
-    public final b_2<Integer,Integer> sectionStarts = new b_2<>();
+    public final ArrayMap<Integer,Integer> sectionStarts = new ArrayMap<>();
 
     public boolean showAllSections;
 
@@ -77,9 +71,9 @@ public abstract class SectionedGridAdapter<VH extends RecyclerView.ViewHolder> e
 
             int item = sectionStarts.get(position);
 
-            PipDownloadActivity.PipDownloadViewHolder viewHolder = (PipDownloadActivity.PipDownloadViewHolder) holder;
-            viewHolder.headerView.setVisibility(CollageUtils.headerVisibility);
-            viewHolder.headerLabel.setVisibility(CollageUtils.headerVisibility);
+            PipImageAdapter.PipViewHolder viewHolder = (PipImageAdapter.PipViewHolder) holder;
+            viewHolder.container.setVisibility(CollageUtils.headerVisibility);
+            viewHolder.title.setVisibility(CollageUtils.headerVisibility);
 
         } else {
 
@@ -93,8 +87,8 @@ public abstract class SectionedGridAdapter<VH extends RecyclerView.ViewHolder> e
             // index of the item counted over all sections, without the headers before it
             int item = position - (section + 1);
 
-            PipDownloadActivity adapter = (PipDownloadActivity) this;
-            PipDownloadActivity.PipDownloadViewHolder viewHolder = (PipDownloadActivity.PipDownloadViewHolder) holder;
+            PipImageAdapter adapter = (PipImageAdapter) this;
+            PipImageAdapter.PipViewHolder viewHolder = (PipImageAdapter.PipViewHolder) holder;
             // Any failure, including an item beyond adapter.pips, is printed and leaves the row
             // showing whatever it showed before.
             try {
@@ -106,13 +100,10 @@ public abstract class SectionedGridAdapter<VH extends RecyclerView.ViewHolder> e
                 boolean isUrl = (thumb != null && pattern.matcher(thumb).find());
 
                 if (isUrl) {
-                    g_2 thumbRequest = k_2.a(adapter.activity).a(pip.getThumb());
-                    o.b_2 applier = thumbRequest.E;
-                    i_2 targetRequest = new c_2<>(thumbRequest, thumbRequest.C, thumbRequest.D, applier);
-                    targetRequest.a(new PipThumbTarget(adapter, Integer.MIN_VALUE, Integer.MIN_VALUE, viewHolder, pip));
+                    Glide.with(adapter.activity).asBitmap().load(pip.getThumb()).into(new PipThumbTarget(adapter, Integer.MIN_VALUE, Integer.MIN_VALUE, viewHolder, pip));
 
                 } else {
-                    k_2.a(adapter.activity).a(pip.getThumb()).a(((PipDownloadActivity.PipDownloadViewHolder) viewHolder).image);
+                    Glide.with(adapter.activity).load(pip.getThumb()).into(((PipImageAdapter.PipViewHolder) viewHolder).image);
                 }
 
                 // Holders are never recycled, so the holder handed to PipThumbTarget and
@@ -120,12 +111,12 @@ public abstract class SectionedGridAdapter<VH extends RecyclerView.ViewHolder> e
                 viewHolder.setIsRecyclable(false);
 
                 if (pip.isDownloaded()) {
-                    ((PipDownloadActivity.PipDownloadViewHolder) viewHolder).downloadIcon.setImageResource(R.drawable.icon_done);
+                    ((PipImageAdapter.PipViewHolder) viewHolder).downloadIcon.setImageResource(R.drawable.icon_done);
                 } else {
-                    ((PipDownloadActivity.PipDownloadViewHolder) viewHolder).downloadIcon.setImageResource(R.drawable.icon_download);
+                    ((PipImageAdapter.PipViewHolder) viewHolder).downloadIcon.setImageResource(R.drawable.icon_download);
                 }
 
-                ((PipDownloadActivity.PipDownloadViewHolder) viewHolder).image
+                ((PipImageAdapter.PipViewHolder) viewHolder).image
                         .setOnClickListener(new PipDownloadRequest(adapter, pip, item));
 
             } catch (ArrayIndexOutOfBoundsException e) {

@@ -1,11 +1,11 @@
 package app.toggle;
 
-import app.spring.physics.Spring;
-import app.spring.physics.SpringListenerAdapter;
+import com.facebook.rebound.SimpleSpringListener;
+import com.facebook.rebound.Spring;
 
 import com.zcw.togglebutton.ToggleButton;
 
-public class ToggleAnimatorListener  extends SpringListenerAdapter {
+public class ToggleAnimatorListener  extends SimpleSpringListener {
     public final ToggleButton button;
 
     public ToggleAnimatorListener(ToggleButton button) {
@@ -16,7 +16,7 @@ public class ToggleAnimatorListener  extends SpringListenerAdapter {
     public void onSpringUpdate(Spring spring) {
         // The spring's current position goes to the button unchanged on every update, with no
         // clamping here.
-        double value = spring.currentState.position;
-        ToggleButton.a(button, value);
+        double value = spring.getCurrentValue();
+        button.calculateEffect(value);
     }
 }

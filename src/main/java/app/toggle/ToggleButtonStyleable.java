@@ -1,5 +1,7 @@
 package app.toggle;
 
+import com.alvaza.collage.editor.beauty.R;
+
 public final class ToggleButtonStyleable {
     /**
      * Each index is a position in the ToggleButton array below (0 to 6 across its seven entries),
@@ -12,5 +14,5 @@ public final class ToggleButtonStyleable {
     public static final int ToggleButton_tbOffColor = 4;
     public static final int ToggleButton_tbOnColor = 5;
     public static final int ToggleButton_tbSpotColor = 6;
-    public static final int[] ToggleButton = {2130903612, 2130903613, 2130903614, 2130903615, 2130903616, 2130903617, 2130903618};
+    public static final int[] ToggleButton = {R.attr.tbAnimate, R.attr.tbAsDefaultOn, R.attr.tbBorderWidth, R.attr.tbOffBorderColor, R.attr.tbOffColor, R.attr.tbOnColor, R.attr.tbSpotColor};
 }

@@ -14,6 +14,6 @@ public class ToggleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The clicked view is ignored; this always acts on the button given at construction.
-        button.b(ToggleButton.a(button));
+        button.toggle(button.isAnimate());
     }
 }

@@ -16,13 +16,13 @@ public class CancelClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        if (owner.adapter.downloadTask != null && owner.adapter.downloadTask.cancel(true)
-                && AsyncTask.Status.RUNNING == owner.adapter.downloadTask.getStatus()) {
-            owner.adapter.downloadTask.running=false;
-            owner.adapter.progressBar.setIndeterminate(true);
-        } else if (owner.adapter.progressDialog.isShowing()) {
-            owner.adapter.progressDialog.dismiss();
-            owner.adapter.blurLayout.setVisibility(View.INVISIBLE);
+        if (owner.owner.downloadTask != null && owner.owner.downloadTask.cancel(true)
+                && AsyncTask.Status.RUNNING == owner.owner.downloadTask.getStatus()) {
+            owner.owner.downloadTask.running=false;
+            owner.owner.progressBar.setIndeterminate(true);
+        } else if (owner.owner.dialog.isShowing()) {
+            owner.owner.dialog.dismiss();
+            owner.owner.blurLayout.setVisibility(View.INVISIBLE);
         }
     }
 }

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.view.View;
 
-import app.collage.editor.handlers.CollageUtils;
+import app.collage.util.CollageUtils;
 
 public class DownloadClickListener implements View.OnClickListener {
     public final PipDownloadRequest owner;
@@ -20,19 +20,19 @@ public class DownloadClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        CollageUtils.showDialog(owner.adapter.progressDialog);
+        CollageUtils.dismissDialog(owner.owner.dialog);
 
-        owner.adapter.pips.get(owner.position).setDownloaded(true);
-        owner.adapter.notifyDataSetChanged();
+        owner.owner.pips.get(owner.position).setDownloaded(true);
+        owner.owner.notifyDataSetChanged();
 
         // mark the template as downloaded in the local database
-        SQLiteOpenHelper frameCache = owner.adapter.frameCache;
+        SQLiteOpenHelper frameCache = owner.owner.frameCache;
         int id = owner.pip.getId();
         SQLiteDatabase writableDatabase = frameCache.getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put("downloaded", true);
         // The id is bound as a string argument; e.g. id 7 updates the row whose _id is 7.
         writableDatabase.update("pipInfo", values, "_id = ?", new String[]{"" + id});
-        owner.adapter.blurLayout.setVisibility(View.INVISIBLE);
+        owner.owner.blurLayout.setVisibility(View.INVISIBLE);
     }
 }

@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 
 import com.alvaza.collage.editor.beauty.Model_Classes.PIP;
 import com.alvaza.collage.editor.beauty.R;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -63,9 +64,9 @@ public class PipAdapter extends RecyclerView.Adapter {
         // without a stored thumbnail the launcher icon is shown
         if(pips.get(ii).getThumb()==null) {
 
-            c.e.a.k_2.a(activity).a(Integer.valueOf(R.mipmap.ic_launcher)).a(holder.image);
+            Glide.with(activity).load(Integer.valueOf(R.mipmap.ic_launcher)).into(holder.image);
         }else{
-            c.e.a.k_2.a(activity).a(pips.get(ii).getThumb()).a(holder.image);
+            Glide.with(activity).load(pips.get(ii).getThumb()).into(holder.image);
         }
 
         // The listener gets the position; PipClickListener turns it into the id for selectedId.

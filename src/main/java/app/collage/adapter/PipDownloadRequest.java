@@ -1,7 +1,5 @@
 package app.collage.adapter;
 
-import a.b.i.a.C;
-
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.Gravity;
@@ -9,7 +7,9 @@ import android.view.View;
 import android.view.Window;
 import android.widget.Toast;
 
+import app.helper.AppHelper;
 import app.network.images.RetrofitClient;
+import app.util.CommonUtils;
 
 import com.alvaza.collage.editor.beauty.Model_Classes.PIP;
 import com.alvaza.collage.editor.beauty.R;
@@ -27,11 +27,11 @@ public class PipDownloadRequest implements View.OnClickListener {
 
     public final PIP pip;
     public final int position;
-    public final PipDownloadActivity owner;
+    public final PipImageAdapter owner;
     @Override
     public void onClick(View view) {
         if (pip.isDownloaded()) {
-            owner.selectedImages = C.f(owner.activity, "selectedImgList");
+            owner.selectedImages = AppHelper.getList(owner.activity, "selectedImgList");
             owner.imageCount = owner.selectedImages.size();
             Intent intent;
             if (owner.imageCount == 0) {
@@ -42,7 +42,7 @@ public class PipDownloadRequest implements View.OnClickListener {
             intent.putExtra("noOfImage", String.valueOf(pip.getNoOfImg()));
             intent.putExtra("currentPipName", pip.getLayout());
             owner.activity.startActivity(intent);
-        } else if (C.a(owner.activity)) {
+        } else if (CommonUtils.isNetworkAvailable(owner.activity)) {
             owner.dialog = new Dialog(owner.activity, R.style.Custom_Dialog);
             owner.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             owner.dialog.setContentView(R.layout.layout_progrees1);
@@ -82,7 +82,7 @@ public class PipDownloadRequest implements View.OnClickListener {
         }
     }
 
-    public PipDownloadRequest(PipDownloadActivity pipDownloadActivity, PIP pip, int i) {
+    public PipDownloadRequest(PipImageAdapter pipDownloadActivity, PIP pip, int i) {
         owner = pipDownloadActivity;
         this.pip = pip;
         position = i;

@@ -29,15 +29,15 @@ public class PipListCallback implements Callback<List<ImageInfo>> {
                     Log.i("TAG", "call API - pip - " + owner.pip.getLayout());
                     // Items are cleared only once a usable body arrives, so a bad response keeps
                     // the previous list. Entries with an empty image URL are skipped.
-                    owner.adapter.items.clear();
+                    owner.owner.items.clear();
                     for (int i = 0; i < response.body().size(); i++) {
                         ImageInfo item = response.body().get(i);
                         if (!item.imageUrl.equals("")) {
                             Log.i("TAG", item.toString());
-                            owner.adapter.items.add(item);
+                            owner.owner.items.add(item);
                         }
                     }
-                    owner.adapter.new DownloadTask().execute();
+                    owner.owner.downloadTask.execute();
                 }
             }
         } catch (Exception e) {
@@ -50,9 +50,9 @@ public class PipListCallback implements Callback<List<ImageInfo>> {
      */
     @Override
     public void onFailure(Call<List<ImageInfo>> call, Throwable t) {
-        if (owner.adapter.progressDialog.isShowing())
-            owner.adapter.progressDialog.dismiss();
-        owner.adapter.blurLayout.setVisibility(View.INVISIBLE);
+        if (owner.owner.dialog.isShowing())
+            owner.owner.dialog.dismiss();
+        owner.owner.blurLayout.setVisibility(View.INVISIBLE);
         Log.i("TAG", "onFailure - " + t.getMessage());
     }
 }

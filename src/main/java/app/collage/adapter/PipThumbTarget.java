@@ -3,12 +3,15 @@ package app.collage.adapter;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
 
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import com.alvaza.collage.editor.beauty.Model_Classes.PIP;
 
 /**
  * Takes a loaded PIP bitmap, shows it in the row at once, and saves it as a thumbnail.
  */
-public class PipThumbTarget extends c.e.a.h.b.g_2<Bitmap> {
+public class PipThumbTarget extends SimpleTarget<Bitmap> {
     public final PipImageAdapter host;
     public final PipImageAdapter.PipViewHolder viewHolder;
     public final PIP pip;
@@ -21,7 +24,7 @@ public class PipThumbTarget extends c.e.a.h.b.g_2<Bitmap> {
     }
 
     @Override
-    public void a(Object resource, c.e.a.h.a.c_2 transition) {
+    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
         Bitmap bitmap = (Bitmap) resource;
         viewHolder.image.setImageBitmap(bitmap);
         // The file write runs on AsyncTask's background executor, off the UI thread.

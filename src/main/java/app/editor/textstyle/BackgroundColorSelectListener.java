@@ -1,6 +1,6 @@
 package app.editor.textstyle;
 
-import a.b.i.a.C;
+import app.util.CommonUtils;
 
 import android.view.View;
 import android.widget.AdapterView;
@@ -21,7 +21,7 @@ public class BackgroundColorSelectListener implements AdapterView.OnItemSelected
 	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 		// The color is always stored, even while the background is off.
 		editor.bgColorState = 0;
-		editor.bgColor = (Integer) C.g().get(position);
+		editor.bgColor = (Integer) CommonUtils.getTextColorList().get(position);
 		// setBackgroundColor replaces the drawable and its alpha, so bgOpacity is applied again
 		// after it.
 		if (editor.hasBackground) {

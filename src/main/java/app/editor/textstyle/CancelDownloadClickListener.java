@@ -2,7 +2,7 @@ package app.editor.textstyle;
 
 import android.view.View;
 
-import app.crash.report.ErrorLogger;
+import com.errors.report.ErrorLogger;
 
 public class CancelDownloadClickListener implements View.OnClickListener {
     public final StickerItemClickListener stickerItem;

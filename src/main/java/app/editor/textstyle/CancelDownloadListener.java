@@ -2,6 +2,8 @@ package app.editor.textstyle;
 
 import android.view.View;
 
+import com.errors.report.ErrorLogger;
+
 public class CancelDownloadListener implements View.OnClickListener {
     public final PatternItemListener fragment;
     public CancelDownloadListener(PatternItemListener it) {
@@ -21,7 +23,7 @@ public class CancelDownloadListener implements View.OnClickListener {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            c.g.a.a_2.a(e);
+            ErrorLogger.log(e);
         }
     }
 }

@@ -2,7 +2,7 @@ package app.editor.textstyle;
 
 import android.view.View;
 
-import app.collage.editor.handlers.tools.CollageUtils;
+import app.collage.util.CollageUtils;
 
 public class CloseDialogListener implements View.OnClickListener {
     public final PatternItemListener fragment;
@@ -17,7 +17,7 @@ public class CloseDialogListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         CollageUtils.dismissDialog(fragment.adapter.fragment.downloadDialog);
-        fragment.adapter.fragment.patternAdapter = fragment.adapter.fragment.new PatternAdapter(fragment.adapter.fragment.c(), CollageUtils.backgroundList);
+        fragment.adapter.fragment.patternAdapter = fragment.adapter.fragment.new PatternAdapter(fragment.adapter.fragment.getActivity(), CollageUtils.patterns);
         fragment.adapter.fragment.patternList.setAdapter(fragment.adapter.fragment.patternAdapter);
         fragment.adapter.fragment.blurLayout.setVisibility(View.GONE);
     }

@@ -2,7 +2,7 @@ package app.editor.textstyle;
 
 import android.view.View;
 
-import app.editor.handlers.CollageUtils;
+import app.collage.util.CollageUtils;
 
 public class DismissDialogClickListener implements View.OnClickListener {
     public final StickerItemClickListener stickerItem;

@@ -1,6 +1,6 @@
 package app.editor.textstyle;
 
-import a.b.h.a.i_2;
+import android.support.v4.app.Fragment;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -9,16 +9,16 @@ import android.view.ViewGroup;
 
 import com.alvaza.collage.editor.beauty.R;
 
-public class EmptyFragment extends i_2 {
+public class EmptyFragment extends Fragment {
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_empty, container, false);
         return v;
 
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
     }
 }

@@ -3,7 +3,7 @@ package app.editor.textstyle;
 import android.graphics.Typeface;
 import android.view.View;
 
-import app.collage.editor.handlers.tools.FontTouchListener;
+import app.collage.editor.utils.FontTouchListener;
 
 public class FontChoiceListener implements FontTouchListener.ItemClickCallback {
     public final TextEditorFragment fragment;
@@ -18,8 +18,8 @@ public class FontChoiceListener implements FontTouchListener.ItemClickCallback {
     @Override
     public void onItemClick(View childView, int position) {
 
-        Typeface Custom_font = fragment.fontHelper.a(fragment.fontNames.get(position));
-        TextEditorFragment.fontAdapter.a(position);
+        Typeface Custom_font = fragment.fontHelper.getTypeface(fragment.fontNames.get(position));
+        TextEditorFragment.fontAdapter.setSelectedPosition(position);
         TextEditorFragment.fontTypeface = Custom_font;
         fragment.editText.setTypeface(TextEditorFragment.fontTypeface);
 

@@ -2,7 +2,7 @@ package app.editor.textstyle;
 
 import android.view.View;
 
-import app.collage.editor.handlers.tools.CollageUtils;
+import app.collage.util.CollageUtils;
 
 public class HideDialogListener implements View.OnClickListener {
     public final PatternItemListener fragment;

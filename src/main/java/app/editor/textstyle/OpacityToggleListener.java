@@ -7,7 +7,7 @@ import android.graphics.drawable.BitmapDrawable;
 
 import com.zcw.togglebutton.ToggleButton;
 
-public class OpacityToggleListener implements ToggleButton.a_2 {
+public class OpacityToggleListener implements ToggleButton.OnToggleChanged {
     public final TextEditorFragment fragment;
     public OpacityToggleListener(TextEditorFragment tef) {
         fragment=tef;
@@ -18,16 +18,16 @@ public class OpacityToggleListener implements ToggleButton.a_2 {
      * is treated as a drawable resource id and tiled. Otherwise it is used as a color value.
      */
     @Override
-    public void a(boolean on) {
+    public void onToggle(boolean on) {
         TextEditorFragment.hasBackground = on;
         if (!TextEditorFragment.hasBackground) {
             fragment.editText.setBackgroundColor(0);
         } else if (TextEditorFragment.bgColorState != 0) {
             // Decode image and create the Bitmap
-            Bitmap bitmap = BitmapFactory.decodeResource(fragment.q(), TextEditorFragment.bgColor);
+            Bitmap bitmap = BitmapFactory.decodeResource(fragment.getResources(), TextEditorFragment.bgColor);
 
             // Instantiate a drawable from the Bitmap
-            BitmapDrawable bitmapDrawable = new BitmapDrawable(fragment.q(), bitmap);
+            BitmapDrawable bitmapDrawable = new BitmapDrawable(fragment.getResources(), bitmap);
 
             // Set repeat mode for processed image.
             // Values can be CLAMP, REPEAT & MIRROR

@@ -1,12 +1,12 @@
 package app.editor.textstyle;
 
-import a.b.h.a.i_2;
-import a.b.i.a.C;
+import android.support.v4.app.Fragment;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
@@ -23,11 +23,17 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.collage.editor.handlers.tools.CollageUtils;
+import app.collage.util.CollageUtils;
 import app.util.CommonUtils;
 
-import c.j.b.a.e.a.Ch;
-import c.j.b.a.e.a.Hh;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import com.errors.report.ErrorLogger;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
 import com.alvaza.collage.editor.beauty.Model_Classes.Background;
 import com.alvaza.collage.editor.beauty.R;
@@ -48,16 +54,16 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
 /**
- * Lists the downloadable backgrounds and opens a download dialog per row. A download starts in s()
- * once j() has set downloadReady, or directly from startDownload() once a(int) has set adLoaded.
+ * Lists the downloadable backgrounds and opens a download dialog per row. A download starts in onRewardedVideoAdClosed()
+ * once onRewardedVideoCompleted() has set downloadReady, or directly from startDownload() once onRewardedVideoAdFailedToLoad(int) has set adLoaded.
  * The zip lands at zipPath and is then extracted into patternDir.
  */
-public class PatternFragment extends i_2 implements c.j.b.a.a.h.c_2 {
+public class PatternFragment extends Fragment implements RewardedVideoAdListener {
 
     public RecyclerView patternList;
     public PatternAdapter patternAdapter;
     public LinearLayoutManager patternLayoutManager;
-    public c.j.b.a.a.h.b_2 adsHandler;
+    public RewardedVideoAd adsHandler;
     public File patternDir;
     public RelativeLayout blurLayout;
 
@@ -80,23 +86,23 @@ public class PatternFragment extends i_2 implements c.j.b.a.a.h.c_2 {
 
 
     /**
-     * A new request is made only while a() returns false, so repeated calls do not stack requests.
+     * A new request is made only while isLoaded() returns false, so repeated calls do not stack requests.
      */
     public final void requestRewardedAd() {
 
-        if (!((Hh) adsHandler).a()) {
-            ((Hh) adsHandler).a(q().getString(R.string.sticker_download_revered_video), new c.j.b.a.a.d_2.a_2().a());
+        if (!adsHandler.isLoaded()) {
+            adsHandler.loadAd(getResources().getString(R.string.sticker_download_revered_video), new AdRequest.Builder().build());
         }
     }
 
     /**
-     * There are three paths. If a() is true, b() is called. Else, if a(int) has already set
-     * adLoaded, the download starts with no ad. Otherwise the loading dialog is shown, and u()
+     * There are three paths. If isLoaded() is true, show() is called. Else, if onRewardedVideoAdFailedToLoad(int) has already set
+     * adLoaded, the download starts with no ad. Otherwise the loading dialog is shown, and onRewardedVideoAdLoaded()
      * later dismisses it and calls this method again.
      */
     public final void startDownload() {
-        if (((Hh) adsHandler).a()) {
-            ((Hh) adsHandler).b();
+        if (adsHandler.isLoaded()) {
+            adsHandler.show();
         } else {
             if (adLoaded) {
                 downloadButton.setVisibility(View.GONE);
@@ -112,39 +118,39 @@ public class PatternFragment extends i_2 implements c.j.b.a.a.h.c_2 {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.layout_fragment_pattern, container, false);
 
         patternList = (RecyclerView) v.findViewById(R.id.rvpattern);
-        spotsDialog = new SpotsDialog(c(), "Loading Rewarded Video Ads...", R.style.Custom);
+        spotsDialog = new SpotsDialog(getActivity(), "Loading Rewarded Video Ads...", R.style.Custom);
         // The shared static list is replaced, not refilled. Both PatternAdapter and DownloadTask
-        // read CollageUtils.backgroundList, so this must run before the adapter is built.
-        CollageUtils.backgroundList.clear();
-        CollageUtils.backgroundList = C.c(c());
+        // read CollageUtils.patterns, so this must run before the adapter is built.
+        CollageUtils.patterns.clear();
+        CollageUtils.patterns = CommonUtils.getPatternList(getActivity());
         patternLayoutManager = new LinearLayoutManager
-                (f(), LinearLayoutManager.VERTICAL,false);
+                (getContext(), LinearLayoutManager.VERTICAL,false);
         patternList.setLayoutManager(patternLayoutManager);
         blurLayout = (RelativeLayout) v.findViewById(R.id.blur_layout);
-        patternAdapter = new PatternAdapter(c(), CollageUtils.backgroundList);
+        patternAdapter = new PatternAdapter(getActivity(), CollageUtils.patterns);
         patternList.setAdapter(patternAdapter);
         //AdMob Initilize
-        C.d(c(), q().getString(R.string.Admob_App_Id));
+        CommonUtils.initializeAds(getActivity(), getResources().getString(R.string.Admob_App_Id));
         // The listener is registered before the first request, so every callback from that request
         // reaches this fragment.
-        adsHandler = C.d(c());
-        ((Hh) adsHandler).a(this);
+        adsHandler = CommonUtils.getRewardedVideoAd(getActivity());
+        adsHandler.setRewardedVideoAdListener(this);
         requestRewardedAd();
         return v;
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The adapter is rebuilt only for request code 263 with RESULT_OK, so every row rebinds
         // and recomputes its freeButton visibility.
         switch (resultCode) {
             case Activity.RESULT_OK:
                 if (requestCode == 263) {
-                    patternAdapter = new PatternAdapter(c(), CollageUtils.backgroundList);
+                    patternAdapter = new PatternAdapter(getActivity(), CollageUtils.patterns);
                     patternList.setAdapter(patternAdapter);
                 }
         }
@@ -152,11 +158,11 @@ public class PatternFragment extends i_2 implements c.j.b.a.a.h.c_2 {
 
 
     /**
-     * The download starts here only if j() set downloadReady earlier. Nothing in this class resets
+     * The download starts here only if onRewardedVideoCompleted() set downloadReady earlier. Nothing in this class resets
      * the flag, so later calls start a download again. A fresh request follows either way.
      */
     @Override
-    public void s() {
+    public void onRewardedVideoAdClosed() {
         if (downloadReady) {
             downloadButton.setVisibility(View.GONE);
             cancelButton.setVisibility(View.VISIBLE);
@@ -169,7 +175,7 @@ public class PatternFragment extends i_2 implements c.j.b.a.a.h.c_2 {
     }
 
     @Override
-    public void t() {
+    public void onRewardedVideoStarted() {
     }
 
     /**
@@ -177,7 +183,7 @@ public class PatternFragment extends i_2 implements c.j.b.a.a.h.c_2 {
      * asked to download before anything was ready.
      */
     @Override
-    public void u() {
+    public void onRewardedVideoAdLoaded() {
         if (spotsDialog.isShowing()) {
             spotsDialog.dismiss();
             startDownload();
@@ -185,11 +191,11 @@ public class PatternFragment extends i_2 implements c.j.b.a.a.h.c_2 {
     }
 
     @Override
-    public void r() {
+    public void onRewardedVideoAdOpened() {
     }
 
     @Override
-    public void a(Ch reward) {
+    public void onRewarded(RewardItem reward) {
 
     }
 
@@ -197,7 +203,7 @@ public class PatternFragment extends i_2 implements c.j.b.a.a.h.c_2 {
      * From here on adLoaded stays true, so startDownload() goes straight to DownloadTask.
      */
     @Override
-    public void a(int errorCode) {
+    public void onRewardedVideoAdFailedToLoad(int errorCode) {
         if (spotsDialog.isShowing()) {
             spotsDialog.dismiss();
         }
@@ -205,12 +211,12 @@ public class PatternFragment extends i_2 implements c.j.b.a.a.h.c_2 {
     }
 
     @Override
-    public void j() {
+    public void onRewardedVideoCompleted() {
         downloadReady = true;
     }
 
     @Override
-    public void i() {
+    public void onRewardedVideoAdLeftApplication() {
 
     }
 
@@ -242,23 +248,23 @@ public class PatternFragment extends i_2 implements c.j.b.a.a.h.c_2 {
         public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
 
             final PatternViewHolder patternViewHolder = (PatternViewHolder) holder;
-            c.e.a.g_2 bannerRequest = c.e.a.k_2.c(context).a(Integer.valueOf(backgrounds.get(position).getBanner()));
-            bannerRequest.k = R.drawable.placeholder;
-            bannerRequest.a((patternViewHolder).patternImage);
+            RequestBuilder<Drawable> bannerRequest = Glide.with(context).load(Integer.valueOf(backgrounds.get(position).getBanner()));
+            bannerRequest.apply(RequestOptions.placeholderOf(R.drawable.placeholder));
+            bannerRequest.into((patternViewHolder).patternImage);
             (patternViewHolder).patternName.setText(backgrounds.get(position).getTitle());
             ((PatternViewHolder) holder).patternSize.setText(backgrounds.get(position).getSize());
-            // Starts empty, so if C.a throws, the row still binds and the button is shown.
+            // Starts empty, so if CommonUtils.getPatternFiles throws, the row still binds and the button is shown.
             ArrayList<String> allBackgroundList = new ArrayList<>();
 
             try {
-                allBackgroundList = C.a(backgrounds.get(position).getTitle(), context);
+                allBackgroundList = CommonUtils.getPatternFiles(backgrounds.get(position).getTitle(), context);
             } catch (IOException e) {
                 e.printStackTrace();
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
-            // The button is hidden when C.a returns entries for this title, and shown when it
+            // The button is hidden when CommonUtils.getPatternFiles returns entries for this title, and shown when it
             // returns none or fails.
             if (allBackgroundList.size() > 0) {
 
@@ -314,7 +320,7 @@ public class PatternFragment extends i_2 implements c.j.b.a.a.h.c_2 {
                 Unzipper d = new Unzipper(zipFilePath, unzipLocation);
                 d.extractAll();
             } catch (Exception e) {
-                c.g.a.a_2.a(e);
+                ErrorLogger.log(e);
                 return false;
             }
 
@@ -388,7 +394,7 @@ public class PatternFragment extends i_2 implements c.j.b.a.a.h.c_2 {
                 }
                 zin.close();
             } catch (Exception e) {
-                c.g.a.a_2.a(e);
+                ErrorLogger.log(e);
                 Log.e("Decompress", "unzip", e);
             }
 
@@ -437,16 +443,16 @@ public class PatternFragment extends i_2 implements c.j.b.a.a.h.c_2 {
 
         @Override
         protected Void doInBackground(Void... voids) {
-            // Any title found in backgroundList maps to the single folder "PatternImage". Only a
+            // Any title found in patterns maps to the single folder "PatternImage". Only a
             // title absent from the list gets a folder of its own name.
             String folderName= patternTitle;
-            for (int i=0;i< CollageUtils.backgroundList.size();i++) {
-                if(folderName.equals(CollageUtils.backgroundList.get(i).getTitle())){
+            for (int i=0;i< CollageUtils.patterns.size();i++) {
+                if(folderName.equals(CollageUtils.patterns.get(i).getTitle())){
                     folderName="PatternImage";
                     break;
                 }
             }
-            patternDir = new File(String.valueOf(c().getFilesDir()), folderName);
+            patternDir = new File(String.valueOf(getActivity().getFilesDir()), folderName);
             if (!patternDir.exists()) {
                 patternDir.mkdir();
             } else {
@@ -454,7 +460,7 @@ public class PatternFragment extends i_2 implements c.j.b.a.a.h.c_2 {
             }
             try
             {
-                URL url =new URL("https://downloads.example/PatternZip/" + patternTitle + ".zip");
+                URL url =new URL("http://downloads.example/PatternZip/" + patternTitle + ".zip");
                 Log.d("DownloadUrl",url+"");
                 URLConnection conection = url.openConnection();
                 conection.connect();
@@ -489,7 +495,7 @@ public class PatternFragment extends i_2 implements c.j.b.a.a.h.c_2 {
                 }
             }
             catch(Exception e){
-                c.g.a.a_2.a(e);
+                ErrorLogger.log(e);
                 result="false";
 
             }
@@ -537,7 +543,7 @@ public class PatternFragment extends i_2 implements c.j.b.a.a.h.c_2 {
                     unzipPattern();
                 } catch (IOException e) {
                     e.printStackTrace();
-                    c.g.a.a_2.a(e);
+                    ErrorLogger.log(e);
                 }
             }
         }

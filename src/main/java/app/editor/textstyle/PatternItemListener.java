@@ -1,6 +1,6 @@
 package app.editor.textstyle;
 
-import a.b.i.a.C;
+import app.util.CommonUtils;
 
 import android.app.Dialog;
 import android.view.Gravity;
@@ -23,15 +23,15 @@ public class PatternItemListener implements View.OnClickListener {
     }
 
     /**
-     * When C.a returns false, only a toast is shown and no dialog is created.
+     * When CommonUtils.isNetworkAvailable returns false, only a toast is shown and no dialog is created.
      */
     @Override
     public void onClick(View view) {
-        if (C.a(adapter.fragment.c())) {
+        if (CommonUtils.isNetworkAvailable(adapter.fragment.getActivity())) {
             // This must be set before any download starts, because DownloadTask builds both the
             // URL and the folder name from patternTitle.
             adapter.fragment.patternTitle = adapter.backgrounds.get(position).getTitle();
-            adapter.fragment.downloadDialog = new Dialog(adapter.fragment.c(), R.style.Custom_Dialog);
+            adapter.fragment.downloadDialog = new Dialog(adapter.fragment.getActivity(), R.style.Custom_Dialog);
             adapter.fragment.downloadDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             adapter.fragment.downloadDialog.setContentView(R.layout.layout_progress_download_dialog);
             adapter.fragment.downloadDialog.getWindow().getAttributes().gravity = Gravity.CENTER;
@@ -71,7 +71,7 @@ public class PatternItemListener implements View.OnClickListener {
             adapter.fragment.doneButton.setOnClickListener(new CloseDialogListener(this));
             adapter.fragment.dialogCancel.setOnClickListener(new HideDialogListener(this));
         } else {
-            Toast.makeText(adapter.fragment.c(), "Please check your internet connection !", Toast.LENGTH_SHORT).show();
+            Toast.makeText(adapter.fragment.getActivity(), "Please check your internet connection !", Toast.LENGTH_SHORT).show();
         }
     }
 }

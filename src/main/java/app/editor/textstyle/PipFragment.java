@@ -1,6 +1,6 @@
 package app.editor.textstyle;
 
-import a.b.h.a.i_2;
+import android.support.v4.app.Fragment;
 
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
@@ -10,15 +10,15 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.collage.adapter.PipImageAdapter;
-import app.collage.editor.handlers.tools.PipDatabase;
-import app.collage.editor.handlers.tools.SpaceItemDecoration;
+import app.collage.common.PipDatabase;
+import app.collage.common.SpacingItemDecoration;
 
 import com.alvaza.collage.editor.beauty.Model_Classes.PIP;
 import com.alvaza.collage.editor.beauty.R;
 
 import java.util.ArrayList;
 
-public class PipFragment extends i_2 {
+public class PipFragment extends Fragment {
 
     public RecyclerView pipList;
     public StaggeredGridLayoutManager pipLayoutManager;
@@ -30,18 +30,18 @@ public class PipFragment extends i_2 {
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.layout_fragment_pip_download, container, false);
         pipList = (RecyclerView) v.findViewById(R.id.rvPIP);
         pipLayoutManager = new StaggeredGridLayoutManager
                 (2, StaggeredGridLayoutManager.VERTICAL);
-        pipList.addItemDecoration(new SpaceItemDecoration(10));
+        pipList.addItemDecoration(new SpacingItemDecoration(10));
         pipList.setLayoutManager(pipLayoutManager);
 
-        PipDatabase db = new PipDatabase(c());
+        PipDatabase db = new PipDatabase(getActivity());
         pipItems.clear();
         pipItems = db.loadPips();
-        pipAdapter = new PipImageAdapter(c(), pipItems);
+        pipAdapter = new PipImageAdapter(getActivity(), pipItems);
         pipList.setAdapter(pipAdapter);
         db.close();
 

@@ -1,6 +1,6 @@
 package app.editor.textstyle;
 
-import a.b.i.a.C;
+import app.util.CommonUtils;
 
 import android.view.View;
 import android.widget.Toast;
@@ -12,14 +12,14 @@ public class StartDownloadListener implements View.OnClickListener {
     }
 
     /**
-     * When C.a returns false, a toast is shown and nothing starts.
+     * When CommonUtils.isNetworkAvailable returns false, a toast is shown and nothing starts.
      */
     @Override
     public void onClick(View view) {
-        if (C.a(fragment.adapter.fragment.c())) {
+        if (CommonUtils.isNetworkAvailable(fragment.adapter.fragment.getActivity())) {
             fragment.adapter.fragment.startDownload();
         } else {
-            Toast.makeText(fragment.adapter.fragment.c(), "Please check your internet connection !", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.adapter.fragment.getActivity(), "Please check your internet connection !", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -23,6 +23,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.alvaza.collage.editor.beauty.Model_Classes.StickerData;
 import com.alvaza.collage.editor.beauty.R;
 import com.google.android.gms.ads.AdRequest;
@@ -30,8 +31,8 @@ import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
-import app.crash.report.ErrorLogger;
-import app.editor.handlers.CollageUtils;
+import com.errors.report.ErrorLogger;
+import app.collage.util.CollageUtils;
 import app.util.CommonUtils;
 
 import dmax.dialog.SpotsDialog;
@@ -388,7 +389,7 @@ public class StickerFragment extends Fragment implements RewardedVideoAdListener
 
         @Override
         public void onBindViewHolder(StickerViewHolder holder, int position) {
-            Glide.with(context).load(Integer.valueOf(stickers.get(position).getStickerIcon())).placeholder(R.drawable.placeholder).into(holder.stickerImage);
+            Glide.with(context).load(Integer.valueOf(stickers.get(position).getStickerIcon())).apply(RequestOptions.placeholderOf(R.drawable.placeholder)).into(holder.stickerImage);
             holder.nameText.setText(stickers.get(position).getStickerName());
             holder.sizeText.setText(stickers.get(position).getStickerDiscription());
             ArrayList<String> directoryFileName = new ArrayList<>();

@@ -1,6 +1,6 @@
 package app.editor.textstyle;
 
-import a.b.i.a.C;
+import com.etiennelawlor.discreteslider.library.utilities.DisplayUtility;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -29,7 +29,7 @@ import android.widget.TextView;
 
 import app.collage.adapter.ColorAdapter2;
 import app.collage.adapter.FontAdapter;
-import app.collage.listener.FontTouchListener;
+import app.collage.editor.utils.FontTouchListener;
 import app.font.FontLoader;
 import app.util.CommonUtils;
 
@@ -160,7 +160,7 @@ public class TextEditorFragment extends Fragment {
 			// Page 3 sets the static toggle, so applyTextStyle acts on the most recently created
 			// color page.
 			toggle = view.findViewById(R.id.toggleButton);
-			toggle.a();
+			toggle.setToggleOff();
 			toggle.setOnToggleChanged(new OpacityToggleListener(this));
 			
 			TextView txtOpacity = view.findViewById(R.id.txtOpacity);
@@ -172,7 +172,7 @@ public class TextEditorFragment extends Fragment {
 			txtOpacityBGSeekBar.setOnSeekBarChangeListener(new BackgroundOpacityListener(this, txtOpacityBG));
 			
 			// color gallery view for the text color
-			ColorAdapter2 colorAdapter = new ColorAdapter2(getActivity(), C.g(), 1);
+			ColorAdapter2 colorAdapter = new ColorAdapter2(getActivity(), CommonUtils.getTextColorList(), 1);
 			Gallery recyclerViewTxtColor = view.findViewById(R.id.recyclerViewTxtColor);
 			recyclerViewTxtColor.setAdapter(colorAdapter);
 			recyclerViewTxtColor.setSelection(0);
@@ -181,7 +181,7 @@ public class TextEditorFragment extends Fragment {
 			recyclerViewTxtColor.setOnItemSelectedListener(new TextColorSelectListener(this, colorAdapter));
 			
 			// gallery for the text background color
-			ColorAdapter2 bgColorAdapter = new ColorAdapter2(getActivity(), C.g(), 1);
+			ColorAdapter2 bgColorAdapter = new ColorAdapter2(getActivity(), CommonUtils.getTextColorList(), 1);
 			Gallery recyclerViewTxtBgColor = view.findViewById(R.id.recyclerViewTxtBGColor);
 			recyclerViewTxtBgColor.setAdapter(bgColorAdapter);
 			recyclerViewTxtBgColor.setSelection(2);
@@ -213,7 +213,7 @@ public class TextEditorFragment extends Fragment {
 			// add the tick labels for text shadow once the layout is measured
 			tickLabelLayout.getViewTreeObserver().addOnGlobalLayoutListener(new TickLayoutListener(this));
 			
-			ColorAdapter2 adapter = new ColorAdapter2(getActivity(), C.g(), 1);
+			ColorAdapter2 adapter = new ColorAdapter2(getActivity(), CommonUtils.getTextColorList(), 1);
 			Gallery textBackgroundColorSelect_gallery = view.findViewById(R.id.recyclerViewTxtShadow);
 			textBackgroundColorSelect_gallery.setAdapter(adapter);
 			textBackgroundColorSelect_gallery.setSelection(1);
@@ -240,14 +240,14 @@ public class TextEditorFragment extends Fragment {
 		float tickMarkRadius = addTextProperties.shadowSlider.getTickMarkRadius();
 		int width = addTextProperties.tickLabelLayout.getMeasuredWidth();
 		
-		int sliderMargin = C.a(addTextProperties.getContext(), 32);
-		int sliderMarginSeparate = C.a(addTextProperties.getContext(), 32) + sliderMargin;
+		int sliderMargin = DisplayUtility.dp2px(addTextProperties.getContext(), 32);
+		int sliderMarginSeparate = DisplayUtility.dp2px(addTextProperties.getContext(), 32) + sliderMargin;
 		
 		// For example, width 1000, separation 200, radius 10 and ten ticks give (1000 - 200 - 20)
 		// / 9 = 86.
 		int spacing = (width - sliderMarginSeparate - (int) (tickMarkRadius + tickMarkRadius)) / (tickMarkCount - 1);
 		String[] title = {"A", "A", "A", "A", "A", "A", "A", "A", "A", "A"};
-		int reducingValue = C.a(addTextProperties.getContext(), 40);
+		int reducingValue = DisplayUtility.dp2px(addTextProperties.getContext(), 40);
 		
 		for (int i = 0; i < tickMarkCount; i++) {
 			TextView tv = new TextView(addTextProperties.getContext());
@@ -313,7 +313,7 @@ public class TextEditorFragment extends Fragment {
 		hasBackground = false;
 		// toggle is null until the color page has been shown.
 		if (toggle != null) {
-			toggle.a();
+			toggle.setToggleOff();
 		}
 		editText.setHintTextColor(Color.WHITE);
 		editText.setShadowLayer(8, 6, 6, Color.BLACK);

@@ -7,5 +7,5 @@ public class RetrofitClient {
     /**
      * Single shared Retrofit instance; it stays null until some code assigns it.
      */
-    public static Retrofit retrofitClient;
+    public static Retrofit retrofit;
 }

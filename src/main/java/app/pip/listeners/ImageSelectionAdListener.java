@@ -4,12 +4,13 @@ import android.util.Log;
 import android.view.View;
 
 import com.alvaza.collage.editor.beauty.pip_photo.ImageSelectionActivity;
+import com.google.android.gms.ads.AdListener;
 
 /**
- * Listener whose a(int) callback only logs and whose d() callback reveals the activity's ad view;
- * a(), c() and e() do nothing.
+ * Listener whose onAdFailedToLoad callback only logs and whose onAdLoaded callback reveals the
+ * activity's ad view; onAdClosed, onAdLeftApplication and onAdOpened do nothing.
  */
-public class ImageSelectionAdListener extends c.j.b.a.a.b_2 {
+public class ImageSelectionAdListener extends AdListener {
     public final ImageSelectionActivity activity;
 
     public ImageSelectionAdListener(ImageSelectionActivity activity) {
@@ -17,29 +18,29 @@ public class ImageSelectionAdListener extends c.j.b.a.a.b_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
 
     }
 
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         // Logged under the "GADS" tag with the numeric error code; nothing else changes.
         Log.d("GADS", "Failed To Load Ad : " + String.valueOf(errorCode));
     }
 
     @Override
-    public void c() {
+    public void onAdLeftApplication() {
 
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         // Only this callback makes the ad view visible.
         ImageSelectionActivity.getAdView(activity).setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void e() {
+    public void onAdOpened() {
 
     }
 }

@@ -6,8 +6,9 @@ import android.view.View;
 
 import com.alvaza.collage.editor.beauty.pip_photo.ImageSelectionActivity;
 import com.alvaza.collage.editor.beauty.pip_photo.PIPActivity;
-import app.collage.CollageUtils;
+import app.collage.util.CollageUtils;
 import app.helper.AppHelper;
+import com.errors.report.ErrorLogger;
 
 /**
  * Handles a tap on one image in the picker grid.
@@ -32,10 +33,10 @@ public class ImageSelectionPipClickListener implements View.OnClickListener {
 
         try {
             // In secondary mode the path goes back to the caller through the static
-            // CollageUtils.selectedImage with RESULT_OK.
+            // CollageUtils.selectedImagePath with RESULT_OK.
             if (adapter.activity.secondarySelection) {
 
-                CollageUtils.selectedImage = adapter.activity.selectedPaths.get(0);
+                CollageUtils.selectedImagePath = adapter.activity.selectedPaths.get(0);
                 adapter.activity.setResult(Activity.RESULT_OK);
                 adapter.activity.finish();
 
@@ -57,7 +58,7 @@ public class ImageSelectionPipClickListener implements View.OnClickListener {
 
         } catch (Exception e) {
             e.printStackTrace();
-            c.g.a.a_2.a(e);
+            ErrorLogger.log(e);
         }
     }
 }

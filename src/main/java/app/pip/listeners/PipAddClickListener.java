@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.alvaza.collage.editor.beauty.pip_photo.PIPActivity;
 import com.alvaza.collage.editor.beauty.pip_photo.PipSelectionActivity;
-import app.helper.AppHelper;
+import app.util.CommonUtils;
 
 /**
  * Opens PipSelectionActivity only when a network is available; otherwise a toast is shown.
@@ -20,7 +20,7 @@ public class PipAddClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (AppHelper.isNetworkAvailable(activity.activity)) {
+        if (CommonUtils.isNetworkAvailable(activity.activity)) {
             Intent intent = new Intent(activity.activity, PipSelectionActivity.class);
             // The current image count is passed under "noOfImage".
             intent.putExtra("noOfImage", activity.imageCount);

@@ -1,7 +1,7 @@
 package app.pip.listeners;
 
 import com.alvaza.collage.editor.beauty.pip_photo.PIPActivity;
-import app.collage.CollageUtils;
+import app.collage.util.CollageUtils;
 
 /**
  * Closes the loading dialog before calling show() on the interstitial.
@@ -16,9 +16,9 @@ public class PipDeferredLoader implements Runnable {
     @Override
     public void run() {
 
-        CollageUtils.hideDialog(activity.loadingDialog);
+        CollageUtils.dismissDialog(activity.loadingDialog);
 
-        PIPActivity.getInterstitialAd(activity).ad.show();
+        PIPActivity.getInterstitialAd(activity).show();
 
     }
 }

@@ -21,12 +21,12 @@ public class PipPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void a(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
 
         // Page numbers follow the tab order in PipTextTabViewFactory. Only page 1 (Edit) unlocks
         // the text field; every other page locks it.
@@ -39,7 +39,7 @@ public class PipPageChangeListener implements ViewPager.OnPageChangeListener {
         // Page 0 (Cancel) deselects footer tab 3 and hides the text panel. Page 5 (Done) applies
         // the text sticker.
         if (position == 0) {
-            activity.tabLayout.a(3).setSelected(false);
+            activity.tabLayout.getTabAt(3).setSelected(false);
             activity.hideTextPanel();
         } else if (position == 5) {
             activity.applyTextSticker();

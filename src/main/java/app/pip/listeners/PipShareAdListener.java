@@ -5,11 +5,12 @@ import android.content.Intent;
 import com.alvaza.collage.editor.beauty.ShareActivity;
 import com.alvaza.collage.editor.beauty.pip_photo.PIPActivity;
 import app.share.AppShare;
+import com.google.android.gms.ads.AdListener;
 
 /**
- * Its a() callback opens the share screen for the saved image.
+ * Its onAdClosed() callback opens the share screen for the saved image.
  */
-public class PipShareAdListener extends c.j.b.a.a.b_2 {
+public class PipShareAdListener extends AdListener {
     public final PIPActivity activity;
 
     public PipShareAdListener(PIPActivity activity) {
@@ -17,7 +18,7 @@ public class PipShareAdListener extends c.j.b.a.a.b_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
 
         try {
 
@@ -35,12 +36,12 @@ public class PipShareAdListener extends c.j.b.a.a.b_2 {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
 
     }
 
     @Override
-    public void e() {
+    public void onAdOpened() {
 
     }
 }

@@ -53,7 +53,7 @@ public class PipStickerEventListener implements StickerView.OnStickerEventListen
             activity.textEditText.setTextColor(activity.currentTextSticker.getTextColor());
             activity.textEditText.getPaint().setAlpha(activity.currentTextSticker.getAlpha());
             // Page 2 is the Font tab in PipTextTabViewFactory.
-            activity.textPager.a(2, true);
+            activity.textPager.setCurrentItem(2, true);
         }
     }
 

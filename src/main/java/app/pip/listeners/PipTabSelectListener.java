@@ -7,7 +7,7 @@ import android.view.View;
 import com.MineBex.mylib.stickerview.StickerView;
 import com.alvaza.collage.editor.beauty.pip_photo.PIPActivity;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
-import app.collage.CollageUtils;
+import app.collage.util.CollageUtils;
 import app.editor.textstyle.TextEditorFragment;
 import app.helper.AppHelper;
 
@@ -28,10 +28,10 @@ public class PipTabSelectListener implements SmartTabLayout.OnTabClickListener {
 
                 // A second tap on a selected panel tab breaks out of the switch into the collapse
                 // code at the end.
-                if (activity.tabLayout.a(position).isSelected()) {
+                if (activity.tabLayout.getTabAt(position).isSelected()) {
                     break;
                 }
-                activity.tabLayout.a(position).setSelected(true);
+                activity.tabLayout.getTabAt(position).setSelected(true);
                 // Each panel tab gives smallSize to a different showPanels slot: tab 0 the first,
                 // tab 2 the second, tab 1 the third.
                 activity.showPanels(CollageUtils.smallSize, CollageUtils.largeSize, CollageUtils.largeSize, CollageUtils.largeSize);
@@ -41,10 +41,10 @@ public class PipTabSelectListener implements SmartTabLayout.OnTabClickListener {
                 return;
             case 1:
 
-                if (activity.tabLayout.a(position).isSelected()) {
+                if (activity.tabLayout.getTabAt(position).isSelected()) {
                     break;
                 }
-                activity.tabLayout.a(position).setSelected(true);
+                activity.tabLayout.getTabAt(position).setSelected(true);
                 activity.showPanels(CollageUtils.largeSize, CollageUtils.largeSize, CollageUtils.smallSize, CollageUtils.largeSize);
                 activity.pipPanel.startAnimation(activity.slideUpAnimation);
                 activity.pipPanel.setVisibility(View.VISIBLE);
@@ -52,10 +52,10 @@ public class PipTabSelectListener implements SmartTabLayout.OnTabClickListener {
                 return;
             case 2:
 
-                if (activity.tabLayout.a(position).isSelected()) {
+                if (activity.tabLayout.getTabAt(position).isSelected()) {
                     break;
                 }
-                activity.tabLayout.a(position).setSelected(true);
+                activity.tabLayout.getTabAt(position).setSelected(true);
                 activity.showPanels(CollageUtils.largeSize, CollageUtils.smallSize, CollageUtils.largeSize, CollageUtils.largeSize);
                 activity.pipPanel.startAnimation(activity.slideUpAnimation);
                 activity.pipPanel.setVisibility(View.VISIBLE);
@@ -64,14 +64,14 @@ public class PipTabSelectListener implements SmartTabLayout.OnTabClickListener {
             case 3:
 
                 // Tabs 3–6 act at once and never stay selected.
-                activity.tabLayout.a(position).setSelected(false);
+                activity.tabLayout.getTabAt(position).setSelected(false);
                 activity.pipPanel.startAnimation(activity.slideDownAnimation);
                 activity.pipPanel.setVisibility(View.GONE);
                 activity.textFullLayout.setVisibility(View.VISIBLE);
 
                 // Outside text editing, the field gets the default style and no existing sticker
                 // is attached.
-                if (!StickerView.isTextEditing) {
+                if (!StickerView.textAdded) {
 
                     TextEditorFragment.applyTextStyle(activity.textEditText, activity.activity);
                     activity.currentTextSticker = null;
@@ -82,7 +82,7 @@ public class PipTabSelectListener implements SmartTabLayout.OnTabClickListener {
 
             case 4:
 
-                activity.tabLayout.a(position).setSelected(false);
+                activity.tabLayout.getTabAt(position).setSelected(false);
                 // The panel slides down only when it is showing, so hidden panels do not replay
                 // the animation.
                 if (activity.pipPanel.getVisibility() == View.VISIBLE) {
@@ -94,7 +94,7 @@ public class PipTabSelectListener implements SmartTabLayout.OnTabClickListener {
                 return;
             case 5:
 
-                activity.tabLayout.a(position).setSelected(false);
+                activity.tabLayout.getTabAt(position).setSelected(false);
                 if (activity.pipPanel.getVisibility() == View.VISIBLE) {
                     activity.pipPanel.startAnimation(activity.slideDownAnimation);
                     activity.pipPanel.setVisibility(View.GONE);
@@ -104,7 +104,7 @@ public class PipTabSelectListener implements SmartTabLayout.OnTabClickListener {
                 return;
             case 6:
 
-                activity.tabLayout.a(position).setSelected(false);
+                activity.tabLayout.getTabAt(position).setSelected(false);
                 if (activity.pipPanel.getVisibility() == View.VISIBLE) {
                     activity.pipPanel.startAnimation(activity.slideDownAnimation);
                     activity.pipPanel.setVisibility(View.GONE);
@@ -112,7 +112,7 @@ public class PipTabSelectListener implements SmartTabLayout.OnTabClickListener {
 
                 // The filter stored for the selected image in filterIndices is handed to
                 // filterProcessor before the redraw below.
-                activity.filterProcessor.a(AppHelper.getFilter(activity.activity, activity.filterIndices[activity.selectedIndex]));
+                activity.filterProcessor.setFilter(AppHelper.getFilter(activity.activity, activity.filterIndices[activity.selectedIndex]));
 
                 Bitmap bitmap, rotateBitmap;
                 Matrix matrix;
@@ -130,9 +130,9 @@ public class PipTabSelectListener implements SmartTabLayout.OnTabClickListener {
                 activity.bitmaps.remove(activity.selectedIndex);
                 activity.bitmaps.add(activity.selectedIndex, rotateBitmap);
 
-                // The list keeps the rotated bitmap; the image view gets filterProcessor.a's
+                // The list keeps the rotated bitmap; the image view gets filterProcessor's filtered
                 // result for it.
-                activity.imageViews[activity.selectedIndex].setImageBitmap(activity.filterProcessor.a(activity.bitmaps.get(activity.selectedIndex)));
+                activity.imageViews[activity.selectedIndex].setImageBitmap(activity.filterProcessor.getBitmapWithFilterApplied(activity.bitmaps.get(activity.selectedIndex)));
 
                 return;
             default:
@@ -144,6 +144,6 @@ public class PipTabSelectListener implements SmartTabLayout.OnTabClickListener {
         activity.pipPanel.startAnimation(activity.slideDownAnimation);
         activity.pipPanel.setVisibility(View.GONE);
         // Deselecting lets the next tap on this tab open the panel again.
-        activity.tabLayout.a(position).setSelected(false);
+        activity.tabLayout.getTabAt(position).setSelected(false);
     }
 }

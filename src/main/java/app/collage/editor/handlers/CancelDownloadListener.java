@@ -2,7 +2,7 @@ package app.collage.editor.handlers;
 
 import android.view.View;
 
-import app.report.ErrorLogger;
+import com.errors.report.ErrorLogger;
 
 public class CancelDownloadListener implements View.OnClickListener {
     public final StickerItemClickListener holder;
@@ -16,9 +16,9 @@ public class CancelDownloadListener implements View.OnClickListener {
             // If no task has been created yet, there is nothing to cancel.
             if (holder.adapter.activity.downloadTask != null) {
                 holder.adapter.activity.downloadTask.cancel(true);
-                // Cleared together with cancel(true), so anything that checks running also sees
+                // Cleared together with cancel(true), so anything that checks showsDialog also sees
                 // the stop.
-                holder.adapter.activity.downloadTask.running = false;
+                holder.adapter.activity.downloadTask.showsDialog = false;
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -3,7 +3,7 @@ package app.collage.editor.handlers;
 import android.view.View;
 import android.widget.Toast;
 
-import app.helper.AppHelper;
+import app.util.CommonUtils;
 
 import com.alvaza.collage.editor.beauty.StickerDownloadActivity;
 
@@ -19,7 +19,7 @@ public class DownloadClickListener implements View.OnClickListener {
      * opened.
      */
     public void onClick(View v) {
-        if (AppHelper.isNetworkAvailable(holder.adapter.activity.activity)) {
+        if (CommonUtils.isNetworkAvailable(holder.adapter.activity.activity)) {
             // Restarts the flow on the activity. When offline, only a toast is shown.
             StickerDownloadActivity.restartDownloadFlow(holder.adapter.activity);
         } else {

@@ -2,7 +2,7 @@ package app.collage.editor.handlers;
 
 import android.view.View;
 
-import app.collage.editor.handlers.common.CollageUtils;
+import app.collage.util.CollageUtils;
 
 public class HideProgressListener implements View.OnClickListener {
     public final StickerItemClickListener holder;

@@ -3,7 +3,7 @@ package app.collage.editor.handlers;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
-import app.collage.editor.handlers.common.CollageUtils;
+import app.collage.util.CollageUtils;
 
 import com.alvaza.collage.editor.beauty.SettingSreenActivity;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.res.AssetManager;
 import android.util.Log;
 
-import app.collage.editor.handlers.common.PipDatabase;
+import app.collage.common.PipDatabase;
 import app.helper.AppHelper;
 
 import com.alvaza.collage.editor.beauty.MainActivity;
@@ -110,10 +110,10 @@ public class PipTemplateInstaller implements Runnable {
                 // frame path for template 12.
                 if (arr[2].equals("frame.png")) {
                     // The row points at the destination path whether or not the copy below runs.
-                    myDbHelper1.insertFrame(Integer.parseInt(arr[1]), file.getAbsolutePath());
+                    myDbHelper1.updateFramePath(Integer.parseInt(arr[1]), file.getAbsolutePath());
                 } else {
                     if (arr[2].equals("thumb.png")) {
-                        myDbHelper1.insertThumb(Integer.parseInt(arr[1]), file.getAbsolutePath());
+                        myDbHelper1.updateThumbPath(Integer.parseInt(arr[1]), file.getAbsolutePath());
                     }
                 }
                 // Files that already exist are left as they are, so changed assets do not replace

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import app.collage.editor.handlers.common.CollageUtils;
+import app.collage.util.CollageUtils;
 import app.util.CommonUtils;
 
 import com.alvaza.collage.editor.beauty.MainActivity;

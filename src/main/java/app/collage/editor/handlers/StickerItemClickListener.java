@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.helper.AppHelper;
+import app.util.CommonUtils;
 
 import com.alvaza.collage.editor.beauty.R;
 import com.alvaza.collage.editor.beauty.StickerDownloadActivity;
@@ -30,7 +30,7 @@ public class StickerItemClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        if (AppHelper.isNetworkAvailable(adapter.activity.activity)) {
+        if (CommonUtils.isNetworkAvailable(adapter.activity.activity)) {
             // Records the chosen sticker on the activity before any dialog button can be pressed.
             adapter.activity.stickerDirName = adapter.stickers.get(position).getStickerDirectoryName();
             // Each click replaces activity.dialog. The listeners reach it only through the

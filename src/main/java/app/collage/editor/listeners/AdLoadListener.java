@@ -3,15 +3,15 @@ package app.collage.editor.listeners;
 import android.util.Log;
 import android.view.View;
 
-import c.j.b.a.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
 import com.alvaza.collage.editor.beauty.photo_editor.ImageSelectionActivity;
 
 /**
- * Only d() changes the UI, by making the ad view visible. a(int) just logs the error code under
+ * Only onAdLoaded() changes the UI, by making the ad view visible. onAdFailedToLoad(int) just logs the error code under
  * GADS, and the other callbacks are empty.
  */
-public class AdLoadListener extends b_2 {
+public class AdLoadListener extends AdListener {
     public final ImageSelectionActivity activity;
 
     public AdLoadListener(ImageSelectionActivity activity) {
@@ -19,24 +19,24 @@ public class AdLoadListener extends b_2 {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         ImageSelectionActivity.getAdView(activity).setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int i) {
         Log.d("GADS", "Failed To Load Ad : " + i);
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
     }
 
     @Override
-    public void c() {
+    public void onAdLeftApplication() {
     }
 
     @Override
-    public void e() {
+    public void onAdOpened() {
     }
 }

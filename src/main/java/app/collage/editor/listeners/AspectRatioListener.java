@@ -25,7 +25,7 @@ public class AspectRatioListener implements View.OnClickListener {
 
         else {
             adapter.outer.cropImageView.setFixedAspectRatio(true);
-            adapter.outer.cropImageView.a(adapter.crops.get(ratioIndex).getLeft(),
+            adapter.outer.cropImageView.setAspectRatio(adapter.crops.get(ratioIndex).getLeft(),
                     adapter.crops.get(ratioIndex).getRight());
         }
     }

@@ -18,11 +18,11 @@ public class BackgroundColorListener implements FontTouchListener.ItemClickCallb
 
   @Override
   public void onItemClick(View childView, int position) {
-    int selectedBackgroundColor = activity.colorList.get(position);
+    int selectedBackgroundColor = activity.colors.get(position);
     // The image drawable draws over the background, so it is cleared first or the color stays
     // hidden.
     activity.backImage.setImageDrawable(null);
-    activity.backImage.setBackgroundColor(activity.colorList.get(position));
+    activity.backImage.setBackgroundColor(activity.colors.get(position));
     activity.colorAdapter.setSelectedPosition(position);
   }
 }

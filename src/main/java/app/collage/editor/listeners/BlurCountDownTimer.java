@@ -1,6 +1,6 @@
 package app.collage.editor.listeners;
 
-import a.b.i.a.C;
+import app.util.CommonUtils;
 
 import android.os.CountDownTimer;
 
@@ -28,7 +28,7 @@ public class BlurCountDownTimer extends CountDownTimer {
     public void onFinish() {
         EditorActivity editor = owner.outer;
         // The blurred bitmap is kept on the editor as well as shown in backImage.
-        editor.blurredBitmap = C.a(editor.sourceBitmap, 1.0f, 10);
+        editor.blurredBitmap = CommonUtils.fastBlur(editor.backgroundBitmap, 1.0f, 10);
         editor.backImage.setImageBitmap(editor.blurredBitmap);
         CollageUtils.dismissDialog(editor.loadingDialog);
     }

@@ -2,7 +2,7 @@ package app.collage.editor.listeners;
 
 import com.alvaza.collage.editor.beauty.photo_editor.EditorActivity;
 
-import app.collage.editor.utils.CollageUtils;
+import app.collage.util.CollageUtils;
 
 public class CleanupTask implements Runnable {
   public final EditorActivity activity;
@@ -14,7 +14,7 @@ public class CleanupTask implements Runnable {
   @Override
   public void run() {
     // The ad dialog is dismissed before the call on the interstitial ad.
-    CollageUtils.dismissDialog(activity.adDialog);
-    EditorActivity.getInterstitialAd(activity).a_5.c();
+    CollageUtils.dismissDialog(activity.adsDialog);
+    EditorActivity.getInterstitialAd(activity).show();
   }
 }

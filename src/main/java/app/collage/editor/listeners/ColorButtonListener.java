@@ -17,9 +17,9 @@ public class ColorButtonListener implements View.OnClickListener {
     public void onClick(View v) {
         // The selection is stored as a String index. It is set before notifyDataSetChanged so the
         // rebind sees the new choice.
-        adapter.selectedPosition = String.valueOf(index);
+        adapter.selectedIndex = String.valueOf(index);
         // The pack at this index is loaded into the outer editor.
-        EditorActivity.loadStickerPackAt(adapter.outer, index);
+        EditorActivity.showStickerPack(adapter.outer, index);
         adapter.notifyDataSetChanged();
     }
 }

@@ -7,9 +7,9 @@ import com.alvaza.collage.editor.beauty.photo_editor.EditorActivity;
 import app.editor.textstyle.TextEditorFragment;
 
 /**
- * Only the state callback acts; scroll and selection callbacks are ignored.
+ * Only the selection callback acts; scroll and state callbacks are ignored.
  */
-public class EditorPageChangeListener implements ViewPager.f_2 {
+public class EditorPageChangeListener implements ViewPager.OnPageChangeListener {
   public final EditorActivity activity;
 
   public EditorPageChangeListener(EditorActivity activity) {
@@ -17,22 +17,22 @@ public class EditorPageChangeListener implements ViewPager.f_2 {
   }
 
   @Override
-  public void a(int position, float positionOffset, int positionOffsetPixels) {}
+  public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
   @Override
-  public void a(int position) {}
+  public void onPageScrollStateChanged(int position) {}
 
   @Override
-  public void b(int state) {
+  public void onPageSelected(int state) {
     // Only state 1 unlocks the text field; every other state locks it, including 0 and 5 before
     // their extra steps.
     if (state == 1) {
-      TextEditorFragment.unlockEditText(activity.inputMethodManager, activity.textEditText);
+      TextEditorFragment.unlockEditText(activity.inputMethodManager, activity.addTextEditText);
     } else {
-      TextEditorFragment.lockEditText(activity.inputMethodManager, activity.textEditText);
+      TextEditorFragment.lockEditText(activity.inputMethodManager, activity.addTextEditText);
     }
     if (state == 0) {
-      activity.bottomTabLayout.a(8).setSelected(false);
+      activity.bottomTabLayout.getTabAt(8).setSelected(false);
       activity.hideTextPanel();
     }
     // This check is separate from the one for 0, so the sticker is applied after locking.

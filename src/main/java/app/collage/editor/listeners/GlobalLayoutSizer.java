@@ -20,10 +20,10 @@ public class GlobalLayoutSizer implements ViewTreeObserver.OnGlobalLayoutListene
   @Override
   public void onGlobalLayout() {
     // Removed first so it runs once; setting layout params below starts another layout pass.
-    activity.topLayer.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+    activity.layoutTop.getViewTreeObserver().removeGlobalOnLayoutListener(this);
     // Pixels to dp, truncated: 1080 px at density 3.0 gives 360 dp.
-    int intWidth = (int) (activity.topLayer.getMeasuredWidth() / Resources.getSystem().getDisplayMetrics().density);
-    int intHeight = (int) (activity.topLayer.getMeasuredHeight() / Resources.getSystem().getDisplayMetrics().density);
+    int intWidth = (int) (activity.layoutTop.getMeasuredWidth() / Resources.getSystem().getDisplayMetrics().density);
+    int intHeight = (int) (activity.layoutTop.getMeasuredHeight() / Resources.getSystem().getDisplayMetrics().density);
     if (intWidth >= intHeight) {
       // w=h
       intWidth = intHeight;

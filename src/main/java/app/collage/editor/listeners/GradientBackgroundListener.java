@@ -11,7 +11,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import app.collage.editor.utils.FontTouchListener;
-import app.error.ErrorLogger;
+import com.errors.report.ErrorLogger;
 
 /**
  * Loads the tapped file from the "gradient/" asset folder and uses it as backImage's background.
@@ -27,7 +27,7 @@ public class GradientBackgroundListener implements FontTouchListener.ItemClickCa
   public void onItemClick(View childView, int position) {
     InputStream ims = null;
     try {
-      ims = EditorActivity.getAssetManager(activity).open("gradient/" + activity.gradientList.get(position));
+      ims = EditorActivity.getAssetManager(activity).open("gradient/" + activity.gradients.get(position));
     } catch (IOException ex) {
       ex.printStackTrace();
       ErrorLogger.logError(ex);
@@ -38,7 +38,7 @@ public class GradientBackgroundListener implements FontTouchListener.ItemClickCa
     activity.backImage.setImageDrawable(null);
     activity.backImage.setBackground(activity.backgroundDrawable);
     // The adapter holds its selection as a string, so the index is converted before the refresh.
-    activity.gradientAdapter.selectedPosition = String.valueOf(position);
+    activity.gradientAdapter.selectedId = String.valueOf(position);
     activity.gradientAdapter.notifyDataSetChanged();
   }
 }

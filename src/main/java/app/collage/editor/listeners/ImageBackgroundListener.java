@@ -29,7 +29,7 @@ public class ImageBackgroundListener implements FontTouchListener.ItemClickCallb
     activity.backImage.setImageDrawable(null);
     activity.backImage.setBackground(activity.backgroundDrawable);
     // The selection is stored as a string, then the adapter redraws to show it.
-    activity.subPatternAdapter.selectedPosition = String.valueOf(position);
-    activity.subPatternAdapter.notifyDataSetChanged();
+    activity.patternAdapter.selectedPosition = String.valueOf(position);
+    activity.patternAdapter.notifyDataSetChanged();
   }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import app.collage.util.CollageUtils;
-import c.g.a.a_2;
+import com.errors.report.ErrorLogger;
 
 import com.alvaza.collage.editor.beauty.photo_editor.EditorActivity;
 import com.alvaza.collage.editor.beauty.photo_editor.ImageSelectionActivity;
@@ -41,7 +41,7 @@ public class ImageItemClickListener implements View.OnClickListener {
                 adapter.outer.finish();
             } catch (Exception e) {
                 e.printStackTrace();
-                a_2.a(e);
+                ErrorLogger.log(e);
             }
 
         } else {

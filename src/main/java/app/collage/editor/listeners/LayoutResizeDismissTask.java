@@ -3,7 +3,7 @@ package app.collage.editor.listeners;
 import android.app.ProgressDialog;
 import android.widget.FrameLayout;
 
-import app.collage.editor.utils.CollageUtils;
+import app.collage.util.CollageUtils;
 
 /**
  * Posted after a ratio change: sizes mainImage to backImage, then closes the wait dialog.
@@ -23,7 +23,7 @@ public class LayoutResizeDismissTask implements Runnable {
     int w = owner.activity.backImage.getWidth();
     int h = owner.activity.backImage.getHeight();
     FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(w, h);
-    owner.activity.mainImage.setLayoutParams(params);
+    owner.activity.originalImage.setLayoutParams(params);
     CollageUtils.dismissDialog(dialog);
   }
 }

@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import com.alvaza.collage.editor.beauty.photo_editor.EditorActivity;
 
-import app.collage.editor.utils.CollageUtils;
+import app.collage.util.CollageUtils;
 
 /**
  * Matches mainImage to backImage's size, then closes the given progress dialog.
@@ -25,7 +25,7 @@ public class LayoutResizeDismissTaskG implements Runnable {
     int w = owner.backImage.getWidth();
     int h = owner.backImage.getHeight();
     FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(w, h);
-    owner.mainImage.setLayoutParams(params);
+    owner.originalImage.setLayoutParams(params);
     CollageUtils.dismissDialog(dialog);
   }
 }

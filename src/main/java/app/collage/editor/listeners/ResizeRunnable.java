@@ -17,6 +17,6 @@ public class ResizeRunnable implements Runnable {
         int parent_w = holder.outer.backImage.getWidth();
         int parent_h = holder.outer.backImage.getHeight();
         FrameLayout.LayoutParams param = new FrameLayout.LayoutParams(parent_w, parent_h);
-        holder.outer.mainImage.setLayoutParams(param);
+        holder.outer.originalImage.setLayoutParams(param);
     }
 }

@@ -5,10 +5,10 @@ import android.content.Intent;
 import com.alvaza.collage.editor.beauty.ShareActivity;
 import com.alvaza.collage.editor.beauty.photo_editor.EditorActivity;
 
-import app.error.ErrorLogger;
+import com.errors.report.ErrorLogger;
 import app.share.AppShare;
 
-public class ShareLauncher extends c.j.b.a.a.b_2 {
+public class ShareLauncher extends com.google.android.gms.ads.AdListener {
   public final EditorActivity activity;
 
   public ShareLauncher(EditorActivity activity) {
@@ -16,7 +16,7 @@ public class ShareLauncher extends c.j.b.a.a.b_2 {
   }
 
   @Override
-  public void a() {
+  public void onAdClosed() {
     // Opens ShareActivity with savedImagePath under the AppShare.storePath key; a failure to start
     // is logged, not rethrown.
     try {
@@ -30,8 +30,8 @@ public class ShareLauncher extends c.j.b.a.a.b_2 {
   }
 
   @Override
-  public void d() {}
+  public void onAdLoaded() {}
 
   @Override
-  public void e() {}
+  public void onAdOpened() {}
 }

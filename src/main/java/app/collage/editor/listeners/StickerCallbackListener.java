@@ -11,7 +11,7 @@ import app.sticker.TextStickerItem;
 /**
  * Every callback ignores stickers that are not TextStickerItem.
  */
-public class StickerCallbackListener implements StickerView.b_2 {
+public class StickerCallbackListener implements StickerView.OnStickerEventListener {
   public final EditorActivity activity;
 
   public StickerCallbackListener(EditorActivity activity) {
@@ -19,40 +19,40 @@ public class StickerCallbackListener implements StickerView.b_2 {
   }
 
   @Override
-  public void a(StickerItem item) {}
+  public void onStickerAdded(StickerItem item) {}
 
   @Override
-  public void b(StickerItem item) {}
+  public void onStickerClicked(StickerItem item) {}
 
   @Override
-  public void c(StickerItem item) {
+  public void onStickerUpdated(StickerItem item) {
     if (item instanceof TextStickerItem) {
-      EditorActivity.stickerView.c(item);
+      EditorActivity.stickerView.updateSticker(item);
       // Redraw so the change is visible at once.
       EditorActivity.stickerView.invalidate();
     }
   }
 
   @Override
-  public void d(StickerItem item) {}
+  public void onStickerMoved(StickerItem item) {}
 
   @Override
-  public void e(StickerItem item) {
+  public void onStickerEdit(StickerItem item) {
     if (item instanceof TextStickerItem) {
       // Opens the text panel filled from the tapped sticker: text, typeface, color and alpha.
       activity.currentTextSticker = (TextStickerItem) item;
       activity.textFullLayout.setVisibility(View.VISIBLE);
-      activity.textEditText.setText(activity.currentTextSticker.text.toString());
-      activity.textEditText.setTypeface(activity.currentTextSticker.getTypeface());
-      activity.textEditText.setTextColor(activity.currentTextSticker.getTextColor());
+      activity.addTextEditText.setText(activity.currentTextSticker.text.toString());
+      activity.addTextEditText.setTypeface(activity.currentTextSticker.getTypeface());
+      activity.addTextEditText.setTextColor(activity.currentTextSticker.getTextColor());
       // Alpha is set on the paint so the field matches the sticker's transparency.
-      activity.textEditText.getPaint().setAlpha(activity.currentTextSticker.getTextAlpha());
-      activity.textPager.a(2, true);
+      activity.addTextEditText.getPaint().setAlpha(activity.currentTextSticker.getTextAlpha());
+      activity.textStickerPager.setCurrentItem(2, true);
     }
   }
 
   @Override
-  public void f(StickerItem item) {
+  public void onStickerDeleted(StickerItem item) {
     if (item instanceof TextStickerItem) {
       // No text sticker is under edit any more; the view is redrawn to match.
       activity.currentTextSticker = null;

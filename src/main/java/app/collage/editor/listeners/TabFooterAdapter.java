@@ -1,6 +1,6 @@
 package app.collage.editor.listeners;
 
-import a.b.h.h.o;
+import android.support.v4.view.PagerAdapter;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.ogaclejapan.smarttablayout.SmartTabLayout;
 /**
  * Builds the icon and label view for each of the nine editor footer tabs.
  */
-public class TabFooterAdapter implements SmartTabLayout.g_2 {
+public class TabFooterAdapter implements SmartTabLayout.TabProvider {
     public final EditorActivity activity;
     public final LayoutInflater inflater;
 
@@ -27,7 +27,7 @@ public class TabFooterAdapter implements SmartTabLayout.g_2 {
     }
 
     @Override
-    public View a(ViewGroup parent, int position, o customTabProvider) {
+    public View createTabView(ViewGroup parent, int position, PagerAdapter customTabProvider) {
 
         // attachToRoot is false because the tab layout adds the view itself.
         View view = inflater.inflate(R.layout.custom_tab_footer_single_item, parent, false);

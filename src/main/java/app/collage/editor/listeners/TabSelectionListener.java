@@ -1,6 +1,6 @@
 package app.collage.editor.listeners;
 
-import a.b.i.a.C;
+import app.util.CommonUtils;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -20,7 +20,7 @@ import com.ogaclejapan.smarttablayout.SmartTabLayout;
  * slides the top menu up. A second tap hides every panel, slides the menu down and deselects the
  * tab. Crop and Text open their own screens instead and never stay selected.
  */
-public class TabSelectionListener implements SmartTabLayout.d_2 {
+public class TabSelectionListener implements SmartTabLayout.OnTabClickListener {
 
     public final EditorActivity activity;
 
@@ -29,7 +29,7 @@ public class TabSelectionListener implements SmartTabLayout.d_2 {
     }
 
     @Override
-    public void a(int position) {
+    public void onTabClicked(int position) {
         // Each array gives the visibility of the seven panels in setPanelVisibility's argument
         // order, with at most one shown. Slots do not follow tab order: Square uses 0, Blur 1,
         // Filter 2, Adjust 3, Sticker 4, Rotate 5 and BG 6. Positions above 8 fall through the
@@ -38,8 +38,8 @@ public class TabSelectionListener implements SmartTabLayout.d_2 {
             case 0:
                 // The tab's own selected state is the toggle flag. It is set before showing and
                 // cleared after hiding, so two taps always return to the closed state.
-                if (!activity.bottomTabLayout.a(0).isSelected()) {//Square tab
-                    activity.bottomTabLayout.a(position).setSelected(true);
+                if (!activity.bottomTabLayout.getTabAt(0).isSelected()) {//Square tab
+                    activity.bottomTabLayout.getTabAt(position).setSelected(true);
                     int Ratio_panel[] = {CollageUtils.shown, CollageUtils.hidden, CollageUtils.hidden, CollageUtils.hidden, CollageUtils.hidden, CollageUtils.hidden, CollageUtils.hidden};
                     activity.setPanelVisibility(Ratio_panel[0], Ratio_panel[1], Ratio_panel[2], Ratio_panel[3], Ratio_panel[4], Ratio_panel[5], Ratio_panel[6]);
                     activity.topMenu.startAnimation(activity.slideUpAnimation);
@@ -50,14 +50,14 @@ public class TabSelectionListener implements SmartTabLayout.d_2 {
                     activity.setPanelVisibility(noselection[0], noselection[1], noselection[2], noselection[3], noselection[4], noselection[5], noselection[6]);
                     activity.topMenu.startAnimation(activity.slideDownAnimation);
                     activity.topMenu.setVisibility(View.GONE);
-                    activity.bottomTabLayout.a(position).setSelected(false);
+                    activity.bottomTabLayout.getTabAt(position).setSelected(false);
                 }
                 break;
 
             case 1:
                 // Shows only slot 1.
-                if (!activity.bottomTabLayout.a(1).isSelected()) {//Blur tab
-                    activity.bottomTabLayout.a(position).setSelected(true);
+                if (!activity.bottomTabLayout.getTabAt(1).isSelected()) {//Blur tab
+                    activity.bottomTabLayout.getTabAt(position).setSelected(true);
                     int Blur_panel[] = {CollageUtils.hidden, CollageUtils.shown, CollageUtils.hidden, CollageUtils.hidden, CollageUtils.hidden, CollageUtils.hidden, CollageUtils.hidden};
                     activity.setPanelVisibility(Blur_panel[0], Blur_panel[1], Blur_panel[2], Blur_panel[3], Blur_panel[4], Blur_panel[5], Blur_panel[6]);
                     activity.topMenu.startAnimation(activity.slideUpAnimation);
@@ -67,14 +67,14 @@ public class TabSelectionListener implements SmartTabLayout.d_2 {
                     activity.setPanelVisibility(noselection[0], noselection[1], noselection[2], noselection[3], noselection[4], noselection[5], noselection[6]);
                     activity.topMenu.startAnimation(activity.slideDownAnimation);
                     activity.topMenu.setVisibility(View.GONE);
-                    activity.bottomTabLayout.a(position).setSelected(false);
+                    activity.bottomTabLayout.getTabAt(position).setSelected(false);
                 }
                 break;
 
             case 2:
                 // BG uses the last slot, 6, not slot 2.
-                if (!activity.bottomTabLayout.a(2).isSelected()) {//BG tab
-                    activity.bottomTabLayout.a(position).setSelected(true);
+                if (!activity.bottomTabLayout.getTabAt(2).isSelected()) {//BG tab
+                    activity.bottomTabLayout.getTabAt(position).setSelected(true);
                     int BG_panel[] = {CollageUtils.hidden, CollageUtils.hidden, CollageUtils.hidden, CollageUtils.hidden, CollageUtils.hidden, CollageUtils.hidden, CollageUtils.shown};
                     activity.setPanelVisibility(BG_panel[0], BG_panel[1], BG_panel[2], BG_panel[3], BG_panel[4], BG_panel[5], BG_panel[6]);
                     activity.topMenu.startAnimation(activity.slideUpAnimation);
@@ -84,14 +84,14 @@ public class TabSelectionListener implements SmartTabLayout.d_2 {
                     activity.setPanelVisibility(noselection[0], noselection[1], noselection[2], noselection[3], noselection[4], noselection[5], noselection[6]);
                     activity.topMenu.startAnimation(activity.slideDownAnimation);
                     activity.topMenu.setVisibility(View.GONE);
-                    activity.bottomTabLayout.a(position).setSelected(false);
+                    activity.bottomTabLayout.getTabAt(position).setSelected(false);
                 }
                 break;
 
             case 3:
                 // Adjust uses slot 3, which matches its tab position.
-                if (!activity.bottomTabLayout.a(3).isSelected()) {//Adjust tab
-                    activity.bottomTabLayout.a(position).setSelected(true);
+                if (!activity.bottomTabLayout.getTabAt(3).isSelected()) {//Adjust tab
+                    activity.bottomTabLayout.getTabAt(position).setSelected(true);
                     int Adjust_panel[] = {CollageUtils.hidden, CollageUtils.hidden, CollageUtils.hidden, CollageUtils.shown, CollageUtils.hidden, CollageUtils.hidden, CollageUtils.hidden};
                     activity.setPanelVisibility(Adjust_panel[0], Adjust_panel[1], Adjust_panel[2], Adjust_panel[3], Adjust_panel[4], Adjust_panel[5], Adjust_panel[6]);
                     activity.topMenu.startAnimation(activity.slideUpAnimation);
@@ -101,18 +101,18 @@ public class TabSelectionListener implements SmartTabLayout.d_2 {
                     activity.setPanelVisibility(noselection[0], noselection[1], noselection[2], noselection[3], noselection[4], noselection[5], noselection[6]);
                     activity.topMenu.startAnimation(activity.slideDownAnimation);
                     activity.topMenu.setVisibility(View.GONE);
-                    activity.bottomTabLayout.a(position).setSelected(false);
+                    activity.bottomTabLayout.getTabAt(position).setSelected(false);
                 }
                 break;
 
             case 4:
                 // Filter uses slot 2, not 4.
-                if (!activity.bottomTabLayout.a(4).isSelected()) {
-                    activity.bottomTabLayout.a(position).setSelected(true);
+                if (!activity.bottomTabLayout.getTabAt(4).isSelected()) {
+                    activity.bottomTabLayout.getTabAt(position).setSelected(true);
                     // A new FilterAdapter is built on every opening, so the filter list is rebuilt
                     // each time the tab is shown.
-                    activity.filterAdapter = new FilterAdapter(activity.activity, C.d());
-                    activity.filterList.setAdapter(activity.filterAdapter);
+                    activity.filterAdapter = new FilterAdapter(activity.activity, CommonUtils.getFilterList());
+                    activity.filterRecyclerView.setAdapter(activity.filterAdapter);
                     int Filter_panel[] = {CollageUtils.hidden, CollageUtils.hidden, CollageUtils.shown, CollageUtils.hidden, CollageUtils.hidden, CollageUtils.hidden, CollageUtils.hidden};
                     activity.setPanelVisibility(Filter_panel[0], Filter_panel[1], Filter_panel[2], Filter_panel[3], Filter_panel[4], Filter_panel[5], Filter_panel[6]);
                     activity.topMenu.startAnimation(activity.slideUpAnimation);
@@ -122,13 +122,13 @@ public class TabSelectionListener implements SmartTabLayout.d_2 {
                     activity.setPanelVisibility(noselection[0], noselection[1], noselection[2], noselection[3], noselection[4], noselection[5], noselection[6]);
                     activity.topMenu.startAnimation(activity.slideDownAnimation);
                     activity.topMenu.setVisibility(View.GONE);
-                    activity.bottomTabLayout.a(position).setSelected(false);
+                    activity.bottomTabLayout.getTabAt(position).setSelected(false);
                 }
                 break;
 
             case 5:
                 // Crop is deselected right away, so every tap opens the crop screen.
-                activity.bottomTabLayout.a(position).setSelected(false);
+                activity.bottomTabLayout.getTabAt(position).setSelected(false);
                 //Crop tab
                 activity.topMenu.startAnimation(activity.slideDownAnimation);
                 activity.topMenu.setVisibility(View.GONE);
@@ -136,7 +136,7 @@ public class TabSelectionListener implements SmartTabLayout.d_2 {
                 // The displayed drawable must currently be a BitmapDrawable, or this cast throws.
                 // The image goes through the static EditorActivity.savedBitmap, not through the
                 // intent.
-                EditorActivity.savedBitmap = ((BitmapDrawable) ((activity.mainImage.getDrawable()).getCurrent())).getBitmap();
+                EditorActivity.savedBitmap = ((BitmapDrawable) ((activity.originalImage.getDrawable()).getCurrent())).getBitmap();
                 Intent cropIntent = new Intent(activity.getApplicationContext(), CropImageActivity.class);
                 // Request code 4 marks the crop result when it comes back.
                 activity.startActivityForResult(cropIntent, 4);
@@ -144,8 +144,8 @@ public class TabSelectionListener implements SmartTabLayout.d_2 {
 
             case 6:
                 // Rotate uses slot 5.
-                if (!activity.bottomTabLayout.a(6).isSelected()) {
-                    activity.bottomTabLayout.a(position).setSelected(true);
+                if (!activity.bottomTabLayout.getTabAt(6).isSelected()) {
+                    activity.bottomTabLayout.getTabAt(position).setSelected(true);
                     //Rotate tab
                     int Rotate_panel[] = {CollageUtils.hidden, CollageUtils.hidden, CollageUtils.hidden, CollageUtils.hidden, CollageUtils.hidden, CollageUtils.shown, CollageUtils.hidden};
                     activity.setPanelVisibility(Rotate_panel[0], Rotate_panel[1], Rotate_panel[2], Rotate_panel[3], Rotate_panel[4], Rotate_panel[5], Rotate_panel[6]);
@@ -156,14 +156,14 @@ public class TabSelectionListener implements SmartTabLayout.d_2 {
                     activity.setPanelVisibility(noselection[0], noselection[1], noselection[2], noselection[3], noselection[4], noselection[5], noselection[6]);
                     activity.topMenu.startAnimation(activity.slideDownAnimation);
                     activity.topMenu.setVisibility(View.GONE);
-                    activity.bottomTabLayout.a(position).setSelected(false);
+                    activity.bottomTabLayout.getTabAt(position).setSelected(false);
                 }
                 break;
 
             case 7:
                 // Sticker uses slot 4.
-                if (!activity.bottomTabLayout.a(7).isSelected()) {
-                    activity.bottomTabLayout.a(position).setSelected(true);
+                if (!activity.bottomTabLayout.getTabAt(7).isSelected()) {
+                    activity.bottomTabLayout.getTabAt(position).setSelected(true);
 //Sticker tab
                     int Sticker_panel[] = {CollageUtils.hidden, CollageUtils.hidden, CollageUtils.hidden, CollageUtils.hidden, CollageUtils.shown, CollageUtils.hidden, CollageUtils.hidden};
                     activity.setPanelVisibility(Sticker_panel[0], Sticker_panel[1], Sticker_panel[2], Sticker_panel[3], Sticker_panel[4], Sticker_panel[5], Sticker_panel[6]);
@@ -174,22 +174,22 @@ public class TabSelectionListener implements SmartTabLayout.d_2 {
                     activity.setPanelVisibility(noselection[0], noselection[1], noselection[2], noselection[3], noselection[4], noselection[5], noselection[6]);
                     activity.topMenu.startAnimation(activity.slideDownAnimation);
                     activity.topMenu.setVisibility(View.GONE);
-                    activity.bottomTabLayout.a(position).setSelected(false);
+                    activity.bottomTabLayout.getTabAt(position).setSelected(false);
                 }
                 break;
 
             case 8:
                 // Text is deselected right away and opens the full-screen text layout instead of a
                 // panel.
-                activity.bottomTabLayout.a(position).setSelected(false);
+                activity.bottomTabLayout.getTabAt(position).setSelected(false);
                 //Text tab
                 activity.topMenu.startAnimation(activity.slideDownAnimation);
                 activity.topMenu.setVisibility(View.GONE);
                 activity.textFullLayout.setVisibility(View.VISIBLE);
                 // The text field is restyled and currentTextSticker cleared only when
-                // StickerView.a_5 is false.
-                if (!StickerView.a_5) {
-                    TextEditorFragment.applyTextStyle(activity.textEditText, activity.activity);
+                // StickerView.textAdded is false.
+                if (!StickerView.textAdded) {
+                    TextEditorFragment.applyTextStyle(activity.addTextEditText, activity.activity);
                     activity.currentTextSticker = null;
                 }
                 break;

@@ -15,7 +15,7 @@ import app.util.CommonUtils;
 /**
  * Builds each tab view from custom_tab_text_sticker_layout, with an icon and a title.
  */
-public class TabViewFactory implements SmartTabLayout.g_2 {
+public class TabViewFactory implements SmartTabLayout.TabProvider {
   public final LayoutInflater inflater;
 
   public TabViewFactory(EditorActivity activity, LayoutInflater inflater) {
@@ -23,7 +23,7 @@ public class TabViewFactory implements SmartTabLayout.g_2 {
   }
 
   @Override
-  public View a(ViewGroup container, int position, a.b.h.h.o adapter) {
+  public View createTabView(ViewGroup container, int position, android.support.v4.view.PagerAdapter adapter) {
     String title;
     // The container supplies layout params; false makes inflate return the new view rather than
     // the container.

@@ -2,6 +2,7 @@ package app.collage.editor.listeners;
 
 import android.app.ProgressDialog;
 import android.os.Handler;
+import android.support.constraint.ConstraintSet;
 import android.view.View;
 import android.view.WindowManager;
 
@@ -31,10 +32,10 @@ public class TemplateSelectListener implements FontTouchListener.ItemClickCallba
     pd.setCancelable(false);
     pd.setCanceledOnTouchOutside(false);
     pd.show();
-    a.b.b.c_2 constraintSet = new a.b.b.c_2();
-    constraintSet.c(activity.parentConstraintLayout);
-    constraintSet.a(activity.mainFrameLayout.getId(), activity.selectedRatio);
-    constraintSet.a(activity.parentConstraintLayout);
+    ConstraintSet constraintSet = new ConstraintSet();
+    constraintSet.clone(activity.parentConstraint);
+    constraintSet.setDimensionRatio(activity.mainFrameLayout.getId(), activity.selectedRatio);
+    constraintSet.applyTo(activity.parentConstraint);
     // resize the image once the new ratio has been laid out, then close the dialog
     new Handler().postDelayed(new LayoutResizeDismissTask(this, pd), 1000);
     // The adapter selection updates at once, before the delayed resize runs.

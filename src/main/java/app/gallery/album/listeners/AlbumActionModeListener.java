@@ -9,7 +9,7 @@ import com.alvaza.collage.editor.beauty.R;
 import com.alvaza.collage.editor.beauty.photo_gallery.ActivityMyAlbum;
 
 /**
- * Drives multi-select on the album grid. It keeps the adapter's checkedStates array and
+ * Drives multi-select on the album grid. It keeps the adapter's checkedItems array and
  * selectedItems map in step with the checked rows, and starts the share or delete task from the
  * action bar.
  */
@@ -25,10 +25,10 @@ public class AlbumActionModeListener implements AbsListView.MultiChoiceModeListe
             case R.id.menu_share:
                 // The tasks are inner classes of the album, so they are created through that
                 // instance.
-                album.new ShareImagesTask().execute();
+                album.new ShareSelectedTask().execute();
                 return true;
             case R.id.menu_delete:
-                album.new DeleteImagesTask().execute();
+                album.new DeleteSelectedTask().execute();
                 return true;
         }
         // Any other menu item is still reported as handled.
@@ -39,7 +39,7 @@ public class AlbumActionModeListener implements AbsListView.MultiChoiceModeListe
     public boolean onCreateActionMode(ActionMode actionMode, Menu paramMenu) {
         // Stored on the album here and set back to null in onDestroyActionMode.
         ActivityMyAlbum.setActionMode(album, actionMode);
-        album.adapter.startSelectionMode();
+        album.adapter.resetSelection();
         actionMode.getMenuInflater().inflate(R.menu.menu_setting, paramMenu);
         return true;
     }
@@ -51,14 +51,14 @@ public class AlbumActionModeListener implements AbsListView.MultiChoiceModeListe
         int i = 0;
         do {
             ActivityMyAlbum.AlbumAdapter adapter = album.adapter;
-            if (i >= adapter.checkedStates.length)
+            if (i >= adapter.checkedItems.length)
             {
                 adapter.selectedItems.clear();
                 album.adapter.notifyDataSetChanged();
                 ActivityMyAlbum.setActionMode(album, null);
                 return;
             }
-            adapter.checkedStates[i] = false;
+            adapter.checkedItems[i] = false;
             i++;
         } while (true);
     }
@@ -68,9 +68,9 @@ public class AlbumActionModeListener implements AbsListView.MultiChoiceModeListe
         // The count comes from the grid, not from selectedItems, e.g. "3 Selected".
         actionMode.setTitle(album.gridView.getCheckedItemCount() + " Selected");
         ActivityMyAlbum.AlbumAdapter adapter = album.adapter;
-        // Position i indexes checkedStates directly, so it must be below its length. Unchecked
+        // Position i indexes checkedItems directly, so it must be below its length. Unchecked
         // rows are removed from the map, not stored as false.
-        adapter.checkedStates[i] = b;
+        adapter.checkedItems[i] = b;
         if(b){
             adapter.selectedItems.put(i, b);
         }else {

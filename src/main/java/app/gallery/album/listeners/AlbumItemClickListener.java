@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import com.alvaza.collage.editor.beauty.photo_gallery.ActivityMyAlbum;
 import com.alvaza.collage.editor.beauty.photo_gallery.MyPhotoGalleryActivity;
 
-import app.logging.ErrorLogger;
+import com.errors.report.ErrorLogger;
 
 /**
  * Opens the full-screen gallery for the tapped item and closes this screen.
@@ -26,11 +26,11 @@ public class AlbumItemClickListener implements AdapterView.OnItemClickListener
     {
         // The position is passed through a static field rather than an Intent extra. It is set
         // before the launch, so it stays set even if starting fails.
-        ActivityMyAlbum.selectedPosition = i;
+        ActivityMyAlbum.scrollPosition = i;
         try
         {
-            Intent intent = new Intent(activity.context, MyPhotoGalleryActivity.class);
-            activity.context.startActivity(intent);
+            Intent intent = new Intent(activity.activity, MyPhotoGalleryActivity.class);
+            activity.activity.startActivity(intent);
             activity.finish();
         }
         catch (Exception e)

@@ -14,7 +14,7 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface paramDialogInterface, int paramInt) {
         // A file that is already gone is skipped, but the screen is still refreshed.
         if (parent.holder.file.exists()) {
-            parent.holder.adapter.deleteImage(parent.holder.adapter.activity.getContentResolver(), parent.holder.file);
+            parent.holder.adapter.removeFromMediaStore(parent.holder.adapter.activity.getContentResolver(), parent.holder.file);
         }
         parent.holder.adapter.activity.adapter.notifyDataSetChanged();
         // Restarts the activity with its own intent and both transitions at 0, so the list reloads

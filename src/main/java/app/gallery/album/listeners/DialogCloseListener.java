@@ -3,7 +3,7 @@ package app.gallery.album.listeners;
 import android.app.Dialog;
 import android.view.View;
 
-import app.gallery.album.util.CollageUtils;
+import app.collage.util.CollageUtils;
 
 /**
  * Close button of the detail dialog. The popup listener argument is ignored.

@@ -19,14 +19,14 @@ public class GalleryDeleteListener implements DialogInterface.OnClickListener {
     {
         // The index is read from the pager at click time. imagePaths and galleryItems are then
         // both shortened at that index so they stay aligned.
-        activity.currentPosition = activity.viewPager.getCurrentItem();
-        File file = new File(activity.imagePaths.get(activity.currentPosition));
+        activity.currentIndex = activity.galleryView.getCurrentItem();
+        File file = new File(activity.imagePaths.get(activity.currentIndex));
         if (file.exists())
         {
-            activity.deleteImage(activity.getContentResolver(), file);
+            activity.removeFromMediaStore(activity.getContentResolver(), file);
         }
-        activity.imagePaths.remove(activity.currentPosition);
-        activity.galleryItems.remove(activity.currentPosition);
+        activity.imagePaths.remove(activity.currentIndex);
+        activity.galleryItems.remove(activity.currentIndex);
         // Restarts with the same intent and no transition animation, which rebuilds the pager.
         activity.finish();
         activity.overridePendingTransition(0, 0);

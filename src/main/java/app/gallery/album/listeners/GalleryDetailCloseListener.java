@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.alvaza.collage.editor.beauty.photo_gallery.MyPhotoGalleryActivity;
 
-import app.gallery.album.util.CollageUtils;
+import app.collage.util.CollageUtils;
 
 /**
  * Close button of the gallery detail dialog. Only the dialog is kept; the activity argument is

@@ -3,14 +3,13 @@ package app.gallery.album.listeners;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.content.FileProvider;
-import android.support.v7.app.AlertController;
+import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
 
 import com.alvaza.collage.editor.beauty.R;
 
-import a.b.i.a.l;
 import app.gallery.album.popup.ActionPopupMenu;
-import app.gallery.album.util.CollageUtils;
+import app.collage.util.CollageUtils;
 
 /**
  * Handles a thumbnail popup choice. paramInt2 is the ActionItem id from ThumbnailClickListener: 1
@@ -56,15 +55,12 @@ public class PopupActionListener implements ActionPopupMenu.ActionItemListener {
             case 3:{
                 // Confirmation dialog. Yes runs DeleteConfirmListener, No runs
                 // DialogDismissListener.
-                l.a_2 localBuilder = new l.a_2(holder.adapter.context);
-                AlertController.a_2 params = localBuilder.a_5;
-                params.h = "Are you sure want to delete this image?";
-                localBuilder.a_5.i = "Yes";
-                localBuilder.a_5.k = new DeleteConfirmListener(this);
-                localBuilder.a_5.l = "No";
-                localBuilder.a_5.n = new DialogDismissListener(this);
-                localBuilder.a_5.r = false;
-                localBuilder.b();
+                AlertDialog.Builder localBuilder = new AlertDialog.Builder(holder.adapter.context);
+                localBuilder.setMessage("Are you sure want to delete this image?");
+                localBuilder.setPositiveButton("Yes", new DeleteConfirmListener(this));
+                localBuilder.setNegativeButton("No", new DialogDismissListener(this));
+                localBuilder.setCancelable(false);
+                localBuilder.show();
             }
         }
     }

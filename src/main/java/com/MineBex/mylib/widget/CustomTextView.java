@@ -10,11 +10,11 @@ import app.share.TypefaceCache;
 public class CustomTextView extends TextView {
 
     /**
-     * Loads the bundled Comfortaa-Bold font once and shares it through TypefaceCache.cache. If
+     * Loads the bundled Comfortaa-Bold font once and shares it through TypefaceCache.typefaces. If
      * loading throws, a null typeface is set and nothing is cached, so the next view retries.
      */
     public final void applyFont(Context context) {
-        Typeface typeface = TypefaceCache.cache.get("fonts/Comfortaa-Bold.ttf");
+        Typeface typeface = TypefaceCache.typefaces.get("fonts/Comfortaa-Bold.ttf");
         if (typeface == null) {
             typeface = null;
             try {
@@ -23,7 +23,7 @@ public class CustomTextView extends TextView {
                 setTypeface(typeface);
                 return;
             }
-            TypefaceCache.cache.put("fonts/Comfortaa-Bold.ttf", typeface);
+            TypefaceCache.typefaces.put("fonts/Comfortaa-Bold.ttf", typeface);
         }
         setTypeface(typeface);
     }

@@ -1,24 +1,24 @@
 package com.evvivo.lib.models;
 
-import c.j.c.a.a_2;
-import c.j.c.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holder for one app entry. Every field stays null until it is set.
  */
 public class Application {
 
-    @a_2
-    @c_2("app_detail_id")
+    @Expose
+    @SerializedName("app_detail_id")
     public String appId;
-    @a_2
-    @c_2("app_marketing_name")
+    @Expose
+    @SerializedName("app_marketing_name")
     public String appName;
-    @a_2
-    @c_2("app_marketing_url")
+    @Expose
+    @SerializedName("app_marketing_url")
     public String appUrl;
-    @a_2
-    @c_2("app_marketing_icon")
+    @Expose
+    @SerializedName("app_marketing_icon")
     public String icon;
 
     /**

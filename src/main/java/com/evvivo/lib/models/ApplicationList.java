@@ -1,7 +1,7 @@
 package com.evvivo.lib.models;
 
-import c.j.c.a.a_2;
-import c.j.c.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,14 +10,14 @@ import java.util.List;
  */
 public class ApplicationList {
 
-    @a_2
-    @c_2("status")
+    @Expose
+    @SerializedName("status")
     public String status;
-    @a_2
-    @c_2("message")
+    @Expose
+    @SerializedName("message")
     public String message;
-    @a_2
-    @c_2("result")
+    @Expose
+    @SerializedName("result")
     public List<Application> result = null;
 
     public String getStatus() {

@@ -1,6 +1,7 @@
 package com.evvivo.lib.ui;
 
-import a.b.i.a.m;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
 
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
@@ -19,7 +20,7 @@ import app.marketing.lib.utils.AppData;
  * Grid of the apps in AppData.apps. MainActivity opens this screen only when that list is
  * non-empty.
  */
-public class AppMarketingActivity extends m {
+public class AppMarketingActivity extends AppCompatActivity {
 
     public GridView appGrid;
 
@@ -27,9 +28,9 @@ public class AppMarketingActivity extends m {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(LayoutRes.activity_appads);
-        a.b.i.a.a_2 actionBar = CommonUtils.setupToolbar(this, (Toolbar) findViewById(IdRes.toolbar), true, true, "");
-        actionBar.a(DrawableRes.ic_back);
-        actionBar.c(true);
+        ActionBar actionBar = CommonUtils.setupToolbar(this, (Toolbar) findViewById(IdRes.toolbar), true, true, "");
+        actionBar.setHomeAsUpIndicator(DrawableRes.ic_back);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         TextView textView = (TextView) findViewById(IdRes.txtToolbarTitle);
         // The toolbar is set up with an empty title, and the visible title goes in this separate
         // TextView.

@@ -3,9 +3,9 @@ package com.evvivo.lib.utils;
 import com.evvivo.lib.models.AppCount;
 import com.evvivo.lib.models.ApplicationList;
 
-import j.b.b_2;
-import j.b.d_2;
-import j.b.l;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 import retrofit2.Call;
 
@@ -14,11 +14,11 @@ public interface ApiInterface {
     /**
      * Endpoint paths are relative, resolved against the Retrofit instance's base URL.
      */
-    @l("admin/api/Appbyaccount.php")
-    @d_2
-    Call<ApplicationList> getAppListByAppId(@b_2("app_detail_id") int id);
+    @POST("admin/api/Appbyaccount.php")
+    @FormUrlEncoded
+    Call<ApplicationList> getAppListByAppId(@Field("app_detail_id") int id);
 
-    @l("admin/api/Appdownload.php")
-    @d_2
-    Call<AppCount> postApplicationCount(@b_2("app_detail_package_name") String packagename);
+    @POST("admin/api/Appdownload.php")
+    @FormUrlEncoded
+    Call<AppCount> postApplicationCount(@Field("app_detail_package_name") String packagename);
 }

@@ -1,8 +1,8 @@
 package com.alvaza.collage.editor.beauty;
 
-import a.b.i.a.C;
-import a.b.i.a.l;
-import a.b.i.a.m;
+import app.util.CommonUtils;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 
 import android.Manifest;
 import android.app.Activity;
@@ -17,6 +17,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.design.widget.NavigationView;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -42,12 +44,13 @@ import app.collage.editor.handlers.RateAppListener;
 import app.collage.editor.handlers.ResetPrefsListener;
 import app.collage.editor.handlers.ScrollToTopListener;
 import app.collage.editor.beauty.handlers.ShowAdRunnable;
-import app.collage.editor.beauty.handlers.prefs.CollageUtils;
+import app.collage.util.CollageUtils;
+import app.helper.AppHelper;
 import app.marketing.lib.adapters.MoreAppsAdapter;
 import app.marketing.lib.utils.ApiClient;
 import app.marketing.lib.utils.AppData;
-import c.j.b.a.a.d_2;
-import c.j.b.a.a.h_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import com.evvivo.lib.models.AppCount;
 import com.evvivo.lib.models.ApplicationList;
@@ -69,15 +72,15 @@ import retrofit2.Call;
  * Home screen. Each feature button needs the storage permission. With it, a loaded interstitial
  * comes first and the choice is kept in pendingAction; otherwise the target screen starts at once.
  */
-public class MainActivity extends m {
+public class MainActivity extends AppCompatActivity {
 
-    public h_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public AdView adView;
     public DrawerLayout drawerLayout;
     public NavigationView navigationView;
     public Activity activity = this;
     public SpotsDialog progressDialog;
-    public l rateUsDialog;
+    public AlertDialog rateUsDialog;
     public String[] permissions =
             new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
     /**
@@ -108,8 +111,8 @@ public class MainActivity extends m {
     @Override
     public void onBackPressed() {
         // An open drawer is closed instead of showing either dialog.
-        if (drawerLayout.i(navigationView)) {
-            drawerLayout.b();
+        if (drawerLayout.isDrawerOpen(navigationView)) {
+            drawerLayout.closeDrawers();
         } else {
             // Prefs are read on every back press, so a rating stored meanwhile switches this press
             // to the exit prompt.
@@ -117,11 +120,9 @@ public class MainActivity extends m {
             prefsEditor = prefs.edit();
             if (prefs.getString(CollageUtils.rateKey, "").equals("")) {
                 // Not rated yet: show the rate-us dialog
-                l.a_2 builder = new l.a_2(this);
-                builder.a_5.z = null;
-                builder.a_5.y = R.layout.custom_dialog_rateus;
-                builder.a_5.E = false;
-                rateUsDialog = builder.a();
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                builder.setView(R.layout.custom_dialog_rateus);
+                rateUsDialog = builder.create();
                 rateUsDialog.setCancelable(true);
                 // The back key cancels the dialog, but taps outside it do not.
                 rateUsDialog.setCanceledOnTouchOutside(false);
@@ -137,17 +138,15 @@ public class MainActivity extends m {
                 cancelButton.setOnClickListener(new ResetPrefsListener(this));
             } else {
                 // Already rated: ask to confirm exit
-                l.a_2 builder = new l.a_2(activity);
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 String title = getResources().getString(R.string.alert_Title_text);
-                builder.a_5.f = title;
+                builder.setTitle(title);
                 String message = getResources().getString(R.string.alert_Supporting_text);
-                builder.a_5.h = message;
-                builder.a_5.i = "Yes";
-                builder.a_5.k = new ExitDialogListener(this);
-                builder.a_5.l = "No";
-                builder.a_5.n = new DismissDialogListener(this);
-                builder.a_5.r = false;
-                builder.b();
+                builder.setMessage(message);
+                builder.setPositiveButton("Yes", new ExitDialogListener(this));
+                builder.setNegativeButton("No", new DismissDialogListener(this));
+                builder.setCancelable(false);
+                builder.show();
             }
         }
     }
@@ -160,22 +159,22 @@ public class MainActivity extends m {
 
         prefs = getSharedPreferences(CollageUtils.countPrefsName, Context.MODE_PRIVATE);
         prefsEditor = prefs.edit();
-        // Posted only while countKey is empty and C.a(this) is true. Nothing here writes countKey,
+        // Posted only while countKey is empty and CommonUtils.isNetworkAvailable(this) is true. Nothing here writes countKey,
         // so the post repeats on later launches until something stores it.
         if (prefs.getString(CollageUtils.countKey, "").equals("")) {
-            if (C.a(this)) {
+            if (CommonUtils.isNetworkAvailable(this)) {
                 Call<AppCount> apiCall = ApiClient.client().create(ApiInterface.class).postApplicationCount(getApplicationContext().getPackageName());
                 apiCall.enqueue(new PostCountCallback(this));
             }
         }
 
-        C.d(this, getResources().getString(R.string.Admob_App_Id));
+        CommonUtils.initializeAds(this, getResources().getString(R.string.Admob_App_Id));
         adView = (AdView) findViewById(R.id.adView);
-        d_2.a_2 adRequestBuilder = new d_2.a_2();
-        adRequestBuilder.a.d.add("");
-        d_2 adRequest = adRequestBuilder.a();
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+        adRequestBuilder.addTestDevice("");
+        AdRequest adRequest = adRequestBuilder.build();
 
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
 
         adView.setAdListener(new AdLoadListener(this));
         // Shown during the one-second delay before an interstitial is displayed.
@@ -199,7 +198,7 @@ public class MainActivity extends m {
 
         // "1" is stored straight after queuing the installer, without waiting for it to finish. It
         // goes to "MyPref", a separate prefs file from "myPref" above.
-        if (C.c(activity, "firstLaunchForPip").equals("0")) {
+        if (AppHelper.getPreference(activity, "firstLaunchForPip").equals("0")) {
             AsyncTask.execute(new PipTemplateInstaller(this));
             SharedPreferences preferences = activity.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = preferences.edit();
@@ -207,8 +206,8 @@ public class MainActivity extends m {
             editor.commit();
         }
 
-        if (C.a(this)) {
-            // Requested on every create when C.a(this) is true, and AppListCallback receives the
+        if (CommonUtils.isNetworkAvailable(this)) {
+            // Requested on every create when CommonUtils.isNetworkAvailable(this) is true, and AppListCallback receives the
             // response.
             Call<ApplicationList> apiCall = ApiClient.client().create(ApiInterface.class).getAppListByAppId(172);
             apiCall.enqueue(new AppListCallback(this));
@@ -225,16 +224,16 @@ public class MainActivity extends m {
         randomChoice = random.nextInt(2) + 1;
 
         if (randomChoice == 2) {
-            interstitialAd = new h_2(this);
-            interstitialAd.a(getResources().getString(R.string.admob_main_screen_interstitial_placement));
+            interstitialAd = new InterstitialAd(this);
+            interstitialAd.setAdUnitId(getResources().getString(R.string.admob_main_screen_interstitial_placement));
             // Create ad request.
-            d_2.a_2 adRequestBuilder = new d_2.a_2();
-            adRequestBuilder.a.a("B3EEABB8EE11C2BE770B684D95219ECB");
-            adRequestBuilder.a.a("");
-            d_2 adRequest = adRequestBuilder.a();
+            AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+            adRequestBuilder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
+            adRequestBuilder.addTestDevice("");
+            AdRequest adRequest = adRequestBuilder.build();
 
-            interstitialAd.a_5.a(adRequest.a);
-            interstitialAd.a(new InterstitialListener(this));
+            interstitialAd.loadAd(adRequest);
+            interstitialAd.setAdListener(new InterstitialListener(this));
         }
         scrollView.getViewTreeObserver().addOnGlobalLayoutListener(new ScrollToTopListener(this));
     }
@@ -250,7 +249,7 @@ public class MainActivity extends m {
     public static boolean hasPermissions(Context context, String... permissions) {
         if (Build.VERSION.SDK_INT >= 23 && context != null && permissions != null) {
             for (String permission : permissions) {
-                if (a.b.h.b.a_2.a(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                     return false;
                 }
             }
@@ -262,18 +261,18 @@ public class MainActivity extends m {
         return activity.drawerLayout;
     }
 
-    public static h_2 getInterstitialAd(MainActivity activity) {
+    public static InterstitialAd getInterstitialAd(MainActivity activity) {
         return activity.interstitialAd;
     }
 
     /**
-     * Acts only when interstitialAd exists and a() returns true. ShowAdRunnable then runs on this
+     * Acts only when interstitialAd exists and isLoaded() returns true. ShowAdRunnable then runs on this
      * thread's looper after 1000 ms while progressDialog is visible.
      */
     public void showAdThenRun() {
         if (interstitialAd != null) {
 
-            if (interstitialAd.a()) {
+            if (interstitialAd.isLoaded()) {
                 progressDialog.show();
                 final Handler handler = new Handler();
                 handler.postDelayed(new ShowAdRunnable(this), 1000);
@@ -283,7 +282,7 @@ public class MainActivity extends m {
 
     public final void requestStoragePermission() {
         if (!MainActivity.hasPermissions(activity, permissions)) {
-            a.b.h.a.b_2.a(activity, permissions, permissionRequestCode);
+            ActivityCompat.requestPermissions(activity, permissions, permissionRequestCode);
         }
     }
 
@@ -293,7 +292,7 @@ public class MainActivity extends m {
      */
     public void btnCollage(View v) {
         if (MainActivity.hasPermissions(activity, permissions)) {
-            if (interstitialAd != null && interstitialAd.a()) {
+            if (interstitialAd != null && interstitialAd.isLoaded()) {
                 pendingAction = "collage";
                 showAdThenRun();
             } else {
@@ -310,7 +309,7 @@ public class MainActivity extends m {
     public void btnEditor(View v) {
 
         if (MainActivity.hasPermissions(activity, permissions)) {
-            if (interstitialAd != null && interstitialAd.a()) {
+            if (interstitialAd != null && interstitialAd.isLoaded()) {
                 pendingAction = "editor";
                 showAdThenRun();
             } else {
@@ -327,7 +326,7 @@ public class MainActivity extends m {
     public void btnGallery(View v) {
 
         if (MainActivity.hasPermissions(activity, permissions)) {
-            if (interstitialAd != null && interstitialAd.a()) {
+            if (interstitialAd != null && interstitialAd.isLoaded()) {
                 pendingAction = "gallery";
                 showAdThenRun();
             } else {
@@ -342,7 +341,7 @@ public class MainActivity extends m {
     public void btnPIP(View v) {
 
         if (MainActivity.hasPermissions(activity, permissions)) {
-            if (interstitialAd != null && interstitialAd.a()) {
+            if (interstitialAd != null && interstitialAd.isLoaded()) {
                 pendingAction = "pipframe";
                 showAdThenRun();
             } else {
@@ -359,12 +358,12 @@ public class MainActivity extends m {
     }
 
     public void imgDrawer(View v) {
-        drawerLayout.e(Gravity.START);
+        drawerLayout.openDrawer(Gravity.START);
     }
 
     public void imgLibrary(View v) {
         if (MainActivity.hasPermissions(activity, permissions)) {
-            if (interstitialAd != null && interstitialAd.a()) {
+            if (interstitialAd != null && interstitialAd.isLoaded()) {
                 pendingAction = "material";
                 showAdThenRun();
             } else {

@@ -1,7 +1,7 @@
 package com.alvaza.collage.editor.beauty;
 
-import a.b.i.a.C;
-import a.b.i.a.m;
+import app.util.CommonUtils;
+import android.support.v7.app.AppCompatActivity;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -25,18 +25,18 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.e.a.g_2;
-import c.e.a.k_2;
-import c.g.a.a_2;
-import c.j.b.a.a.d_2;
-import c.j.b.a.a.h.b_2;
-import c.j.b.a.a.h.c_2;
-import c.j.b.a.e.a.Ch;
-import c.j.b.a.e.a.Hh;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.errors.report.ErrorLogger;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
+import com.google.android.gms.ads.reward.RewardItem;
 
 import com.alvaza.collage.editor.beauty.Model_Classes.StickerData;
 import com.alvaza.collage.editor.beauty.Utils_Classes.LinearLayoutManagerWrapper;
-import com.alvaza.collage.editor.beauty.helpers.CollageUtils;
+import app.collage.util.CollageUtils;
+import app.collage.editor.handlers.StickerItemClickListener;
 
 import dmax.dialog.SpotsDialog;
 
@@ -52,8 +52,8 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
 @SuppressWarnings("deprecation")
-public class StickerDownloadActivity extends m implements c_2 {
-    public b_2 adManager;
+public class StickerDownloadActivity extends AppCompatActivity implements RewardedVideoAdListener {
+    public RewardedVideoAd adManager;
     public StickerAdapter adapter;
     public boolean adClosed = false;
     public Activity activity = this;
@@ -84,6 +84,8 @@ public class StickerDownloadActivity extends m implements c_2 {
 
         public Context context;
         public ArrayList<StickerData> stickers;
+        // enclosing activity, used by the click listeners
+        public final StickerDownloadActivity activity = StickerDownloadActivity.this;
 
         public class StickerViewHolder extends RecyclerView.ViewHolder {
 
@@ -114,14 +116,14 @@ public class StickerDownloadActivity extends m implements c_2 {
 
         @Override
         public void onBindViewHolder(StickerViewHolder stickerViewHolder, int i) {
-            g_2 request = k_2.c(this.context).a(Integer.valueOf(this.stickers.get(i).getStickerIcon()));
-            request.k = R.drawable.placeholder;
-            request.a(stickerViewHolder.stickerImage);
+            Glide.with(this.context).load(Integer.valueOf(this.stickers.get(i).getStickerIcon()))
+                    .apply(RequestOptions.placeholderOf(R.drawable.placeholder))
+                    .into(stickerViewHolder.stickerImage);
             stickerViewHolder.nameText.setText(this.stickers.get(i).getStickerName());
             stickerViewHolder.sizeText.setText(this.stickers.get(i).getStickerDiscription());
             ArrayList<String> arrayList = new ArrayList<>();
             try {
-                arrayList = C.c(this.stickers.get(i).getStickerDirectoryName(), this.context);
+                arrayList = CommonUtils.getDirectoryFiles(this.stickers.get(i).getStickerDirectoryName(), this.context);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -152,7 +154,7 @@ public class StickerDownloadActivity extends m implements c_2 {
                 new Unzipper(str, str2).unzip();
                 return true;
             } catch (Exception e) {
-                a_2.a(e);
+                ErrorLogger.log(e);
                 return false;
             }
         }
@@ -214,7 +216,7 @@ public class StickerDownloadActivity extends m implements c_2 {
                     }
                 }
             } catch (Exception e) {
-                a_2.a(e);
+                ErrorLogger.log(e);
                 Log.e("Decompress", "unzip", e);
             }
         }
@@ -276,7 +278,7 @@ public class StickerDownloadActivity extends m implements c_2 {
                     StickerDownloadActivity.this.startUnzip();
                 } catch (IOException e) {
                     e.printStackTrace();
-                    a_2.a(e);
+                    ErrorLogger.log(e);
                 }
             }
         }
@@ -285,8 +287,8 @@ public class StickerDownloadActivity extends m implements c_2 {
         public Void doInBackground(Void... voidArr) {
             String dirName = stickerDirName;
             // Bundled sticker packs are downloaded into the shared "stickers" directory
-            for (int i = 0; i < CollageUtils.stickerData.size(); i++) {
-                if (dirName.equals(CollageUtils.stickerData.get(i).getStickerDirectoryName())) {
+            for (int i = 0; i < CollageUtils.stickerList.size(); i++) {
+                if (dirName.equals(CollageUtils.stickerList.get(i).getStickerDirectoryName())) {
                     dirName = "stickers";
                     break;
                 }
@@ -324,7 +326,7 @@ public class StickerDownloadActivity extends m implements c_2 {
                     }
                 }
             } catch (Exception e) {
-                a_2.a(e);
+                ErrorLogger.log(e);
                 this.downloadStatus = "false";
             }
             return null;
@@ -332,7 +334,7 @@ public class StickerDownloadActivity extends m implements c_2 {
     }
 
     @Override
-    public void a(int i) {
+    public void onRewardedVideoAdFailedToLoad(int i) {
         if (this.loadingDialog.isShowing()) {
             this.loadingDialog.dismiss();
         }
@@ -340,15 +342,15 @@ public class StickerDownloadActivity extends m implements c_2 {
     }
 
     @Override
-    public void a(Ch ch) {
+    public void onRewarded(RewardItem ch) {
     }
 
     @Override
-    public void i() {
+    public void onRewardedVideoAdOpened() {
     }
 
     @Override
-    public void j() {
+    public void onRewardedVideoCompleted() {
         this.rewardEarned = true;
     }
 
@@ -358,7 +360,7 @@ public class StickerDownloadActivity extends m implements c_2 {
             return;
         }
         if (i == 9) {
-            this.adapter = new StickerAdapter(this.activity, CollageUtils.stickerData);
+            this.adapter = new StickerAdapter(this.activity, CollageUtils.stickerList);
             this.stickerList.setAdapter(this.adapter);
         }
         super.onActivityResult(i, i2, intent);
@@ -366,7 +368,7 @@ public class StickerDownloadActivity extends m implements c_2 {
 
     @Override
     public void onBackPressed() {
-        CollageUtils.stickerData.clear();
+        CollageUtils.stickerList.clear();
         this.adapter.notifyDataSetChanged();
         setResult(-1);
         finish();
@@ -378,24 +380,24 @@ public class StickerDownloadActivity extends m implements c_2 {
         setContentView(R.layout.activity_sticker_download);
         this.stickerList = (RecyclerView) findViewById(R.id.rvstickers);
         this.loadingDialog = new SpotsDialog((Context) this, "Loading Rewarded Video Ads...", R.style.Custom);
-        CollageUtils.stickerData.clear();
-        CollageUtils.stickerData = C.h();
+        CollageUtils.stickerList.clear();
+        CollageUtils.stickerList = CommonUtils.getStickerList();
         this.stickerList.setLayoutManager(new LinearLayoutManagerWrapper(this, LinearLayoutManager.VERTICAL, false));
-        this.adapter = new StickerAdapter(this.activity, CollageUtils.stickerData);
+        this.adapter = new StickerAdapter(this.activity, CollageUtils.stickerList);
         this.stickerList.setAdapter(this.adapter);
         this.blurLayout = (RelativeLayout) findViewById(R.id.blur_layout);
-        C.d((Context) this, getResources().getString(R.string.Admob_App_Id));
-        this.adManager = C.d((Activity) this);
-        ((Hh) this.adManager).a(this);
+        CommonUtils.initializeAds((Context) this, getResources().getString(R.string.Admob_App_Id));
+        this.adManager = CommonUtils.getRewardedVideoAd((Activity) this);
+        this.adManager.setRewardedVideoAdListener(this);
         requestRewardedAd();
         this.toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(this.toolbar);
-        v().e(true);
-        v().d(true);
-        v().c(true);
-        v().a("");
-        v().a(R.drawable.ic_back);
-        v().c(true);
+        setSupportActionBar(this.toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("");
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         this.titleText = (TextView) this.toolbar.findViewById(R.id.toolbar_title);
         this.titleText.setText("Stickers");
     }
@@ -409,11 +411,11 @@ public class StickerDownloadActivity extends m implements c_2 {
     }
 
     @Override
-    public void r() {
+    public void onRewardedVideoStarted() {
     }
 
     @Override
-    public void s() {
+    public void onRewardedVideoAdClosed() {
         if (this.rewardEarned) {
             this.downloadButton.setVisibility(View.GONE);
             this.cancelButton.setVisibility(View.VISIBLE);
@@ -430,11 +432,11 @@ public class StickerDownloadActivity extends m implements c_2 {
     }
 
     @Override
-    public void t() {
+    public void onRewardedVideoAdLeftApplication() {
     }
 
     @Override
-    public void u() {
+    public void onRewardedVideoAdLoaded() {
         if (this.loadingDialog.isShowing()) {
             this.loadingDialog.dismiss();
             startDownloadOrShowAd();
@@ -442,11 +444,11 @@ public class StickerDownloadActivity extends m implements c_2 {
     }
 
     public final void requestRewardedAd() {
-        if (!((Hh) this.adManager).a()) {
-            b_2 ad = this.adManager;
+        if (!this.adManager.isLoaded()) {
+            RewardedVideoAd ad = this.adManager;
             String string = getResources().getString(R.string.sticker_download_revered_video);
-            d_2.a_2 builder = new d_2.a_2();
-            ((Hh) ad).a(string, builder.a());
+            AdRequest.Builder builder = new AdRequest.Builder();
+            ad.loadAd(string, builder.build());
         }
     }
 
@@ -455,8 +457,8 @@ public class StickerDownloadActivity extends m implements c_2 {
     }
 
     public final void startDownloadOrShowAd() {
-        if (((Hh) this.adManager).a()) {
-            ((Hh) this.adManager).b();
+        if (this.adManager.isLoaded()) {
+            this.adManager.show();
         } else if (this.adClosed) {
             this.downloadButton.setVisibility(View.GONE);
             this.cancelButton.setVisibility(View.VISIBLE);

@@ -2,15 +2,16 @@ package com.alvaza.collage.editor.beauty.api;
 
 import app.network.images.ImageInfo;
 
-import j.b.d_2;
-import j.b.l;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 import java.util.List;
 
 import retrofit2.Call;
 
 public interface ApiService {
-    @d_2
-    @l("getFrameWithShape.php")
-    Call<List<ImageInfo>> getFrameWithShape(@j.b.b_2("app_id") int appId, @j.b.b_2("directory_name") String directoryName, @j.b.b_2("image_name") String imageName);
+    @FormUrlEncoded
+    @POST("getFrameWithShape.php")
+    Call<List<ImageInfo>> getFrameWithShape(@Field("app_id") int appId, @Field("directory_name") String directoryName, @Field("image_name") String imageName);
 }

@@ -1,13 +1,14 @@
 package com.alvaza.collage.editor.beauty.photo_editor;
 
-import a.b.i.a.C;
-import a.b.i.a.l;
-import a.b.i.a.m;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 
 import android.app.Activity;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -28,6 +29,7 @@ import app.util.CommonUtils;
 
 import com.alvaza.collage.editor.beauty.Model_Classes.Crop;
 import com.alvaza.collage.editor.beauty.R;
+import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
 import java.util.ArrayList;
@@ -36,7 +38,7 @@ import java.util.ArrayList;
  * Screen for cropping EditorActivity.savedBitmap. A successful crop writes the result back into
  * that same static field and finishes with RESULT_OK.
  */
-public class CropImageActivity extends m implements CropImageView.OnSetImageUriCompleteListener, CropImageView.OnCropImageCompleteListener
+public class CropImageActivity extends AppCompatActivity implements CropImageView.OnSetImageUriCompleteListener, CropImageView.OnCropImageCompleteListener
 {
 
     public Activity activity = this;
@@ -65,9 +67,9 @@ public class CropImageActivity extends m implements CropImageView.OnSetImageUriC
         setContentView(R.layout.activity_crop_image);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a.b.i.a.a_2 actionBar = CommonUtils.setupToolbar(this, toolbar, true, true, "");
-        actionBar.a(R.drawable.ic_back);
-        actionBar.c(true);
+        ActionBar actionBar = CommonUtils.setupToolbar(this, toolbar, true, true, "");
+        actionBar.setHomeAsUpIndicator(R.drawable.ic_back);
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
         toolbarTitle = (TextView) toolbar.findViewById(R.id.txtToolbarTitle);
         toolbarTitle.setText("Crop Image");
@@ -93,7 +95,7 @@ public class CropImageActivity extends m implements CropImageView.OnSetImageUriC
 
         crops.clear();
         // The adapter gets the list returned here, not the list cleared on the line above.
-        crops = C.c();
+        crops = CommonUtils.getCropList();
         adapter = new CropShapeAdapter(getApplicationContext(), crops);
         recyclerView.setAdapter(adapter);
 
@@ -106,26 +108,25 @@ public class CropImageActivity extends m implements CropImageView.OnSetImageUriC
         // CropCancelListener.
         if (error != null)
         {
-            l.a_2 b = new l.a_2(activity);
-            b.a_5.h = getResources().getString(R.string.sdcard_error);
-            b.a_5.i = "Ok";
-            b.a_5.k = new CropCancelListener(CropImageActivity.this);
-            b.a_5.r = false;
-            b.b();
+            AlertDialog.Builder b = new AlertDialog.Builder(activity);
+            b.setMessage(getResources().getString(R.string.sdcard_error));
+            b.setPositiveButton("Ok", new CropCancelListener(CropImageActivity.this));
+            b.setCancelable(false);
+            b.show();
         }
     }
 
     @Override
     public void onCropImageComplete(CropImageView view, CropImageView.CropResult result)
     {
-        // A null result.b counts as success. Otherwise the shared bitmap is left unchanged and
+        // A null result.getError() counts as success. Otherwise the shared bitmap is left unchanged and
         // only a toast is shown.
-        if (result.b == null)
+        if (result.getError() == null)
         {
 
-            // Oval crops are passed through C.c before being stored; rectangular crops are stored
+            // Oval crops are passed through CropImage.toOvalBitmap before being stored; rectangular crops are stored
             // as returned.
-            EditorActivity.savedBitmap = (cropImageView.getCropShape() == CropImageView.CropShape.OVAL) ? C.c(result.a) : result.a;
+            EditorActivity.savedBitmap = (cropImageView.getCropShape() == CropImageView.CropShape.OVAL) ? CropImage.toOvalBitmap(result.getBitmap()) : result.getBitmap();
             setResult(Activity.RESULT_OK);
             finish();
         }
@@ -160,6 +161,7 @@ public class CropImageActivity extends m implements CropImageView.OnSetImageUriC
 
     public class CropShapeAdapter extends RecyclerView.Adapter
     {
+        public final CropImageActivity outer = CropImageActivity.this;
         public ArrayList<Crop> crops;
         public Context context;
 
@@ -203,16 +205,16 @@ public class CropImageActivity extends m implements CropImageView.OnSetImageUriC
             {
                 // normalColor and selectedColor are resource ids and are resolved to colors before
                 // use.
-                mHolder.cropImage.setColorFilter(a.b.h.b.a_2.a(getApplicationContext(),
+                mHolder.cropImage.setColorFilter(ContextCompat.getColor(getApplicationContext(),
                         normalColor));
-                mHolder.cropText.setTextColor(a.b.h.b.a_2.a(getApplicationContext(),
+                mHolder.cropText.setTextColor(ContextCompat.getColor(getApplicationContext(),
                         normalColor));
             }
             else
             {
-                mHolder.cropImage.setColorFilter(a.b.h.b.a_2.a(getApplicationContext(),
+                mHolder.cropImage.setColorFilter(ContextCompat.getColor(getApplicationContext(),
                         selectedColor));
-                mHolder.cropText.setTextColor(a.b.h.b.a_2.a(getApplicationContext(),
+                mHolder.cropText.setTextColor(ContextCompat.getColor(getApplicationContext(),
                         selectedColor));
             }
 

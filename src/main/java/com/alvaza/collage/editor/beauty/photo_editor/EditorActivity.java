@@ -1,9 +1,9 @@
 package com.alvaza.collage.editor.beauty.photo_editor;
 
-import a.b.h.h.o;
-import a.b.i.a.C;
-import a.b.i.a.l;
-import a.b.i.a.m;
+import android.support.v4.view.PagerAdapter;
+import app.util.CommonUtils;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -25,8 +25,10 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.constraint.ConstraintLayout;
+import android.support.constraint.ConstraintSet;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.AlertController;
+import android.support.v7.app.ActionBar;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -67,14 +69,14 @@ import app.collage.editor.listeners.ExitOnClickListener;
 import app.collage.editor.listeners.GlobalLayoutSizer;
 import app.collage.editor.listeners.GradientBackgroundListener;
 import app.collage.editor.listeners.ImageBackgroundListener;
-import app.collage.photo.editor.ui.listener.PickedImageDismissTask;
-import app.collage.photo.editor.ui.listener.Ratio16x9DismissTask;
-import app.collage.photo.editor.ui.listener.Ratio1x1DismissTask;
-import app.collage.photo.editor.ui.listener.Ratio3x4DismissTask;
-import app.collage.photo.editor.ui.listener.Ratio4x3DismissTask;
-import app.collage.photo.editor.ui.listener.Ratio4x5DismissTask;
-import app.collage.photo.editor.ui.listener.Ratio5x4DismissTask;
-import app.collage.photo.editor.ui.listener.Ratio9x16DismissTask;
+import app.collage.editor.listeners.LayoutResizeDismissTaskI;
+import app.collage.editor.listeners.LayoutResizeDismissTaskB;
+import app.collage.editor.listeners.LayoutResizeDismissTaskC;
+import app.collage.editor.listeners.LayoutResizeDismissTaskD;
+import app.collage.editor.listeners.LayoutResizeDismissTaskE;
+import app.collage.editor.listeners.LayoutResizeDismissTaskF;
+import app.collage.editor.listeners.LayoutResizeDismissTaskG;
+import app.collage.editor.listeners.LayoutResizeDismissTaskH;
 import app.collage.editor.listeners.ResizeRunnable;
 import app.collage.editor.listeners.ShareLauncher;
 import app.collage.editor.listeners.StickerButtonListener;
@@ -85,11 +87,19 @@ import app.collage.editor.listeners.TabViewFactory;
 import app.collage.editor.listeners.TemplateSelectListener;
 import app.collage.editor.listeners.ZoomChangeListener;
 import app.collage.gridpager.TopicPagerAdapter;
-import app.collage.photo.editor.ui.util.CollageUtils;
-import app.collage.photo.editor.ui.util.FontTouchListener;
+import app.collage.util.CollageUtils;
+import app.collage.editor.utils.FontTouchListener;
 import app.collage.photo.editor.ui.util.ImageFilterUtils;
-import app.common.support.helper.ToolbarHelper;
-import c.j.b.a.a.h_2;
+import app.helper.AppHelper;
+import app.share.AppShare;
+import app.sticker.TextStickerItem;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import com.errors.report.ErrorLogger;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import com.MineBex.mylib.stickerview.StickerView;
 import com.MineBex.mylib.util.CustomViewPager;
@@ -100,16 +110,24 @@ import com.alvaza.collage.editor.beauty.R;
 import com.alvaza.collage.editor.beauty.ShareActivity;
 import com.alvaza.collage.editor.beauty.collagemaker.ActivityPatternImageSelection;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 
 import dmax.dialog.SpotsDialog;
+
+import id.zelory.compressor.Compressor;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 
+import jp.co.cyberagent.android.gpuimage.GPUImage;
 import me.relex.circleindicator.CircleIndicator;
 
-public class EditorActivity extends m implements View.OnClickListener, SeekBar.OnSeekBarChangeListener,
+import uk.co.senab.photoview.PhotoViewAttacher;
+
+public class EditorActivity extends AppCompatActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener,
         FilterAdapter.FilterSelectListener, BackgroundAdapter.BackgroundSelectListener {
     /**
      * Static, so the value is shared beyond this instance. Request 4 in onActivityResult reads it.
@@ -119,7 +137,7 @@ public class EditorActivity extends m implements View.OnClickListener, SeekBar.O
      * Static and reassigned each time onCreate runs.
      */
     public static StickerView stickerView;
-    public RelativeLayout topMenuLayout;
+    public RelativeLayout topMenu;
     public SeekBar warmthSeekBar;
     public Bitmap backgroundBitmap;
     public SeekBar saturationSeekBar;
@@ -167,7 +185,7 @@ public class EditorActivity extends m implements View.OnClickListener, SeekBar.O
     public CircleIndicator stickerIndicator;
     public GradientAdapter gradientAdapter;
     public SmartTabLayout bottomTabLayout;
-    public c.a.a.c.e_2 newTextSticker;
+    public TextStickerItem newTextSticker;
     public BackgroundAdapter backgroundAdapter;
     public PatternAdapter patternAdapter;
     public InputMethodManager inputMethodManager;
@@ -184,16 +202,16 @@ public class EditorActivity extends m implements View.OnClickListener, SeekBar.O
     public RecyclerView subPatternRecyclerView;
     public SpotsDialog blurDialog;
     public LinearLayoutManager colorLayoutManager;
-    public h_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public LinearLayoutManager gradientLayoutManager;
     public SpotsDialog adsDialog;
     public LinearLayoutManager backgroundLayoutManager;
     public LinearLayoutManager subPatternLayoutManager;
-    public BitmapDrawable imageDrawable;
+    public BitmapDrawable backgroundDrawable;
     public AssetManager assetManager;
     public int selectedBackgroundIndex;
     public Button saveButton;
-    public f.a.a.a.a.b_2 imageFilter;
+    public GPUImage imageFilter;
     public View layoutFilter;
     public RecyclerView filterRecyclerView;
     public RelativeLayout layoutTop;
@@ -202,7 +220,7 @@ public class EditorActivity extends m implements View.OnClickListener, SeekBar.O
     public FilterAdapter filterAdapter;
     public ImageView originalImage;
     public View layoutAdjust;
-    public k.a.a.a.e_2 photoAttacher;
+    public PhotoViewAttacher photoAttacher;
     public SeekBar lightnessSeekBar;
     public String selectedRatio;
     public SeekBar contrastSeekBar;
@@ -218,7 +236,7 @@ public class EditorActivity extends m implements View.OnClickListener, SeekBar.O
     public ArrayList<String> subPatternNames = new ArrayList<>();
     public ArrayList<Background> backgrounds = new ArrayList<>();
     public ArrayList<String> stickerPaths;
-    public c.a.a.c.e_2 currentTextSticker;
+    public TextStickerItem currentTextSticker;
     public String savedImagePath;
 
     public EditorActivity() {
@@ -240,7 +258,7 @@ public class EditorActivity extends m implements View.OnClickListener, SeekBar.O
         editorActivity.loadStickerPack(index);
     }
 
-    public static h_2 getInterstitialAd(EditorActivity editorActivity) {
+    public static InterstitialAd getInterstitialAd(EditorActivity editorActivity) {
         return editorActivity.interstitialAd;
     }
 
@@ -249,24 +267,26 @@ public class EditorActivity extends m implements View.OnClickListener, SeekBar.O
      * stickerPaths unchanged.
      */
     public final void loadStickerPack(int index) {
+        // A new user has no downloaded pack yet: the sticker pager then stays empty.
+        if (index >= CollageUtils.stickerList.size()) return;
         stickerDirectoryName = CollageUtils.stickerList.get(index).getStickerDirectoryName();
         try {
-            stickerPaths = C.c(stickerDirectoryName, getApplicationContext());
+            stickerPaths = CommonUtils.getDirectoryFiles(stickerDirectoryName, getApplicationContext());
         } catch (IOException e) {
             e.printStackTrace();
-            c.g.a.a_2.a(e);
+            ErrorLogger.log(e);
         }
         // An empty pack leaves the pager, its adapter and the indicator as they were.
         if (stickerPaths.size() > 0) {
-            stickerPagerAdapter = new TopicPagerAdapter(m(), stickerPaths, getResources());
+            stickerPagerAdapter = new TopicPagerAdapter(getSupportFragmentManager(), stickerPaths, getResources());
             // Keeps up to 4 sticker pages on each side of the current one in memory.
             stickerPager.setOffscreenPageLimit(4);
             stickerPager.setAdapter(stickerPagerAdapter);
             stickerIndicator.setViewPager(stickerPager);
             // Keeps the page indicator in sync with the adapter's data
-            o pagerAdapter = stickerPagerAdapter;
+            PagerAdapter pagerAdapter = stickerPagerAdapter;
             DataSetObserver dataSetObserver = stickerIndicator.getDataSetObserver();
-            pagerAdapter.a_5.registerObserver(dataSetObserver);
+            pagerAdapter.registerDataSetObserver(dataSetObserver);
         }
     }
 
@@ -276,40 +296,36 @@ public class EditorActivity extends m implements View.OnClickListener, SeekBar.O
         // leave if saved, otherwise ask first.
         if (textFullLayout.getVisibility() != 8) {
             if (textFullLayout.getVisibility() == 0) {
-                bottomTabLayout.a(8).setSelected(false);
+                bottomTabLayout.getTabAt(8).setSelected(false);
                 hideTextPanel();
             }
-        } else if (topMenuLayout.getVisibility() == 0) {
+        } else if (topMenu.getVisibility() == 0) {
             // Tabs 0 to 8 match the nine pages added to bottomPages in onCreate. Changing the page
             // count requires changing these indices.
-            bottomTabLayout.a(0).setSelected(false);
-            bottomTabLayout.a(1).setSelected(false);
-            bottomTabLayout.a(2).setSelected(false);
-            bottomTabLayout.a(3).setSelected(false);
-            bottomTabLayout.a(4).setSelected(false);
-            bottomTabLayout.a(5).setSelected(false);
-            bottomTabLayout.a(6).setSelected(false);
-            bottomTabLayout.a(7).setSelected(false);
-            bottomTabLayout.a(8).setSelected(false);
-            topMenuLayout.startAnimation(slideDownAnimation);
-            topMenuLayout.setVisibility(8);
+            bottomTabLayout.getTabAt(0).setSelected(false);
+            bottomTabLayout.getTabAt(1).setSelected(false);
+            bottomTabLayout.getTabAt(2).setSelected(false);
+            bottomTabLayout.getTabAt(3).setSelected(false);
+            bottomTabLayout.getTabAt(4).setSelected(false);
+            bottomTabLayout.getTabAt(5).setSelected(false);
+            bottomTabLayout.getTabAt(6).setSelected(false);
+            bottomTabLayout.getTabAt(7).setSelected(false);
+            bottomTabLayout.getTabAt(8).setSelected(false);
+            topMenu.startAnimation(slideDownAnimation);
+            topMenu.setVisibility(8);
         } else if (imageSaved) {
             finish();
         } else {
             // Unsaved work leads to a confirmation with Yes, No and Save choices instead of
             // leaving.
-            l.a_2 builder = new l.a_2(activity);
-            builder.a_5.f = getResources().getString(R.string.alert_Title_text);
-            builder.a_5.h = getResources().getString(R.string.alert_Supporting_text);
-            AlertController.a_2 params = builder.a_5;
-            params.i = "Yes";
-            params.k = new ExitOnClickListener(this);
-            params.l = "No";
-            params.n = new DismissOnClickListener(this);
-            params.o = "Save";
-            params.q = new DismissAndCallbackListener(this);
-            params.r = false;
-            builder.b();
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+            builder.setTitle(getResources().getString(R.string.alert_Title_text));
+            builder.setMessage(getResources().getString(R.string.alert_Supporting_text));
+            builder.setPositiveButton("Yes", new ExitOnClickListener(this));
+            builder.setNegativeButton("No", new DismissOnClickListener(this));
+            builder.setNeutralButton("Save", new DismissAndCallbackListener(this));
+            builder.setCancelable(false);
+            builder.show();
         }
     }
 
@@ -321,9 +337,9 @@ public class EditorActivity extends m implements View.OnClickListener, SeekBar.O
         blurDialog = new SpotsDialog(this, "Blurring Image...", R.style.Custom);
         assetManager = getAssets();
         Toolbar toolbar = findViewById(R.id.toolbar);
-        a.b.i.a.a_2 actionBar = ToolbarHelper.setUp(this, toolbar, true, true, "");
-        actionBar.a(R.drawable.ic_back);
-        actionBar.c(true);
+        ActionBar actionBar = CommonUtils.setupToolbar(this, toolbar, true, true, "");
+        actionBar.setHomeAsUpIndicator(R.drawable.ic_back);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         TextView textView = toolbar.findViewById(R.id.txtToolbarTitle);
         textView.setText("Editor");
         saveButton = findViewById(R.id.btnSave);
@@ -350,7 +366,7 @@ public class EditorActivity extends m implements View.OnClickListener, SeekBar.O
         gradientBackgroundLayout = findViewById(R.id.llGradientBackground);
         gradientBackgroundLayout.setVisibility(8);
         subPatternLayout = findViewById(R.id.llsubpatternbg);
-        topMenuLayout = findViewById(R.id.topMenu);
+        topMenu = findViewById(R.id.topMenu);
         layoutFit = findViewById(R.id.fitLayout);
         layoutBlur = findViewById(R.id.blurLayout);
         blurStatusText = findViewById(R.id.blurText);
@@ -406,11 +422,11 @@ public class EditorActivity extends m implements View.OnClickListener, SeekBar.O
         // Only packs whose directory lists at least one file are kept. A pack whose listing throws
         // is left out.
         CollageUtils.stickerList.clear();
-        ArrayList<StickerData> allStickers = C.h();
+        ArrayList<StickerData> allStickers = CommonUtils.getStickerList();
         for (int i = 0; i < allStickers.size(); i++) {
             new ArrayList<>();
             try {
-                if (C.c(allStickers.get(i).getStickerDirectoryName(), activity).size() > 0) {
+                if (CommonUtils.getDirectoryFiles(allStickers.get(i).getStickerDirectoryName(), activity).size() > 0) {
                     CollageUtils.stickerList.add(allStickers.get(i));
                 }
             } catch (IOException e) {
@@ -422,23 +438,23 @@ public class EditorActivity extends m implements View.OnClickListener, SeekBar.O
         // stickerPager and stickerIndicator must already be looked up at this point, because
         // loadStickerPack uses them.
         loadStickerPack(0);
-        imageFilter = new f.a.a.a.a.b_2(activity);
+        imageFilter = new GPUImage(activity);
         slideUpAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_up);
         slideDownAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_down);
-        topMenuLayout.setVisibility(8);
-        photoAttacher = new k.a.a.a.e_2(originalImage);
-        photoAttacher.a(new ZoomChangeListener(this));
+        topMenu.setVisibility(8);
+        photoAttacher = new PhotoViewAttacher(originalImage);
+        photoAttacher.setOnScaleChangeListener(new ZoomChangeListener(this));
         imagePath = CollageUtils.selectedImagePath;
         // The image loads off the UI thread. A null path loads nothing, leaving the bitmaps unset.
         if (imagePath != null) {
             new LoadImageTask().execute(new Void[0]);
         }
-        colors = C.e();
+        colors = CommonUtils.getColorList();
         colorAdapter = new ColorAdapter(activity, colors);
         colorRecyclerView.setAdapter(colorAdapter);
         // Only backgrounds marked as downloaded are listed. reloadBackgrounds repeats this filter.
         backgrounds.clear();
-        ArrayList<Background> allBackgrounds = C.b(activity);
+        ArrayList<Background> allBackgrounds = CommonUtils.getBackgroundList(activity);
         for (int i = 0; i < allBackgrounds.size(); i++) {
             if (allBackgrounds.get(i).isDownload()) {
                 backgrounds.add(allBackgrounds.get(i));
@@ -446,7 +462,7 @@ public class EditorActivity extends m implements View.OnClickListener, SeekBar.O
         }
         backgroundAdapter = new BackgroundAdapter(activity, backgrounds);
         backgroundRecyclerView.setAdapter(backgroundAdapter);
-        gradients = C.e(activity, "gradient");
+        gradients = CommonUtils.getAssetFiles(activity, "gradient");
         gradientAdapter = new GradientAdapter(activity, gradients);
         gradientRecyclerView.setAdapter(gradientAdapter);
         backgroundMenuLayout = findViewById(R.id.llbackround);
@@ -455,7 +471,7 @@ public class EditorActivity extends m implements View.OnClickListener, SeekBar.O
         backLayout = findViewById(R.id.llback1);
         backLayout.setOnClickListener(this);
         ratios.clear();
-        ratios = C.f();
+        ratios = CommonUtils.getRatioList();
         ratioAdapter = new RatioAdapter(activity, ratios);
         ratioRecyclerView.setAdapter(ratioAdapter);
         saveButton.setOnClickListener(new EditorMenuListener(this));
@@ -475,28 +491,28 @@ public class EditorActivity extends m implements View.OnClickListener, SeekBar.O
         bottomTabLayout = findViewById(R.id.viewPagerBottomTab);
         // Paging by swipe is disabled, so only tab clicks change the bottom page.
         bottomPager.setPagingEnabled(false);
-        bottomTabLayout.setDividerColors(a.b.h.b.a_2.a(activity, R.color.transparent));
+        bottomTabLayout.setDividerColors(ContextCompat.getColor(activity, R.color.transparent));
         bottomTabLayout.setCustomTabView(new TabFooterAdapter(this, LayoutInflater.from(bottomTabLayout.getContext())));
-        c.k.a.a.a.c_2 bottomPages = new c.k.a.a.a.c_2(activity);
+        FragmentPagerItems bottomPages = new FragmentPagerItems(activity);
         // Nine pages make tab indices 0 to 8 valid. Those indices are used in onBackPressed,
         // onActivityResult and applyTextSticker.
-        bottomPages.add(c.k.a.a.a.a_2.a("Fragment_Empty", EmptyFragment.class));
-        bottomPages.add(c.k.a.a.a.a_2.a("Fragment_Empty", EmptyFragment.class));
-        bottomPages.add(c.k.a.a.a.a_2.a("Fragment_Empty", EmptyFragment.class));
-        bottomPages.add(c.k.a.a.a.a_2.a("Fragment_Empty", EmptyFragment.class));
-        bottomPages.add(c.k.a.a.a.a_2.a("Fragment_Empty", EmptyFragment.class));
-        bottomPages.add(c.k.a.a.a.a_2.a("Fragment_Empty", EmptyFragment.class));
-        bottomPages.add(c.k.a.a.a.a_2.a("Fragment_Empty", EmptyFragment.class));
-        bottomPages.add(c.k.a.a.a.a_2.a("Fragment_Empty", EmptyFragment.class));
-        bottomPages.add(c.k.a.a.a.a_2.a("Fragment_Empty", EmptyFragment.class));
-        bottomPager.setAdapter(new c.k.a.a.a.b_2(m(), bottomPages));
+        bottomPages.add(FragmentPagerItem.of("Fragment_Empty", EmptyFragment.class));
+        bottomPages.add(FragmentPagerItem.of("Fragment_Empty", EmptyFragment.class));
+        bottomPages.add(FragmentPagerItem.of("Fragment_Empty", EmptyFragment.class));
+        bottomPages.add(FragmentPagerItem.of("Fragment_Empty", EmptyFragment.class));
+        bottomPages.add(FragmentPagerItem.of("Fragment_Empty", EmptyFragment.class));
+        bottomPages.add(FragmentPagerItem.of("Fragment_Empty", EmptyFragment.class));
+        bottomPages.add(FragmentPagerItem.of("Fragment_Empty", EmptyFragment.class));
+        bottomPages.add(FragmentPagerItem.of("Fragment_Empty", EmptyFragment.class));
+        bottomPages.add(FragmentPagerItem.of("Fragment_Empty", EmptyFragment.class));
+        bottomPager.setAdapter(new FragmentPagerItemAdapter(getSupportFragmentManager(), bottomPages));
         bottomTabLayout.setViewPager(bottomPager);
         bottomTabLayout.setSelected(false);
-        bottomTabLayout.a(0).setSelected(false);
-        bottomTabLayout.a(8).setSelected(false);
+        bottomTabLayout.getTabAt(0).setSelected(false);
+        bottomTabLayout.getTabAt(8).setSelected(false);
         bottomTabLayout.setOnTabClickListener(new TabSelectionListener(this));
         adsDialog = new SpotsDialog(this, "Showing ADS...", R.style.Custom);
-        StickerView.a_5 = false;
+        StickerView.textAdded = false;
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         addTextEditText = findViewById(R.id.addTxtEditText);
         textFullLayout = findViewById(R.id.textFullLayout);
@@ -504,37 +520,37 @@ public class EditorActivity extends m implements View.OnClickListener, SeekBar.O
         viewGroup.addView(LayoutInflater.from(this).inflate(R.layout.viewpager_text_sticker, viewGroup, false));
         textStickerPager = findViewById(R.id.viewPagerTextSticker);
         SmartTabLayout smartTabLayout = findViewById(R.id.viewpagertextsticker);
-        smartTabLayout.setDividerColors(a.b.h.b.a_2.a(activity, R.color.divider_color_text));
+        smartTabLayout.setDividerColors(ContextCompat.getColor(activity, R.color.divider_color_text));
         // Swiping is disabled here too, so text tool pages change only through the tabs.
         textStickerPager.setPagingEnabled(false);
         smartTabLayout.setCustomTabView(new TabViewFactory(this, LayoutInflater.from(smartTabLayout.getContext())));
-        c.k.a.a.a.c_2 textPages = new c.k.a.a.a.c_2(activity);
+        FragmentPagerItems textPages = new FragmentPagerItems(activity);
         // Six text tool pages. Page 2 is the resting page that hideTextPanel and applyTextSticker
         // return to.
-        textPages.add(c.k.a.a.a.a_2.a("Fragment_Text", TextEditorFragment.class));
-        textPages.add(c.k.a.a.a.a_2.a("Fragment_Text", TextEditorFragment.class));
-        textPages.add(c.k.a.a.a.a_2.a("Fragment_Text", TextEditorFragment.class));
-        textPages.add(c.k.a.a.a.a_2.a("Fragment_Text", TextEditorFragment.class));
-        textPages.add(c.k.a.a.a.a_2.a("Fragment_Text", TextEditorFragment.class));
-        textPages.add(c.k.a.a.a.a_2.a("Fragment_Text", TextEditorFragment.class));
-        textStickerPager.setAdapter(new c.k.a.a.a.b_2(m(), textPages));
+        textPages.add(FragmentPagerItem.of("Fragment_Text", TextEditorFragment.class));
+        textPages.add(FragmentPagerItem.of("Fragment_Text", TextEditorFragment.class));
+        textPages.add(FragmentPagerItem.of("Fragment_Text", TextEditorFragment.class));
+        textPages.add(FragmentPagerItem.of("Fragment_Text", TextEditorFragment.class));
+        textPages.add(FragmentPagerItem.of("Fragment_Text", TextEditorFragment.class));
+        textPages.add(FragmentPagerItem.of("Fragment_Text", TextEditorFragment.class));
+        textStickerPager.setAdapter(new FragmentPagerItemAdapter(getSupportFragmentManager(), textPages));
         smartTabLayout.setViewPager(textStickerPager);
-        textStickerPager.a(2, true);
-        textStickerPager.a(new EditorPageChangeListener(this));
+        textStickerPager.setCurrentItem(2, true);
+        textStickerPager.addOnPageChangeListener(new EditorPageChangeListener(this));
         stickerView.setOnStickerOperationListener(new StickerCallbackListener(this));
-        interstitialAd = new h_2(this);
-        interstitialAd.a(getResources().getString(R.string.admob_editor_save_interstitial_ads));
-        c.j.b.a.a.d_2.a_2 requestBuilder = new c.j.b.a.a.d_2.a_2();
-        requestBuilder.a.a("YOUR_TEST_DEVICE_ID");
-        requestBuilder.a.a("");
-        c.j.b.a.a.d_2 adRequest = requestBuilder.a();
-        interstitialAd.a_5.a(adRequest.a);
-        interstitialAd.a(new ShareLauncher(this));
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getResources().getString(R.string.admob_editor_save_interstitial_ads));
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+        requestBuilder.addTestDevice("YOUR_TEST_DEVICE_ID");
+        requestBuilder.addTestDevice("");
+        AdRequest adRequest = requestBuilder.build();
+        interstitialAd.loadAd(adRequest);
+        interstitialAd.setAdListener(new ShareLauncher(this));
         layoutTop = findViewById(R.id.topLayer);
         // Sizing waits for a global layout pass, because view sizes are not known until then.
         layoutTop.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutSizer(this));
         int visibility = CollageUtils.defaultVisibility;
-        // This must run after topMenuLayout, the seven tool layouts and slideUpAnimation are set
+        // This must run after topMenu, the seven tool layouts and slideUpAnimation are set
         // up, because it uses all of them.
         setPanelVisibility(visibility, visibility, visibility, visibility, visibility, visibility, visibility);
     }
@@ -597,7 +613,7 @@ public class EditorActivity extends m implements View.OnClickListener, SeekBar.O
             // Radius 0 skips the background task. It shows the unblurred backgroundBitmap through
             // imageFilter and records it as blurredBitmap, so a later filter change reuses it.
             if (radius == 0) {
-                backImage.setImageBitmap(imageFilter.a(bitmap));
+                backImage.setImageBitmap(imageFilter.getBitmapWithFilterApplied(bitmap));
                 blurredBitmap = bitmap;
             } else {
                 // A nonzero radius is applied asynchronously. backImage and blurredBitmap change
@@ -609,7 +625,7 @@ public class EditorActivity extends m implements View.OnClickListener, SeekBar.O
     }
 
     public void applyTextSticker() {
-        bottomTabLayout.a(8).setSelected(false);
+        bottomTabLayout.getTabAt(8).setSelected(false);
         String text = addTextEditText.getText().toString();
         View backgroundView = findViewById(R.id.viewBG);
         // viewBG is given the edit box's measured size, so background snapshots match the text
@@ -626,11 +642,11 @@ public class EditorActivity extends m implements View.OnClickListener, SeekBar.O
             // With a current sticker, that sticker is edited in place. Otherwise a new one is
             // added and becomes currentTextSticker, so the next apply edits it.
             if (currentTextSticker != null) {
-                currentTextSticker.o = text;
+                currentTextSticker.text = text;
                 Typeface typeface = addTextEditText.getTypeface();
-                currentTextSticker.m.setTypeface(typeface);
-                currentTextSticker.a(addTextEditText.getCurrentTextColor());
-                Drawable drawable = a.b.h.b.a_2.c(getApplicationContext(), R.drawable.transparent_background);
+                currentTextSticker.textPaint.setTypeface(typeface);
+                currentTextSticker.setTextColor(addTextEditText.getCurrentTextColor());
+                Drawable drawable = ContextCompat.getDrawable(getApplicationContext(), R.drawable.transparent_background);
                 if (TextEditorFragment.hasBackground) {
                     if (TextEditorFragment.bgColorState == 0) {
                         Drawable strokeDrawable = activity.getResources().getDrawable(R.drawable.stroke_rect);
@@ -669,12 +685,12 @@ public class EditorActivity extends m implements View.OnClickListener, SeekBar.O
                         drawable = viewDrawable;
                     }
                 }
-                currentTextSticker.a(drawable);
-                currentTextSticker.a(TextEditorFragment.shadowRadius, TextEditorFragment.shadowDx, TextEditorFragment.shadowDy, TextEditorFragment.shadowColor);
-                currentTextSticker.m.setAlpha(addTextEditText.getPaint().getAlpha());
-                currentTextSticker.k();
+                currentTextSticker.setDrawable(drawable);
+                currentTextSticker.setShadowLayer(TextEditorFragment.shadowRadius, TextEditorFragment.shadowDx, TextEditorFragment.shadowDy, TextEditorFragment.shadowColor);
+                currentTextSticker.textPaint.setAlpha(addTextEditText.getPaint().getAlpha());
+                currentTextSticker.refreshText();
             } else {
-                Drawable drawable = a.b.h.b.a_2.c(getApplicationContext(), R.drawable.transparent_background);
+                Drawable drawable = ContextCompat.getDrawable(getApplicationContext(), R.drawable.transparent_background);
                 if (TextEditorFragment.hasBackground) {
                     BitmapDrawable backgroundDrawable;
                     if (TextEditorFragment.bgColorState == 0) {
@@ -704,27 +720,27 @@ public class EditorActivity extends m implements View.OnClickListener, SeekBar.O
                     }
                     backgroundDrawable.setAlpha(Math.round((TextEditorFragment.bgOpacity / 100.0f) * 255.0f));
                 }
-                newTextSticker = new c.a.a.c.e_2(getApplicationContext());
-                newTextSticker.a(drawable);
-                newTextSticker.o = text;
-                newTextSticker.k();
-                stickerView.a(newTextSticker);
+                newTextSticker = new TextStickerItem(getApplicationContext());
+                newTextSticker.setDrawable(drawable);
+                newTextSticker.text = text;
+                newTextSticker.refreshText();
+                stickerView.addSticker(newTextSticker);
                 currentTextSticker = newTextSticker;
                 // The font is applied only when one was chosen. Otherwise the new sticker keeps
                 // its default typeface.
                 Typeface typeface = TextEditorFragment.fontTypeface;
                 if (typeface != null) {
-                    currentTextSticker.m.setTypeface(typeface);
+                    currentTextSticker.textPaint.setTypeface(typeface);
                 }
-                currentTextSticker.a(TextEditorFragment.shadowRadius, TextEditorFragment.shadowDx, TextEditorFragment.shadowDy, TextEditorFragment.shadowColor);
+                currentTextSticker.setShadowLayer(TextEditorFragment.shadowRadius, TextEditorFragment.shadowDx, TextEditorFragment.shadowDy, TextEditorFragment.shadowColor);
                 // The text color is applied only when textColorState is 0.
                 if (TextEditorFragment.textColorState == 0) {
-                    currentTextSticker.a(TextEditorFragment.textColor);
+                    currentTextSticker.setTextColor(TextEditorFragment.textColor);
                 }
-                currentTextSticker.m.setAlpha(Math.round((TextEditorFragment.textOpacity / 100.0f) * 255.0f));
+                currentTextSticker.textPaint.setAlpha(Math.round((TextEditorFragment.textOpacity / 100.0f) * 255.0f));
             }
             stickerView.invalidate();
-            StickerView.a_5 = true;
+            StickerView.textAdded = true;
             backgroundView.setLayoutParams(new RelativeLayout.LayoutParams(-2, -2));
             backgroundView.requestLayout();
         }
@@ -742,8 +758,8 @@ public class EditorActivity extends m implements View.OnClickListener, SeekBar.O
      * 1000 ms later.
      */
     public void showInterstitialAd() {
-        h_2 ad = interstitialAd;
-        if (ad != null && ad.a()) {
+        InterstitialAd ad = interstitialAd;
+        if (ad != null && ad.isLoaded()) {
             adsDialog.setCancelable(false);
             adsDialog.setCanceledOnTouchOutside(false);
             adsDialog.show();
@@ -809,7 +825,7 @@ public class EditorActivity extends m implements View.OnClickListener, SeekBar.O
 
     public void reloadBackgrounds() {
         backgrounds.clear();
-        ArrayList<Background> allBackgrounds = C.b(activity);
+        ArrayList<Background> allBackgrounds = CommonUtils.getBackgroundList(activity);
         for (int i = 0; i < allBackgrounds.size(); i++) {
             if (allBackgrounds.get(i).isDownload()) {
                 backgrounds.add(allBackgrounds.get(i));
@@ -826,7 +842,7 @@ public class EditorActivity extends m implements View.OnClickListener, SeekBar.O
             TextEditorFragment.lockEditText(inputMethodManager, addTextEditText);
         }
         textFullLayout.setVisibility(View.GONE);
-        textStickerPager.a(2, true);
+        textStickerPager.setCurrentItem(2, true);
     }
 
     /**
@@ -842,11 +858,11 @@ public class EditorActivity extends m implements View.OnClickListener, SeekBar.O
         progressDialog.setCancelable(false);
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.show();
-        a.b.b.c_2 constraintSet = new a.b.b.c_2();
-        constraintSet.c(parentConstraint);
-        constraintSet.a(mainFrameLayout.getId(), "16:9");
-        constraintSet.a(parentConstraint);
-        new Handler().postDelayed(new Ratio16x9DismissTask(this, progressDialog), 1000);
+        ConstraintSet constraintSet = new ConstraintSet();
+        constraintSet.clone(parentConstraint);
+        constraintSet.setDimensionRatio(mainFrameLayout.getId(), "16:9");
+        constraintSet.applyTo(parentConstraint);
+        new Handler().postDelayed(new LayoutResizeDismissTaskB(this, progressDialog), 1000);
     }
 
     public void ImageRatio1_1(View view) {
@@ -857,11 +873,11 @@ public class EditorActivity extends m implements View.OnClickListener, SeekBar.O
         progressDialog.setCancelable(false);
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.show();
-        a.b.b.c_2 constraintSet = new a.b.b.c_2();
-        constraintSet.c(parentConstraint);
-        constraintSet.a(mainFrameLayout.getId(), "1:1");
-        constraintSet.a(parentConstraint);
-        new Handler().postDelayed(new Ratio1x1DismissTask(this, progressDialog), 1000);
+        ConstraintSet constraintSet = new ConstraintSet();
+        constraintSet.clone(parentConstraint);
+        constraintSet.setDimensionRatio(mainFrameLayout.getId(), "1:1");
+        constraintSet.applyTo(parentConstraint);
+        new Handler().postDelayed(new LayoutResizeDismissTaskC(this, progressDialog), 1000);
     }
 
     public void ImageRatio3_4(View view) {
@@ -872,11 +888,11 @@ public class EditorActivity extends m implements View.OnClickListener, SeekBar.O
         progressDialog.setCancelable(false);
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.show();
-        a.b.b.c_2 constraintSet = new a.b.b.c_2();
-        constraintSet.c(parentConstraint);
-        constraintSet.a(mainFrameLayout.getId(), "3:4");
-        constraintSet.a(parentConstraint);
-        new Handler().postDelayed(new Ratio3x4DismissTask(this, progressDialog), 1000);
+        ConstraintSet constraintSet = new ConstraintSet();
+        constraintSet.clone(parentConstraint);
+        constraintSet.setDimensionRatio(mainFrameLayout.getId(), "3:4");
+        constraintSet.applyTo(parentConstraint);
+        new Handler().postDelayed(new LayoutResizeDismissTaskD(this, progressDialog), 1000);
     }
 
     public void ImageRatio4_3(View view) {
@@ -887,11 +903,11 @@ public class EditorActivity extends m implements View.OnClickListener, SeekBar.O
         progressDialog.setCancelable(false);
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.show();
-        a.b.b.c_2 constraintSet = new a.b.b.c_2();
-        constraintSet.c(parentConstraint);
-        constraintSet.a(mainFrameLayout.getId(), "4:3");
-        constraintSet.a(parentConstraint);
-        new Handler().postDelayed(new Ratio4x3DismissTask(this, progressDialog), 1000);
+        ConstraintSet constraintSet = new ConstraintSet();
+        constraintSet.clone(parentConstraint);
+        constraintSet.setDimensionRatio(mainFrameLayout.getId(), "4:3");
+        constraintSet.applyTo(parentConstraint);
+        new Handler().postDelayed(new LayoutResizeDismissTaskE(this, progressDialog), 1000);
     }
 
     public void ImageRatio4_5(View view) {
@@ -902,11 +918,11 @@ public class EditorActivity extends m implements View.OnClickListener, SeekBar.O
         progressDialog.setCancelable(false);
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.show();
-        a.b.b.c_2 constraintSet = new a.b.b.c_2();
-        constraintSet.c(parentConstraint);
-        constraintSet.a(mainFrameLayout.getId(), "4:5");
-        constraintSet.a(parentConstraint);
-        new Handler().postDelayed(new Ratio4x5DismissTask(this, progressDialog), 1000);
+        ConstraintSet constraintSet = new ConstraintSet();
+        constraintSet.clone(parentConstraint);
+        constraintSet.setDimensionRatio(mainFrameLayout.getId(), "4:5");
+        constraintSet.applyTo(parentConstraint);
+        new Handler().postDelayed(new LayoutResizeDismissTaskF(this, progressDialog), 1000);
     }
 
     public void ImageRatio5_4(View view) {
@@ -917,11 +933,11 @@ public class EditorActivity extends m implements View.OnClickListener, SeekBar.O
         progressDialog.setCancelable(false);
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.show();
-        a.b.b.c_2 constraintSet = new a.b.b.c_2();
-        constraintSet.c(parentConstraint);
-        constraintSet.a(mainFrameLayout.getId(), "5:4");
-        constraintSet.a(parentConstraint);
-        new Handler().postDelayed(new Ratio5x4DismissTask(this, progressDialog), 1000);
+        ConstraintSet constraintSet = new ConstraintSet();
+        constraintSet.clone(parentConstraint);
+        constraintSet.setDimensionRatio(mainFrameLayout.getId(), "5:4");
+        constraintSet.applyTo(parentConstraint);
+        new Handler().postDelayed(new LayoutResizeDismissTaskG(this, progressDialog), 1000);
     }
 
     public void ImageRatio9_16(View view) {
@@ -932,11 +948,11 @@ public class EditorActivity extends m implements View.OnClickListener, SeekBar.O
         progressDialog.setCancelable(false);
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.show();
-        a.b.b.c_2 constraintSet = new a.b.b.c_2();
-        constraintSet.c(parentConstraint);
-        constraintSet.a(mainFrameLayout.getId(), "9:16");
-        constraintSet.a(parentConstraint);
-        new Handler().postDelayed(new Ratio9x16DismissTask(this, progressDialog), 1000);
+        ConstraintSet constraintSet = new ConstraintSet();
+        constraintSet.clone(parentConstraint);
+        constraintSet.setDimensionRatio(mainFrameLayout.getId(), "9:16");
+        constraintSet.applyTo(parentConstraint);
+        new Handler().postDelayed(new LayoutResizeDismissTaskH(this, progressDialog), 1000);
     }
 
     /**
@@ -968,16 +984,16 @@ public class EditorActivity extends m implements View.OnClickListener, SeekBar.O
      * active tool only.
      */
     public void setToolColors(int rotateLeftColor, int rotateRightColor, int flipHorizontalColor, int flipVerticalColor, int zoomColor) {
-        rotateLeftImage.setColorFilter(a.b.h.b.a_2.a(getApplicationContext(), rotateLeftColor));
-        rotateLeftText.setTextColor(a.b.h.b.a_2.a(getApplicationContext(), rotateLeftColor));
-        rotateRightImage.setColorFilter(a.b.h.b.a_2.a(getApplicationContext(), rotateRightColor));
-        rotateRightText.setTextColor(a.b.h.b.a_2.a(getApplicationContext(), rotateRightColor));
-        flipHorizontalImage.setColorFilter(a.b.h.b.a_2.a(getApplicationContext(), flipHorizontalColor));
-        flipHorizontalText.setTextColor(a.b.h.b.a_2.a(getApplicationContext(), flipHorizontalColor));
-        flipVerticalImage.setColorFilter(a.b.h.b.a_2.a(getApplicationContext(), flipVerticalColor));
-        flipVerticalText.setTextColor(a.b.h.b.a_2.a(getApplicationContext(), flipVerticalColor));
-        zoomImage.setColorFilter(a.b.h.b.a_2.a(getApplicationContext(), zoomColor));
-        zoomLabelText.setTextColor(a.b.h.b.a_2.a(getApplicationContext(), zoomColor));
+        rotateLeftImage.setColorFilter(ContextCompat.getColor(getApplicationContext(), rotateLeftColor));
+        rotateLeftText.setTextColor(ContextCompat.getColor(getApplicationContext(), rotateLeftColor));
+        rotateRightImage.setColorFilter(ContextCompat.getColor(getApplicationContext(), rotateRightColor));
+        rotateRightText.setTextColor(ContextCompat.getColor(getApplicationContext(), rotateRightColor));
+        flipHorizontalImage.setColorFilter(ContextCompat.getColor(getApplicationContext(), flipHorizontalColor));
+        flipHorizontalText.setTextColor(ContextCompat.getColor(getApplicationContext(), flipHorizontalColor));
+        flipVerticalImage.setColorFilter(ContextCompat.getColor(getApplicationContext(), flipVerticalColor));
+        flipVerticalText.setTextColor(ContextCompat.getColor(getApplicationContext(), flipVerticalColor));
+        zoomImage.setColorFilter(ContextCompat.getColor(getApplicationContext(), zoomColor));
+        zoomLabelText.setTextColor(ContextCompat.getColor(getApplicationContext(), zoomColor));
     }
 
     /**
@@ -985,8 +1001,8 @@ public class EditorActivity extends m implements View.OnClickListener, SeekBar.O
      * visibility.
      */
     public void setPanelVisibility(int fitVisibility, int blurVisibility, int filterVisibility, int adjustVisibility, int stickerVisibility, int rotateVisibility, int backgroundVisibility) {
-        topMenuLayout.startAnimation(slideUpAnimation);
-        topMenuLayout.setVisibility(View.VISIBLE);
+        topMenu.startAnimation(slideUpAnimation);
+        topMenu.setVisibility(View.VISIBLE);
         layoutFit.setVisibility(fitVisibility);
         layoutBlur.setVisibility(blurVisibility);
         layoutFilter.setVisibility(filterVisibility);
@@ -1000,16 +1016,16 @@ public class EditorActivity extends m implements View.OnClickListener, SeekBar.O
     public void onFilterSelected(int position, boolean selected) {
         // The filter is always applied to originalBitmap, never to what is currently displayed, so
         // selecting filters one after another does not stack them.
-        imageFilter.a(C.a(activity, position));
-        originalImage.setImageBitmap(imageFilter.a(originalBitmap));
+        imageFilter.setFilter(AppHelper.getFilter(activity, position));
+        originalImage.setImageBitmap(imageFilter.getBitmapWithFilterApplied(originalBitmap));
         // The background is re-filtered only when blurStatusText reads exactly "On". It prefers
         // blurredBitmap and falls back to backgroundBitmap when nothing has been blurred yet.
         if (blurStatusText.getText().equals("On")) {
             Bitmap bitmap = blurredBitmap;
             if (bitmap != null) {
-                backImage.setImageBitmap(imageFilter.a(bitmap));
+                backImage.setImageBitmap(imageFilter.getBitmapWithFilterApplied(bitmap));
             } else {
-                backImage.setImageBitmap(imageFilter.a(backgroundBitmap));
+                backImage.setImageBitmap(imageFilter.getBitmapWithFilterApplied(backgroundBitmap));
             }
         }
     }
@@ -1068,7 +1084,7 @@ public class EditorActivity extends m implements View.OnClickListener, SeekBar.O
         // Any result other than RESULT_OK deselects tab 4 and returns before
         // super.onActivityResult is called.
         if (resultCode != -1) {
-            bottomTabLayout.a(4).setSelected(false);
+            bottomTabLayout.getTabAt(4).setSelected(false);
             return;
         }
         switch (requestCode) {
@@ -1077,18 +1093,18 @@ public class EditorActivity extends m implements View.OnClickListener, SeekBar.O
             // ms.
             case 4:
                 if (savedBitmap != null) {
-                    bottomTabLayout.a(4).setSelected(false);
+                    bottomTabLayout.getTabAt(4).setSelected(false);
                     originalBitmap = savedBitmap;
                     originalImage.setImageBitmap(originalBitmap);
                     ProgressDialog progressDialog = new ProgressDialog(this);
                     progressDialog.getWindow().setFlags(1024, 1024);
                     progressDialog.setMessage("Please wait...");
                     progressDialog.show();
-                    a.b.b.c_2 constraintSet = new a.b.b.c_2();
-                    constraintSet.c(parentConstraint);
-                    constraintSet.a(mainFrameLayout.getId(), selectedRatio);
-                    constraintSet.a(parentConstraint);
-                    new Handler().postDelayed(new PickedImageDismissTask(this, progressDialog), 1000);
+                    ConstraintSet constraintSet = new ConstraintSet();
+                    constraintSet.clone(parentConstraint);
+                    constraintSet.setDimensionRatio(mainFrameLayout.getId(), selectedRatio);
+                    constraintSet.applyTo(parentConstraint);
+                    new Handler().postDelayed(new LayoutResizeDismissTaskI(this, progressDialog), 1000);
                 }
                 break;
             // Request 8 comes from the llDownloadMore click. The background list is rebuilt so
@@ -1099,11 +1115,11 @@ public class EditorActivity extends m implements View.OnClickListener, SeekBar.O
             // Rebuilds the sticker packs the same way as onCreate and then reopens pack 0.
             case 9:
                 CollageUtils.stickerList.clear();
-                ArrayList<StickerData> allStickers = C.h();
+                ArrayList<StickerData> allStickers = CommonUtils.getStickerList();
                 for (int i = 0; i < allStickers.size(); i++) {
                     new ArrayList<>();
                     try {
-                        if (C.c(allStickers.get(i).getStickerDirectoryName(), activity).size() > 0) {
+                        if (CommonUtils.getDirectoryFiles(allStickers.get(i).getStickerDirectoryName(), activity).size() > 0) {
                             CollageUtils.stickerList.add(allStickers.get(i));
                         }
                     } catch (IOException e) {
@@ -1118,12 +1134,12 @@ public class EditorActivity extends m implements View.OnClickListener, SeekBar.O
             // and backImage shows the result stored as blurredBitmap.
             case 259:
                 try {
-                    backgroundBitmap = new d.a.a.a_2(this).a(new File(CollageUtils.selectedImagePath));
-                    blurredBitmap = C.a(backgroundBitmap, 1.0f, 10);
+                    backgroundBitmap = new Compressor(this).compressToBitmap(new File(CollageUtils.selectedImagePath));
+                    blurredBitmap = CommonUtils.fastBlur(backgroundBitmap, 1.0f, 10);
                     backImage.setImageBitmap(blurredBitmap);
                 } catch (IOException e) {
                     e.printStackTrace();
-                    c.g.a.a_2.a(e);
+                    ErrorLogger.log(e);
                 }
                 break;
             default:
@@ -1198,8 +1214,8 @@ public class EditorActivity extends m implements View.OnClickListener, SeekBar.O
     }
 
     public void saveLayout(View view) {
-        topMenuLayout.startAnimation(slideDownAnimation);
-        topMenuLayout.setVisibility(8);
+        topMenu.startAnimation(slideDownAnimation);
+        topMenu.setVisibility(8);
     }
 
     public void saveImage() {
@@ -1207,7 +1223,7 @@ public class EditorActivity extends m implements View.OnClickListener, SeekBar.O
         // prompt.
         imageSaved = true;
         try {
-            if (!stickerView.b()) {
+            if (!stickerView.isLocked()) {
                 stickerView.setLocked(true);
             }
             // Captures mainLayout as it is currently drawn, so the image, background and stickers
@@ -1237,23 +1253,23 @@ public class EditorActivity extends m implements View.OnClickListener, SeekBar.O
             // ways.
             matrix.postScale(((float) targetWidth) / drawingCache.getWidth(), ((float) targetHeight) / drawingCache.getHeight());
             Bitmap createBitmap = Bitmap.createBitmap(drawingCache, 0, 0, drawingCache.getWidth(), drawingCache.getHeight(), matrix, true);
-            savedImagePath = C.a(activity, createBitmap, getResources().getString(R.string.save_image_name_2));
+            savedImagePath = CommonUtils.saveBitmap(activity, createBitmap, getResources().getString(R.string.save_image_name_2));
             // If the ad is loaded, showing it takes the place of opening ShareActivity here.
             // Otherwise the share screen opens straight away with the saved path.
-            if (interstitialAd != null && interstitialAd.a()) {
+            if (interstitialAd != null && interstitialAd.isLoaded()) {
                 showInterstitialAd();
             } else {
                 try {
                     Intent intent = new Intent(activity, ShareActivity.class);
-                    intent.putExtra(c.a.a.d.a_2.a, savedImagePath);
+                    intent.putExtra(AppShare.storePath, savedImagePath);
                     startActivity(intent);
                     Toast.makeText(activity, "Image Saved Successfully", Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    c.g.a.a_2.a(e);
+                    ErrorLogger.log(e);
                 }
             }
-            if (stickerView.b()) {
+            if (stickerView.isLocked()) {
                 stickerView.setLocked(false);
             }
         } catch (Exception e2) {
@@ -1275,6 +1291,7 @@ public class EditorActivity extends m implements View.OnClickListener, SeekBar.O
      * ColorButtonListener with the adapter and position.
      */
     public class StickerAdapter extends RecyclerView.Adapter {
+        public final EditorActivity outer = EditorActivity.this;
         public String selectedIndex = "0";
         public ArrayList<StickerData> stickers;
         public Context context;
@@ -1303,10 +1320,10 @@ public class EditorActivity extends m implements View.OnClickListener, SeekBar.O
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             StickerViewHolder holder = (StickerViewHolder) viewHolder;
-            c.e.a.g_2 request = c.e.a.k_2.a(EditorActivity.this).a(Integer.valueOf(stickers.get(position).getStickerIcon()));
+            RequestBuilder<Drawable> request = Glide.with(EditorActivity.this).load(Integer.valueOf(stickers.get(position).getStickerIcon()));
             // The placeholder drawable is shown while the sticker icon loads.
-            request.k = R.drawable.placeholder;
-            request.a(holder.image);
+            request.apply(RequestOptions.placeholderOf(R.drawable.placeholder));
+            request.into(holder.image);
             // selectedIndex is kept as a string and parsed on every bind. Only the matching
             // position shows its border.
             holder.border.setVisibility(position == Integer.parseInt(selectedIndex) ? View.VISIBLE : View.INVISIBLE);
@@ -1339,7 +1356,7 @@ public class EditorActivity extends m implements View.OnClickListener, SeekBar.O
         @Override
         public Object doInBackground(Object[] objArr) {
             String[] strArr = (String[]) objArr;
-            result = C.a(source, 1.0f, radius);
+            result = CommonUtils.fastBlur(source, 1.0f, radius);
             blurredBitmap = result;
             return null;
         }
@@ -1347,7 +1364,7 @@ public class EditorActivity extends m implements View.OnClickListener, SeekBar.O
         @Override
         public void onPostExecute(Object obj) {
             super.onPostExecute((Void) obj);
-            backImage.setImageBitmap(imageFilter.a(result));
+            backImage.setImageBitmap(imageFilter.getBitmapWithFilterApplied(result));
             backImage.invalidate();
             CollageUtils.dismissDialog(blurDialog);
         }
@@ -1367,22 +1384,24 @@ public class EditorActivity extends m implements View.OnClickListener, SeekBar.O
      * default 1:1 frame.
      */
     public class LoadImageTask extends AsyncTask {
+        public final EditorActivity outer = EditorActivity.this;
+
         @Override
         public Object doInBackground(Object[] objArr) {
             // On IOException backgroundBitmap keeps its previous value, which is null on first
             // load, and originalBitmap copies that.
             Void[] voidArr = (Void[]) objArr;
             try {
-                d.a.a.a_2 compressor = new d.a.a.a_2(activity);
-                compressor.a(Bitmap.CompressFormat.JPEG);
-                backgroundBitmap = compressor.a(new File(imagePath));
+                Compressor compressor = new Compressor(activity);
+                compressor.setCompressFormat(Bitmap.CompressFormat.JPEG);
+                backgroundBitmap = compressor.compressToBitmap(new File(imagePath));
             } catch (IOException e) {
                 e.printStackTrace();
             }
             // originalBitmap keeps the decoded image. backgroundBitmap is replaced with a value
             // derived from it, and workingBitmap starts as that same object.
             originalBitmap = backgroundBitmap;
-            backgroundBitmap = C.a(originalBitmap);
+            backgroundBitmap = CommonUtils.getBackgroundBitmap(originalBitmap);
             workingBitmap = backgroundBitmap;
             return null;
         }
@@ -1393,10 +1412,10 @@ public class EditorActivity extends m implements View.OnClickListener, SeekBar.O
             // Every newly loaded image starts at ratio 1:1. selectedRatio is recorded so request 4
             // can apply it again.
             selectedRatio = "1:1";
-            a.b.b.c_2 constraintSet = new a.b.b.c_2();
-            constraintSet.c(parentConstraint);
-            constraintSet.a(mainFrameLayout.getId(), "1:1");
-            constraintSet.a(parentConstraint);
+            ConstraintSet constraintSet = new ConstraintSet();
+            constraintSet.clone(parentConstraint);
+            constraintSet.setDimensionRatio(mainFrameLayout.getId(), "1:1");
+            constraintSet.applyTo(parentConstraint);
             // Waits 2000 ms after the constraint change before running ResizeRunnable.
             new Handler().postDelayed(new ResizeRunnable(this), 2000);
             backImage.setImageBitmap(backgroundBitmap);
@@ -1425,11 +1444,11 @@ public class EditorActivity extends m implements View.OnClickListener, SeekBar.O
             Void[] voidArr = (Void[]) objArr;
             subPatternNames.clear();
             try {
-                subPatternPaths = C.a(backgrounds.get(selectedBackgroundIndex).getTitle(), activity);
+                subPatternPaths = CommonUtils.getPatternFiles(backgrounds.get(selectedBackgroundIndex).getTitle(), activity);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (subPatternPaths.size() < Integer.parseInt(C.c(activity, "b_" + backgrounds.get(selectedBackgroundIndex).getTitle()))) {
+            if (subPatternPaths.size() < Integer.parseInt(AppHelper.getPreference(activity, "b_" + backgrounds.get(selectedBackgroundIndex).getTitle()))) {
                 for (String path : subPatternPaths) {
                     subPatternNames.add(path.substring(path.lastIndexOf("/") + 1));
                 }

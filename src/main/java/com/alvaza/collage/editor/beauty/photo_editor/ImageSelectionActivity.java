@@ -1,11 +1,13 @@
 package com.alvaza.collage.editor.beauty.photo_editor;
 
-import a.b.i.a.l;
-import a.b.i.a.m;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 
 import android.app.Activity;
 import android.content.Context;
 import android.database.Cursor;
+import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -28,12 +30,13 @@ import app.collage.editor.listeners.AlbumItemClickListener;
 import app.collage.editor.listeners.AlbumNameComparator;
 import app.collage.editor.listeners.ExitDialogListener;
 import app.collage.editor.listeners.ImageItemClickListener;
-import app.collage.editor.utils.CollageUtils;
+import app.collage.util.CollageUtils;
 import app.util.CommonUtils;
 
-import c.e.a.g_2;
-import c.e.a.k_2;
-import c.j.b.a.a.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import com.google.android.gms.ads.AdRequest;
 
 import com.alvaza.collage.editor.beauty.Model_Classes.Album;
 import com.alvaza.collage.editor.beauty.Model_Classes.Image;
@@ -51,7 +54,7 @@ import java.util.HashSet;
  * Lists image albums from MediaStore, then shows the images of a chosen album in a grid that
  * slides over the album list.
  */
-public class ImageSelectionActivity extends m
+public class ImageSelectionActivity extends AppCompatActivity
 {
 
     public Toolbar toolbar;
@@ -88,9 +91,9 @@ public class ImageSelectionActivity extends m
         setContentView(R.layout.activity_image_selection);
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a.b.i.a.a_2 actionBar = CommonUtils.setupToolbar(this, toolbar, true, true, "");
-        actionBar.a(R.drawable.ic_back);
-        actionBar.c(true);
+        ActionBar actionBar = CommonUtils.setupToolbar(this, toolbar, true, true, "");
+        actionBar.setHomeAsUpIndicator(R.drawable.ic_back);
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
         titleView = (TextView) findViewById(R.id.txtToolbarTitle);
         titleView.setText("Album");
@@ -115,10 +118,10 @@ public class ImageSelectionActivity extends m
         albumListView.setOnItemClickListener(new AlbumItemClickListener(ImageSelectionActivity.this));
 
         adView = (AdView) findViewById(R.id.adView);
-        d_2.a_2 builder = new d_2.a_2();
-        builder.a.a("");
-        d_2 request = builder.a();
-        adView.a(request);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        builder.addTestDevice("");
+        AdRequest request = builder.build();
+        adView.loadAd(request);
         adView.setAdListener(new AdLoadListener(ImageSelectionActivity.this));
 
     }
@@ -316,6 +319,7 @@ public class ImageSelectionActivity extends m
 
     public class ImageGridAdapter extends BaseAdapter
     {
+        public final ImageSelectionActivity outer = ImageSelectionActivity.this;
 
         public ArrayList<Image> images;
         public Context context;
@@ -340,9 +344,9 @@ public class ImageSelectionActivity extends m
             // The listener gets the holder and position so it can update that cell's selection
             // state.
             imageGridViewHolder.imageView.setOnClickListener(new ImageItemClickListener(ImageGridAdapter.this, imageGridViewHolder, position));
-            g_2 request = k_2.c(context).a(images.get(position).path);
-            request.k = R.drawable.placeholder;
-            request.a(imageGridViewHolder.imageView);
+            RequestBuilder<Drawable> request = Glide.with(context).load(images.get(position).path);
+            request.apply(RequestOptions.placeholderOf(R.drawable.placeholder));
+            request.into(imageGridViewHolder.imageView);
             return convertView;
         }
 
@@ -393,9 +397,9 @@ public class ImageSelectionActivity extends m
             TextView album_total = (TextView) convertView.findViewById(R.id.album_total);
 
             album_name.setText(albums.get(position).getAlbumName());
-            g_2 request = k_2.c(context).a(albums.get(position).getAlbumCover());
-            request.k = R.drawable.placeholder;
-            request.a(album_img);
+            RequestBuilder<Drawable> request = Glide.with(context).load(albums.get(position).getAlbumCover());
+            request.apply(RequestOptions.placeholderOf(R.drawable.placeholder));
+            request.into(album_img);
             album_total.setText("(" + albums.get(position).getAlbumCount() + ")");
 
             return convertView;
@@ -420,6 +424,7 @@ public class ImageSelectionActivity extends m
 
     public class LoadAlbumsTask extends AsyncTask<Void, Void, Void>
     {
+        public final ImageSelectionActivity outer = ImageSelectionActivity.this;
 
         @Override
         public void onPreExecute()
@@ -446,12 +451,11 @@ public class ImageSelectionActivity extends m
             // ExitDialogListener.
             if (cursor == null)
             {
-                l.a_2 b = new l.a_2(ImageSelectionActivity.this.activity);
-                b.a_5.h = getResources().getString(R.string.sdcard_error);
-                b.a_5.i = "Ok";
-                b.a_5.k = new ExitDialogListener(LoadAlbumsTask.this);
-                b.a_5.r = false;
-                b.b();
+                AlertDialog.Builder b = new AlertDialog.Builder(ImageSelectionActivity.this.activity);
+                b.setMessage(getResources().getString(R.string.sdcard_error));
+                b.setPositiveButton("Ok", new ExitDialogListener(LoadAlbumsTask.this));
+                b.setCancelable(false);
+                b.show();
             }
             else
             {

@@ -1,6 +1,6 @@
 package com.alvaza.collage.editor.beauty.photo_gallery;
 
-import a.b.i.a.m;
+import android.support.v7.app.AppCompatActivity;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -13,6 +13,7 @@ import android.os.Environment;
 import android.os.Parcelable;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
+import android.support.v7.app.ActionBar;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.Toolbar;
 import android.util.SparseBooleanArray;
@@ -28,14 +29,15 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.collage.editor.handlers.util.CollageUtils;
+import app.collage.util.CollageUtils;
 import app.gallery.album.listeners.AlbumActionModeListener;
 import app.gallery.album.listeners.AlbumItemClickListener;
 import app.gallery.album.listeners.ThumbnailClickListener;
 import app.util.CommonUtils;
+import com.errors.report.ErrorLogger;
 
-import c.e.a.g_2;
-import c.e.a.k_2;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 
 import com.alvaza.collage.editor.beauty.R;
 
@@ -47,7 +49,7 @@ import java.util.ArrayList;
  * Album screen that lists every file in the app's folder on external storage as a grid with
  * multi-select. It also fills the static list that MyPhotoGalleryActivity pages through.
  */
-public class ActivityMyAlbum extends m {
+public class ActivityMyAlbum extends AppCompatActivity {
     /**
      * MyPhotoGalleryActivity reads this list directly. It is cleared and refilled only when the
      * album directory exists, so a missing folder leaves entries from an earlier load in place.
@@ -73,9 +75,9 @@ public class ActivityMyAlbum extends m {
         setContentView(R.layout.activity_my_album);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        a.b.i.a.a_2 ab = CommonUtils.setupToolbar(this, toolbar, true, true, "");
-        ab.a(R.drawable.ic_back);
-        ab.c(true);
+        ActionBar ab = CommonUtils.setupToolbar(this, toolbar, true, true, "");
+        ab.setHomeAsUpIndicator(R.drawable.ic_back);
+        ab.setDisplayHomeAsUpEnabled(true);
 
         TextView tvTitle = findViewById(R.id.toolbar_title);
         tvTitle.setText("Gallery");
@@ -123,19 +125,20 @@ public class ActivityMyAlbum extends m {
     }
 
     public class AlbumAdapter extends BaseAdapter {
-        public Activity activity;
+        public ActivityMyAlbum activity = ActivityMyAlbum.this;
+        public Activity context;
         public boolean[] checkedItems;
         public LayoutInflater inflater;
         public ArrayList<String> paths;
-        public Parcelable savedState;
-        public SparseBooleanArray selectedPositions;
+        public Uri shareUri;
+        public SparseBooleanArray selectedItems;
 
         /**
          * Keeps the list passed in, which here is the static imagePaths, so refilling that list
          * changes what the grid shows after notifyDataSetChanged.
          */
         public AlbumAdapter(Activity activity, ArrayList<String> paths) {
-            this.activity = activity;
+            this.context = activity;
             this.paths = paths;
             this.inflater = LayoutInflater.from(activity);
         }
@@ -146,7 +149,7 @@ public class ActivityMyAlbum extends m {
          */
         public void resetSelection() {
             this.checkedItems = new boolean[imagePaths.size()];
-            this.selectedPositions = new SparseBooleanArray();
+            this.selectedItems = new SparseBooleanArray();
         }
 
         // Removes the file's MediaStore entry, falling back to the absolute path if the canonical one matched nothing
@@ -156,7 +159,7 @@ public class ActivityMyAlbum extends m {
             try {
                 canonicalPath = file.getCanonicalPath();
             } catch (IOException e) {
-                c.g.a.a_2.a(e);
+                ErrorLogger.log(e);
                 canonicalPath = file.getAbsolutePath();
             }
             // `_data` is the MediaStore column that holds the file path.
@@ -199,9 +202,9 @@ public class ActivityMyAlbum extends m {
 
             final RelativeLayout llSelect = view.findViewById(R.id.llSelected);
 
-            g_2 photoRequest = k_2.a(activity).a(paths.get(position));
-            photoRequest.k = R.drawable.placeholder;
-            photoRequest.a(imgView);
+            Glide.with(activity).load(paths.get(position))
+                    .apply(RequestOptions.placeholderOf(R.drawable.placeholder))
+                    .into(imgView);
 
             File file = new File(paths.get(position));
             String name = file.getName();
@@ -265,7 +268,7 @@ public class ActivityMyAlbum extends m {
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    c.g.a.a_2.a(e);
+                    ErrorLogger.log(e);
                 }
                 return null;
             }
@@ -335,7 +338,7 @@ public class ActivityMyAlbum extends m {
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    c.g.a.a_2.a(e);
+                    ErrorLogger.log(e);
                 }
                 return null;
             }
@@ -379,7 +382,7 @@ public class ActivityMyAlbum extends m {
             try {
                 canonicalPath = file.getCanonicalPath();
             } catch (IOException e) {
-                c.g.a.a_2.a(e);
+                ErrorLogger.log(e);
                 canonicalPath = file.getAbsolutePath();
             }
             int deletedRows = resolver.delete(uri, "_data=?", new String[]{canonicalPath});

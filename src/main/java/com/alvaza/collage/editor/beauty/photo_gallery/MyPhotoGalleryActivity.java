@@ -1,7 +1,7 @@
 package com.alvaza.collage.editor.beauty.photo_gallery;
 
-import a.b.i.a.l;
-import a.b.i.a.m;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -12,7 +12,7 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
-import android.support.v7.app.AlertController;
+import android.support.v7.app.ActionBar;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -20,14 +20,15 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.collage.editor.handlers.util.CollageUtils;
+import app.collage.util.CollageUtils;
 import app.gallery.album.listeners.GalleryCancelListener;
 import app.gallery.album.listeners.GalleryDeleteListener;
 import app.gallery.album.listeners.GalleryDetailCloseListener;
 import app.gallery.album.listeners.ImagePathCallback;
 import app.util.CommonUtils;
+import com.errors.report.ErrorLogger;
 
-import c.a.a.b.c_2;
+import com.MineBex.mylib.scrollgalleryview.MediaInfo;
 
 import com.MineBex.mylib.scrollgalleryview.ScrollGalleryView;
 import com.alvaza.collage.editor.beauty.R;
@@ -41,7 +42,7 @@ import java.util.List;
  * Swipeable full-screen view of the files listed by ActivityMyAlbum, opened at
  * ActivityMyAlbum.scrollPosition.
  */
-public class MyPhotoGalleryActivity extends m {
+public class MyPhotoGalleryActivity extends AppCompatActivity {
 
     public ArrayList<String> imagePaths = new ArrayList<>();
     public Activity activity = this;
@@ -56,23 +57,18 @@ public class MyPhotoGalleryActivity extends m {
      * GalleryCancelListener.
      */
     public void DeleteButtonClick(View view) {
-        l.a_2 builder = new l.a_2(activity);
-        AlertController.a_2 alertParams = builder.a_5;
-        alertParams.h = "Are you sure want to delete this image?";
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setMessage("Are you sure want to delete this image?");
         GalleryDeleteListener myPhotoGalleryDeleteListener = new GalleryDeleteListener(this);
-        AlertController.a_2 positiveParams = builder.a_5;
-        positiveParams.i = "Yes";
-        positiveParams.k = myPhotoGalleryDeleteListener;
+        builder.setPositiveButton("Yes", myPhotoGalleryDeleteListener);
 
         GalleryCancelListener myPhotoGalleryCancelListener = new GalleryCancelListener(this);
-        AlertController.a_2 negativeParams = builder.a_5;
-        negativeParams.l = "No";
-        negativeParams.n = myPhotoGalleryCancelListener;
-        negativeParams.r = false;
-        builder.b();
+        builder.setNegativeButton("No", myPhotoGalleryCancelListener);
+        builder.setCancelable(false);
+        builder.show();
     }
 
-    public List<c_2> galleryItems;
+    public List<MediaInfo> galleryItems;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -81,10 +77,10 @@ public class MyPhotoGalleryActivity extends m {
 
         Toolbar toolbar = findViewById(R.id.toolbar);
 
-        a.b.i.a.a_2 ab = CommonUtils.setupToolbar(this, toolbar, true, true, "");
+        ActionBar ab = CommonUtils.setupToolbar(this, toolbar, true, true, "");
 
-        ab.a(R.drawable.ic_back);
-        ab.c(true);
+        ab.setHomeAsUpIndicator(R.drawable.ic_back);
+        ab.setDisplayHomeAsUpEnabled(true);
         TextView tvTitle = findViewById(R.id.toolbar_title);
         tvTitle.setText("Photo Gallery");
     }
@@ -112,15 +108,15 @@ public class MyPhotoGalleryActivity extends m {
         // index used by Edit and Share. The list is rebuilt on every resume.
         galleryItems = new ArrayList<>(imagePaths.size());
         for (String path : imagePaths) {
-            List<c_2> list = galleryItems;
+            List<MediaInfo> list = galleryItems;
             ImagePathCallback onImageLoad = new ImagePathCallback(this, path);
-            c_2 item = new c_2();
-            item.a = onImageLoad;
+            MediaInfo item = new MediaInfo();
+            item.mediaLoader = onImageLoad;
             list.add(item);
         }
 
-        galleryView.b(100).a(true).a(m()).a(galleryItems);
-        galleryView.a(ActivityMyAlbum.scrollPosition);
+        galleryView.setThumbnailSize(100).setZoom(true).setFragmentManager(getSupportFragmentManager()).addMedia(galleryItems);
+        galleryView.setCurrentItem(ActivityMyAlbum.scrollPosition);
     }
 
     public void EditButtonClick(View view) {
@@ -161,7 +157,7 @@ public class MyPhotoGalleryActivity extends m {
 
         } catch (Exception e) {
             e.printStackTrace();
-            c.g.a.a_2.a(e);
+            ErrorLogger.log(e);
         }
     }
 
@@ -172,7 +168,7 @@ public class MyPhotoGalleryActivity extends m {
         try {
             canonicalPath = file.getCanonicalPath();
         } catch (IOException e) {
-            c.g.a.a_2.a(e);
+            ErrorLogger.log(e);
             canonicalPath = file.getAbsolutePath();
         }
         int deletedRows = resolver.delete(uri, "_data=?", new String[]{canonicalPath});

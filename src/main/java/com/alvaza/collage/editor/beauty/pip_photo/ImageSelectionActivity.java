@@ -3,6 +3,7 @@ package com.alvaza.collage.editor.beauty.pip_photo;
 import android.app.Activity;
 import android.content.Context;
 import android.database.Cursor;
+import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -30,9 +31,10 @@ import app.pip.listeners.ImageSelectionExitListener;
 import app.pip.listeners.ImageSelectionPipClickListener;
 import app.util.CommonUtils;
 
-import app.collage.common.CollageUtils;
-import c.e.a.g_2;
-import c.e.a.k_2;
+import app.collage.util.CollageUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.alvaza.collage.editor.beauty.Model_Classes.Album;
 import com.alvaza.collage.editor.beauty.Model_Classes.Image;
@@ -129,6 +131,14 @@ public class ImageSelectionActivity extends AppCompatActivity {
 
     }
 
+
+    public static AdView getAdView(ImageSelectionActivity activity) {
+        return activity.adView;
+    }
+
+    public static void loadImagesFromBucket(ImageSelectionActivity activity, String bucketName) {
+        activity.queryBucketImages(bucketName);
+    }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
@@ -311,6 +321,7 @@ public class ImageSelectionActivity extends AppCompatActivity {
      * thread and dismisses the dialog on both the error and the success path.
      */
     public class AlbumLoadTask extends AsyncTask<Void, Void, Void> {
+        public ImageSelectionActivity activity = ImageSelectionActivity.this;
 
         @Override
         public void onPreExecute() {
@@ -361,6 +372,7 @@ public class ImageSelectionActivity extends AppCompatActivity {
      * index images directly.
      */
     public class ImageAdapter extends BaseAdapter {
+        public ImageSelectionActivity activity = ImageSelectionActivity.this;
         public Context context;
         public ArrayList<Image> images;
 
@@ -396,9 +408,9 @@ public class ImageSelectionActivity extends AppCompatActivity {
             holder.selectedLayout = rowView.findViewById(R.id.selectedLayout);
             holder.imageView.setOnClickListener(
                     new ImageSelectionPipClickListener(this, holder, position));
-            g_2 request = k_2.c(context).a(images.get(position).path);
-            request.k = R.drawable.placeholder;
-            request.a(holder.imageView);
+            RequestBuilder<Drawable> request = Glide.with(context).load(images.get(position).path);
+            request.apply(RequestOptions.placeholderOf(R.drawable.placeholder));
+            request.into(holder.imageView);
 
             return rowView;
 
@@ -448,9 +460,9 @@ public class ImageSelectionActivity extends AppCompatActivity {
             TextView albumCount = listView.findViewById(R.id.album_total);
 
             albumName.setText(albums.get(i).getAlbumName());
-            g_2 request = k_2.c(context).a(albums.get(i).getAlbumCover());
-            request.k = R.drawable.placeholder;
-            request.a(albumImg);
+            RequestBuilder<Drawable> request = Glide.with(context).load(albums.get(i).getAlbumCover());
+            request.apply(RequestOptions.placeholderOf(R.drawable.placeholder));
+            request.into(albumImg);
             // The count is shown in parentheses, e.g. a count of "12" displays as "(12)".
             albumCount.setText("(" + albums.get(i).getAlbumCount() + ")");
 

@@ -1,10 +1,5 @@
 package com.alvaza.collage.editor.beauty.pip_photo;
 
-import a.b.h.h.o;
-import a.b.i.a.C;
-import a.b.i.a.l;
-import a.b.i.a.m;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -21,8 +16,11 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.AlertController;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -41,15 +39,15 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.base.lib.constants.ShareExtras;
-import app.base.lib.sticker.TextStickerItem;
+import app.sticker.TextStickerItem;
 import app.collage.adapter.FilterAdapter;
 import app.collage.adapter.PipAdapter;
-import app.collage.editor.photo.main.data.CollageUtils;
-import app.collage.editor.photo.main.data.PipDatabase;
+import app.collage.util.CollageUtils;
+import app.collage.common.PipDatabase;
 import app.editor.textstyle.EmptyFragment;
 import app.editor.textstyle.TextEditorFragment;
 import app.collage.gridpager.TopicPagerAdapter;
+import app.helper.AppHelper;
 import app.pip.listeners.PipAddClickListener;
 import app.pip.listeners.PipDeferredLoader;
 import app.pip.listeners.PipDismissAndEditListener;
@@ -65,6 +63,7 @@ import app.pip.listeners.PipStickerDownloadClickListener;
 import app.pip.listeners.PipStickerEventListener;
 import app.pip.listeners.PipTabSelectListener;
 import app.pip.listeners.PipTextTabViewFactory;
+import app.share.AppShare;
 import app.util.CommonUtils;
 
 import com.MineBex.mylib.collage.PorterShapeImageView;
@@ -75,14 +74,26 @@ import com.alvaza.collage.editor.beauty.Model_Classes.PIP;
 import com.alvaza.collage.editor.beauty.Model_Classes.StickerData;
 import com.alvaza.collage.editor.beauty.R;
 import com.alvaza.collage.editor.beauty.ShareActivity;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import com.errors.report.ErrorLogger;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 
 import dmax.dialog.SpotsDialog;
+
+import id.zelory.compressor.Compressor;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 
+import jp.co.cyberagent.android.gpuimage.GPUImage;
 import me.relex.circleindicator.CircleIndicator;
 
 /**
@@ -90,8 +101,8 @@ import me.relex.circleindicator.CircleIndicator;
  * selectedImagePaths are indexed by image slot, and selectedIndex is the slot that filters and
  * replacements act on.
  */
-public class PIPActivity extends m implements PipAdapter.PipSelectListener, FilterAdapter.FilterSelectListener {
-    public c.j.b.a.a.h interstitialAd;
+public class PIPActivity extends AppCompatActivity implements PipAdapter.PipSelectListener, FilterAdapter.FilterSelectListener {
+    public InterstitialAd interstitialAd;
     public Activity activity = this;
     public RelativeLayout topLayer, captureLayout, mainFrameLayout;
     //Main views
@@ -128,7 +139,7 @@ public class PIPActivity extends m implements PipAdapter.PipSelectListener, Filt
     public FilterAdapter filterAdapter;
 
     //Filter
-    public f.a.a.a.a.b filterProcessor;
+    public GPUImage filterProcessor;
     public ArrayList<Filter> filters = new ArrayList<>();
     public int selectedIndex;
 
@@ -179,24 +190,24 @@ public class PIPActivity extends m implements PipAdapter.PipSelectListener, Filt
     public final void loadStickers(int position) {
 
         //Stickers List for Thumbnails
-        stickerDirectory = CollageUtils.stickerDataList.get(position).getStickerDirectoryName();
+        stickerDirectory = CollageUtils.stickerList.get(position).getStickerDirectoryName();
 
         try {
-            stickerPaths = C.c(stickerDirectory,
+            stickerPaths = CommonUtils.getDirectoryFiles(stickerDirectory,
                     getApplicationContext());
         } catch (IOException e) {
             e.printStackTrace();
-            c.g.a.a.a(e);
+            ErrorLogger.log(e);
         }
         if (stickerPaths.size() > 0) {
             // If listing throws, stickerPaths keeps its previous contents and, when non-empty, the
             // pager is rebuilt from them.
-            stickerPagerAdapter = new TopicPagerAdapter(m(), stickerPaths, getResources());
+            stickerPagerAdapter = new TopicPagerAdapter(getSupportFragmentManager(), stickerPaths, getResources());
             // Keeps four pages on each side of the current one alive.
             stickerPager.setOffscreenPageLimit(4);
             stickerPager.setAdapter(stickerPagerAdapter);
             pagerIndicator.setViewPager(stickerPager);
-            ((o) stickerPagerAdapter).a.registerObserver(
+            stickerPagerAdapter.registerDataSetObserver(
                     pagerIndicator.getDataSetObserver());
         }
 
@@ -223,30 +234,22 @@ public class PIPActivity extends m implements PipAdapter.PipSelectListener, Filt
         }else {
             // The confirmation dialog offers Yes, No and Save, each with a listener that receives
             // this activity.
-            l.a builder = new l.a(
+            AlertDialog.Builder builder = new AlertDialog.Builder(
                     activity);
             String string = getResources().getString(
                     R.string.alert_Title_text);
-            AlertController.a p = builder.a;
-            p.f = string;
+            builder.setTitle(string);
             string = getResources().getString(
                     R.string.alert_Supporting_text);
-            p = builder.a;
-            p.h = string;
+            builder.setMessage(string);
             PipFinishDialogListener listener = new PipFinishDialogListener(this);
-            p = builder.a;
-            p.i = "Yes";
-            p.k = listener;
+            builder.setPositiveButton("Yes", listener);
             PipDismissDialogListener listener1 = new PipDismissDialogListener(this);
-            p = builder.a;
-            p.l = "No";
-            p.n = listener1;
+            builder.setNegativeButton("No", listener1);
             PipDismissAndEditListener listener2 = new PipDismissAndEditListener(this);
-            p = builder.a;
-            p.o = "Save";
-            p.q = listener2;
-            p.r = false;
-            builder.b();
+            builder.setNeutralButton("Save", listener2);
+            builder.setCancelable(false);
+            builder.show();
         }
     }
 
@@ -260,15 +263,15 @@ public class PIPActivity extends m implements PipAdapter.PipSelectListener, Filt
 
         //Action Bar
         Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
-        a.b.i.a.a actionBar = CommonUtils.setupToolbar(this,
+        ActionBar actionBar = CommonUtils.setupToolbar(this,
                 toolbar, true, true, "");
-        actionBar.a(R.drawable.ic_back);
-        actionBar.c(true);
+        actionBar.setHomeAsUpIndicator(R.drawable.ic_back);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         TextView toolbarTitle = (TextView)toolbar.findViewById(R.id.txtToolbarTitle);
         toolbarTitle.setText("PIP");
 
         //Selected Images List
-        selectedImagePaths = C.f(activity, "selectedImgList");
+        selectedImagePaths = AppHelper.getList(activity, "selectedImgList");
         // imageCount sizes every per-image array built in setupPipLayout.
         imageCount = selectedImagePaths.size();
 
@@ -315,18 +318,18 @@ public class PIPActivity extends m implements PipAdapter.PipSelectListener, Filt
         downloadMoreStickerLayout.setOnClickListener(new PipStickerDownloadClickListener(this));
 
         //Stickers List for Stickers Category
-        CollageUtils.stickerDataList.clear();
-        ArrayList<StickerData> sourceStickerList = C.h();
+        CollageUtils.stickerList.clear();
+        ArrayList<StickerData> sourceStickerList = CommonUtils.getStickerList();
 
         for (int i = 0; i < sourceStickerList.size(); i++) {
 
             ArrayList<String> stickerPaths = new ArrayList<>();
 
             try {
-                stickerPaths = C.c(sourceStickerList.get(i).getStickerDirectoryName(),
+                stickerPaths = CommonUtils.getDirectoryFiles(sourceStickerList.get(i).getStickerDirectoryName(),
                         activity);
                 if (stickerPaths.size() > 0) {
-                    CollageUtils.stickerDataList.add(sourceStickerList.get(i));
+                    CollageUtils.stickerList.add(sourceStickerList.get(i));
 
                 }
             } catch (IOException e) {
@@ -335,7 +338,7 @@ public class PIPActivity extends m implements PipAdapter.PipSelectListener, Filt
         }
 
         //Set Type 0 as Default in Drawer recycler view Adapter
-        stickerAdapter = new StickerAdapter(activity, CollageUtils.stickerDataList);
+        stickerAdapter = new StickerAdapter(activity, CollageUtils.stickerList);
         stickerRecycler.setAdapter(stickerAdapter);
 
         //Load Stickers for Type 0, Default
@@ -361,21 +364,21 @@ public class PIPActivity extends m implements PipAdapter.PipSelectListener, Filt
         tabLayout = (SmartTabLayout)findViewById(R.id.viewPagerBottomTab);
 
         viewPager.setPagingEnabled(false);
-        tabLayout.setDividerColors(a.b.h.b.a.a(activity, R.color.transparent));
+        tabLayout.setDividerColors(ContextCompat.getColor(activity, R.color.transparent));
 
         LayoutInflater inflater = LayoutInflater.from(tabLayout.getContext());
         tabLayout.setCustomTabView(new PipFooterTabViewFactory(this, inflater));
-        c.k.a.a.a.c pages = new c.k.a.a.a.c(activity);
-        pages.add(c.k.a.a.a.a.a("Fragment_Empty", EmptyFragment.class));
-        pages.add(c.k.a.a.a.a.a("Fragment_Empty", EmptyFragment.class));
-        pages.add(c.k.a.a.a.a.a("Fragment_Empty", EmptyFragment.class));
-        pages.add(c.k.a.a.a.a.a("Fragment_Empty", EmptyFragment.class));
-        pages.add(c.k.a.a.a.a.a("Fragment_Empty", EmptyFragment.class));
-        pages.add(c.k.a.a.a.a.a("Fragment_Empty", EmptyFragment.class));
-        pages.add(c.k.a.a.a.a.a("Fragment_Empty", EmptyFragment.class));
+        FragmentPagerItems pages = new FragmentPagerItems(activity);
+        pages.add(FragmentPagerItem.of("Fragment_Empty", EmptyFragment.class));
+        pages.add(FragmentPagerItem.of("Fragment_Empty", EmptyFragment.class));
+        pages.add(FragmentPagerItem.of("Fragment_Empty", EmptyFragment.class));
+        pages.add(FragmentPagerItem.of("Fragment_Empty", EmptyFragment.class));
+        pages.add(FragmentPagerItem.of("Fragment_Empty", EmptyFragment.class));
+        pages.add(FragmentPagerItem.of("Fragment_Empty", EmptyFragment.class));
+        pages.add(FragmentPagerItem.of("Fragment_Empty", EmptyFragment.class));
 
-        c.k.a.a.a.b adapter = new c.k.a.a.a.b(
-                m(), pages);
+        FragmentPagerItemAdapter adapter = new FragmentPagerItemAdapter(
+                getSupportFragmentManager(), pages);
         viewPager.setAdapter(adapter);
         tabLayout.setViewPager(viewPager);
 
@@ -409,46 +412,46 @@ public class PIPActivity extends m implements PipAdapter.PipSelectListener, Filt
 
         pipDatabase.close();
 
-        filters = C.d();
+        filters = CommonUtils.getFilterList();
 
         filterAdapter = new FilterAdapter(activity, filters);
         filterRecycler.setAdapter(filterAdapter);
 
         //Initialize FilterProcessor
-        filterProcessor = new f.a.a.a.a.b(activity);
+        filterProcessor = new GPUImage(activity);
 
         bitmaps = new ArrayList<>(imageCount);
 
         //Load selected bitmaps in ArrayList
         for (int i = 0; i < imageCount; i++) {
             try {
-                bitmaps.add(new d.a.a.a(activity).a(new File(selectedImagePaths.get(i))));
+                bitmaps.add(new Compressor(activity).compressToBitmap(new File(selectedImagePaths.get(i))));
             } catch (IOException e) {
                 e.printStackTrace();
             }
         }
 
         //First selected Bitmap
-        mainBitmap = C.a(bitmaps.get(0));
+        mainBitmap = CommonUtils.getBackgroundBitmap(bitmaps.get(0));
 
         //Blurred BackImage bitmap
         mainBitmap = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1
-                ? C.a(mainBitmap, activity)
-                : C.a(mainBitmap, 0.4f, 5);
+                ? CommonUtils.blurBitmap(mainBitmap, activity)
+                : CommonUtils.fastBlur(mainBitmap, 0.4f, 5);
 
         // Must run after bitmaps and mainBitmap are set, because it places both on the new views.
         setupPipLayout();
 
         //load ad in activity
-        interstitialAd = new c.j.b.a.a.h(this);
-        interstitialAd.a(getResources().getString(R.string.admob_pip_screen_interstitial_ads));
-        c.j.b.a.a.d.a adRequestBuilder = new c.j.b.a.a.d.a();
-        adRequestBuilder.a.a("TEST_DEVICE_ID_PLACEHOLDER");
-            adRequestBuilder.a.a("");
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getResources().getString(R.string.admob_pip_screen_interstitial_ads));
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+        adRequestBuilder.addTestDevice("TEST_DEVICE_ID_PLACEHOLDER");
+            adRequestBuilder.addTestDevice("");
 
-        c.j.b.a.a.d adRequest = adRequestBuilder.a();
-        interstitialAd.a.a(adRequest.a);
-        interstitialAd.a(new PipShareAdListener(this));
+        AdRequest adRequest = adRequestBuilder.build();
+        interstitialAd.loadAd(adRequest);
+        interstitialAd.setAdListener(new PipShareAdListener(this));
 
         // textAdded is static, so it is reset for each new instance.
         StickerView.textAdded = false;
@@ -468,23 +471,23 @@ public class PIPActivity extends m implements PipAdapter.PipSelectListener, Filt
                 textBottomTabHeader, false));
         textPager = (CustomViewPager)findViewById(R.id.viewPagerTextSticker);
         SmartTabLayout textBottomTab = (SmartTabLayout)findViewById(R.id.viewpagertextsticker);
-        textBottomTab.setDividerColors(a.b.h.b.a.a(activity,R.color.divider_color_text));
+        textBottomTab.setDividerColors(ContextCompat.getColor(activity,R.color.divider_color_text));
         textPager.setPagingEnabled(false);
         LayoutInflater textPanelInflater = LayoutInflater.from(textBottomTab.getContext());
         textBottomTab.setCustomTabView(new PipTextTabViewFactory(this, textPanelInflater));
-        c.k.a.a.a.c textPagerItems = new c.k.a.a.a.c(activity);
-        textPagerItems.add(c.k.a.a.a.a.a("Fragment_Text", TextEditorFragment.class));
-        textPagerItems.add(c.k.a.a.a.a.a("Fragment_Text", TextEditorFragment.class));
-        textPagerItems.add(c.k.a.a.a.a.a("Fragment_Text", TextEditorFragment.class));
-        textPagerItems.add(c.k.a.a.a.a.a("Fragment_Text", TextEditorFragment.class));
-        textPagerItems.add(c.k.a.a.a.a.a("Fragment_Text", TextEditorFragment.class));
-        textPagerItems.add(c.k.a.a.a.a.a("Fragment_Text", TextEditorFragment.class));
-        c.k.a.a.a.b adapter1 = new c.k.a.a.a.b(
-                m(), textPagerItems);
+        FragmentPagerItems textPagerItems = new FragmentPagerItems(activity);
+        textPagerItems.add(FragmentPagerItem.of("Fragment_Text", TextEditorFragment.class));
+        textPagerItems.add(FragmentPagerItem.of("Fragment_Text", TextEditorFragment.class));
+        textPagerItems.add(FragmentPagerItem.of("Fragment_Text", TextEditorFragment.class));
+        textPagerItems.add(FragmentPagerItem.of("Fragment_Text", TextEditorFragment.class));
+        textPagerItems.add(FragmentPagerItem.of("Fragment_Text", TextEditorFragment.class));
+        textPagerItems.add(FragmentPagerItem.of("Fragment_Text", TextEditorFragment.class));
+        FragmentPagerItemAdapter adapter1 = new FragmentPagerItemAdapter(
+                getSupportFragmentManager(), textPagerItems);
         textPager.setAdapter(adapter1);
         textBottomTab.setViewPager(textPager);
-        textPager.a(2, true);
-        textPager.a(new PipPageChangeListener(this));
+        textPager.setCurrentItem(2, true);
+        textPager.addOnPageChangeListener(new PipPageChangeListener(this));
 
         //Select Sticker When touched
         stickerView.setOnStickerOperationListener(new PipStickerEventListener(this));
@@ -500,6 +503,7 @@ public class PIPActivity extends m implements PipAdapter.PipSelectListener, Filt
         public Context context;
         public ArrayList<StickerData> stickers;
         public String selectedPosition = "0";
+        public PIPActivity activity = PIPActivity.this;
 
 
         public StickerAdapter(Context con, ArrayList<StickerData> s) {
@@ -518,11 +522,11 @@ public class PIPActivity extends m implements PipAdapter.PipSelectListener, Filt
 
             StickerViewHolder stickerHolder = (StickerViewHolder) holder;
 
-            c.e.a.g imageRequest = c.e.a.k.a(PIPActivity.this)
-                    .a(Integer.valueOf(stickers.get(position).getStickerIcon()));
-            imageRequest.k = R.drawable.placeholder;
+            RequestBuilder<Drawable> imageRequest = Glide.with(PIPActivity.this)
+                    .load(Integer.valueOf(stickers.get(position).getStickerIcon()));
+            imageRequest.apply(RequestOptions.placeholderOf(R.drawable.placeholder));
 
-            imageRequest.a(stickerHolder.iconView);
+            imageRequest.into(stickerHolder.iconView);
 
             // selectedPosition is kept as text and parsed on every bind, so it must always hold an
             // integer string; "0" highlights the first category.
@@ -549,7 +553,7 @@ public class PIPActivity extends m implements PipAdapter.PipSelectListener, Filt
         }
     }
 
-    public static c.j.b.a.a.h getInterstitialAd(PIPActivity activity) {
+    public static InterstitialAd getInterstitialAd(PIPActivity activity) {
         return activity.interstitialAd;
     }
 
@@ -561,18 +565,18 @@ public class PIPActivity extends m implements PipAdapter.PipSelectListener, Filt
             // Rebuilds the sticker categories exactly as onCreate does, keeping only categories
             // whose directory lists at least one sticker.
             case 9:
-                CollageUtils.stickerDataList.clear();
-                ArrayList<StickerData> sourceStickerList = C.h();
+                CollageUtils.stickerList.clear();
+                ArrayList<StickerData> sourceStickerList = CommonUtils.getStickerList();
 
                 for (int i = 0; i < sourceStickerList.size(); i++) {
 
                     ArrayList<String> stickerPaths = new ArrayList<>();
 
                     try {
-                        stickerPaths = C.c(sourceStickerList.get(i).getStickerDirectoryName(),
+                        stickerPaths = CommonUtils.getDirectoryFiles(sourceStickerList.get(i).getStickerDirectoryName(),
                                 activity);
                         if (stickerPaths.size() > 0) {
-                            CollageUtils.stickerDataList.add(sourceStickerList.get(i));
+                            CollageUtils.stickerList.add(sourceStickerList.get(i));
 
                         }
                     } catch (IOException e) {
@@ -581,7 +585,7 @@ public class PIPActivity extends m implements PipAdapter.PipSelectListener, Filt
                 }
 
                 //Set Type 0 as Default in Drawer recycler view Adapter
-                stickerAdapter = new StickerAdapter(activity, CollageUtils.stickerDataList);
+                stickerAdapter = new StickerAdapter(activity, CollageUtils.stickerList);
                 stickerRecycler.setAdapter(stickerAdapter);
 
                 //Load Stickers for Type 0, Default
@@ -595,7 +599,7 @@ public class PIPActivity extends m implements PipAdapter.PipSelectListener, Filt
 
                 try {
                     //Decode current bitmap.
-                    Bitmap currentBitmap = new d.a.a.a(activity).a(new File(selectedImagePaths.get(selectedIndex)));
+                    Bitmap currentBitmap = new Compressor(activity).compressToBitmap(new File(selectedImagePaths.get(selectedIndex)));
 
                     //Apply it
                     imageViews[selectedIndex].setImageBitmap(currentBitmap);
@@ -607,10 +611,10 @@ public class PIPActivity extends m implements PipAdapter.PipSelectListener, Filt
                     // The background is rebuilt from the replacement image, not from the first
                     // selected image as in onCreate. filterIndices for this slot is left as it
                     // was.
-                    mainBitmap = C.a(currentBitmap);
+                    mainBitmap = CommonUtils.getBackgroundBitmap(currentBitmap);
                     mainBitmap = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1
-                            ? C.a(mainBitmap, activity)
-                            : C.a(mainBitmap, 0.4f, 5);
+                            ? CommonUtils.blurBitmap(mainBitmap, activity)
+                            : CommonUtils.fastBlur(mainBitmap, 0.4f, 5);
 
                     backImageView.setImageBitmap(mainBitmap);
                 } catch (IOException e) {
@@ -671,7 +675,7 @@ public class PIPActivity extends m implements PipAdapter.PipSelectListener, Filt
                 currentTextSticker.setTextColor(textColor);
 
                 //get Background
-                Drawable bgDrawable = a.b.h.b.a.c(
+                Drawable bgDrawable = ContextCompat.getDrawable(
                         getApplicationContext(),
                         R.drawable.transparent_background);
 
@@ -742,7 +746,7 @@ public class PIPActivity extends m implements PipAdapter.PipSelectListener, Filt
                 currentTextSticker.textPaint.setAlpha(opacity);
                 currentTextSticker.refreshText();
             } else {
-                Drawable bgDrawable = a.b.h.b.a.c(
+                Drawable bgDrawable = ContextCompat.getDrawable(
                         getApplicationContext(),
                         R.drawable.transparent_background);
 
@@ -874,11 +878,11 @@ public class PIPActivity extends m implements PipAdapter.PipSelectListener, Filt
             TextEditorFragment.lockEditText(inputMethodManager, textEditText);
         }
         textFullLayout.setVisibility(View.GONE);
-        textPager.a(2,true);
+        textPager.setCurrentItem(2,true);
     }
 
     public void showAdBeforeSave(){
-        if(interstitialAd != null && interstitialAd.a()){
+        if(interstitialAd != null && interstitialAd.isLoaded()){
             // The dialog cannot be dismissed by the user while the deferred loader is pending.
             loadingDialog.setCancelable(false);
             loadingDialog.setCanceledOnTouchOutside(false);
@@ -894,7 +898,7 @@ public class PIPActivity extends m implements PipAdapter.PipSelectListener, Filt
         // Every bitmap moves up one index; with selectedIndex 0 the next line shows the filtered
         // flipped copy.
         bitmaps.add(0, flipHorizontal(bitmaps.get(0)));
-        imageViews[selectedIndex].setImageBitmap(filterProcessor.a(bitmaps.get(selectedIndex)));
+        imageViews[selectedIndex].setImageBitmap(filterProcessor.getBitmapWithFilterApplied(bitmaps.get(selectedIndex)));
     }
 
     public final void openImageSelection() {
@@ -938,16 +942,16 @@ public class PIPActivity extends m implements PipAdapter.PipSelectListener, Filt
 
 
         mainImageView = (ImageView)pipView.findViewById(R.id.mainImage);
-        c.e.a.k.a(activity)
-                .a(imageName)
-                .a(mainImageView);
+        Glide.with(activity)
+                .load(imageName)
+                .into(mainImageView);
 
         //Back Image
 
         backImageView.setImageBitmap(mainBitmap);
 
 
-        String shapesDir = C.c(activity, "PipPath");
+        String shapesDir = AppHelper.getPreference(activity, "PipPath");
 
         //Loop which shape with each touch view
         for (int i = 0; i < imageCount; i++) {
@@ -1012,18 +1016,18 @@ public class PIPActivity extends m implements PipAdapter.PipSelectListener, Filt
         );
 
         // Save bitmap
-        savedImagePath = C.a(activity, finalBitmap, getResources().
+        savedImagePath = CommonUtils.saveBitmap(activity, finalBitmap, getResources().
                 getString(R.string.save_image_name_3));
         // The share screen and the toast are started here only when no ad is ready; otherwise
         // showAdBeforeSave runs instead.
-        if(interstitialAd != null && interstitialAd.a()){
+        if(interstitialAd != null && interstitialAd.isLoaded()){
             showAdBeforeSave();
         }
         else {
             try {
 
                 Intent shareIntent = new Intent(activity, ShareActivity.class);
-                shareIntent.putExtra(ShareExtras.storePath, savedImagePath);
+                shareIntent.putExtra(AppShare.storePath, savedImagePath);
                 startActivity(shareIntent);
                 Toast.makeText(activity, "Image Saved Successfully", Toast.LENGTH_SHORT).show();
             } catch (Exception e) {
@@ -1061,11 +1065,11 @@ public class PIPActivity extends m implements PipAdapter.PipSelectListener, Filt
         // The stored source bitmaps are never replaced by filtered ones, so each filter is applied
         // to the original and filters never stack.
         filterIndices[selectedIndex] = position;
-        filterProcessor.a(C.a(activity, position));
-        imageViews[selectedIndex].setImageBitmap(filterProcessor.a(bitmaps.get(selectedIndex)));
+        filterProcessor.setFilter(AppHelper.getFilter(activity, position));
+        imageViews[selectedIndex].setImageBitmap(filterProcessor.getBitmapWithFilterApplied(bitmaps.get(selectedIndex)));
 
         //Set filtered image on back image
-        backImageView.setImageBitmap(filterProcessor.a(mainBitmap));
+        backImageView.setImageBitmap(filterProcessor.getBitmapWithFilterApplied(mainBitmap));
     }
 
 

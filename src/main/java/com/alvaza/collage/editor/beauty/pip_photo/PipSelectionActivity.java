@@ -53,12 +53,12 @@ public class PipSelectionActivity extends AppCompatActivity {
 
         PipDatabase pipDatabase = new PipDatabase(activity);
         pips.clear();
-        // pips is reassigned to the list getPips returns. The list cleared above is dropped, and
+        // pips is reassigned to the list loadPips returns. The list cleared above is dropped, and
         // the adapter is bound to the returned one.
-        pips = pipDatabase.getPips();
+        pips = pipDatabase.loadPips();
         pipAdapter = new PipImageAdapter(activity, pips);
         pipList.setAdapter(pipAdapter);
-        // Closed only after getPips has returned and the adapter has been given its list.
+        // Closed only after loadPips has returned and the adapter has been given its list.
         pipDatabase.close();
 
         pipList.addOnScrollListener(new PipScrollListener());

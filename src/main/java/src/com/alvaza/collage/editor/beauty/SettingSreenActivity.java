@@ -1,8 +1,8 @@
 package com.alvaza.collage.editor.beauty;
 
-import a.b.i.a.ActionBar;
-import a.b.i.a.AlertDialog;
-import a.b.i.a.AppCompatActivity;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import app.collage.editor.handlers.PhotoFormatDialogListener;
 import app.collage.editor.handlers.PhotoSizeDialogListener;
-import app.collage.editor.handlers.utils.CollageUtils;
+import app.collage.util.CollageUtils;
 import app.util.CommonUtils;
 
 import java.io.File;

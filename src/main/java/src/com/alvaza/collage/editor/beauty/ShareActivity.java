@@ -1,8 +1,7 @@
 package com.alvaza.collage.editor.beauty;
 
-import a.b.i.a.ActionBar;
-import a.b.i.a.AppCompatActivity;
-import a.b.i.a.C;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -20,13 +19,13 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.collage.editor.handlers.AdListener;
-import app.collage.editor.handlers.utils.CollageUtils;
+import app.collage.util.CollageUtils;
 import app.share.AppShare;
 import app.util.CommonUtils;
 
-import c.e.a.g_2;
-import c.e.a.k_2;
-import c.j.b.a.a.AdRequest;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.google.android.gms.ads.AdRequest;
 
 import com.google.android.gms.ads.AdView;
 
@@ -58,10 +57,10 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
         findViewById(R.id.btnShare).setOnClickListener(this);
         GridView grid = findViewById(R.id.moreAppGrid);
 
-        C.d(this, getResources().getString(R.string.Admob_App_Id));
+        CommonUtils.initializeAds(this, getResources().getString(R.string.Admob_App_Id));
         adView = (AdView) findViewById(R.id.adView);
         AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-        adRequestBuilder.a.a("");
+        adRequestBuilder.addTestDevice("");
         AdRequest adRequest = adRequestBuilder.build();
         adView.loadAd(adRequest);
 
@@ -76,9 +75,9 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
          // or getUriForFile throws IllegalArgumentException.
          shareUri = FileProvider.getUriForFile(activity, "com.alvaza.collage.editor.beauty.provider",imagefile );
 
-        g_2 imageRequest = k_2.a(activity).a(imagefile);
-        imageRequest.k = R.drawable.placeholder;
-        imageRequest.a((ImageView) findViewById(R.id.imgShare));
+        Glide.with(activity).load(imagefile)
+                .apply(RequestOptions.placeholderOf(R.drawable.placeholder))
+                .into((ImageView) findViewById(R.id.imgShare));
     }
 
     /**

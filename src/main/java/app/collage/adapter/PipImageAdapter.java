@@ -15,8 +15,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.adapter.SectionedGridAdapter;
-import app.collage.editor.handlers.utils.CollageUtils;
-import app.collage.editor.handlers.utils.PipDatabase;
+import app.collage.util.CollageUtils;
+import app.collage.common.PipDatabase;
 import app.network.images.ImageInfo;
 
 import com.MineBex.mylib.widget.CustomTextView;
@@ -32,7 +32,7 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
 
-public class PipDownloadActivity extends SectionedGridAdapter{
+public class PipImageAdapter extends SectionedGridAdapter{
     public Activity activity;
     public ArrayList<ImageInfo> items = new ArrayList();
     public ArrayList<String> selectedImages = new ArrayList<>();
@@ -50,7 +50,7 @@ public class PipDownloadActivity extends SectionedGridAdapter{
     public DownloadTask downloadTask;
     public int imageCount = 0;
 
-    public PipDownloadActivity(Activity activity, ArrayList<PIP> pips) {
+    public PipImageAdapter(Activity activity, ArrayList<PIP> pips) {
         this.activity = activity;
         this.pips = pips;
         this.frameCache = new PipDatabase(activity);
@@ -190,6 +190,13 @@ public class PipDownloadActivity extends SectionedGridAdapter{
                 downloadedText.setText("Some Issue In Download! Try Again.");
                 return;
             }
+            CollageUtils.dismissDialog(dialog);
+            blurLayout.setVisibility(View.GONE);
+        }
+
+        @Override
+        public void onCancelled() {
+            // A cancelled task never reaches onPostExecute, so the dialog is closed here.
             CollageUtils.dismissDialog(dialog);
             blurLayout.setVisibility(View.GONE);
         }
