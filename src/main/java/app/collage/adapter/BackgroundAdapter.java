@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 
 import com.alvaza.collage.editor.beauty.Model_Classes.Background;
 import com.alvaza.collage.editor.beauty.R;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -63,7 +64,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter {
         } else {
             holder.border.setVisibility(View.VISIBLE);
         }
-        c.e.a.k_2.a(activity).a(Integer.valueOf(backgrounds.get(ii).getImage())).a(holder.image);
+        Glide.with(activity).load(Integer.valueOf(backgrounds.get(ii).getImage())).into(holder.image);
 
         // A new listener is made on every bind, so a recycled holder always reports the position
         // it now shows.

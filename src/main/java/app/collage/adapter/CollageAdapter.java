@@ -1,6 +1,7 @@
 package app.collage.adapter;
 
 import android.app.Activity;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,6 +11,7 @@ import android.widget.LinearLayout;
 
 import com.alvaza.collage.editor.beauty.Model_Classes.Collage;
 import com.alvaza.collage.editor.beauty.R;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -54,12 +56,12 @@ public class CollageAdapter extends RecyclerView.Adapter {
         // There is no empty check here, so selectedId must always parse as an int; the default and
         // CollageClickListener both keep it numeric.
         if (ii == Integer.parseInt(selectedId)) {
-            holder.image.setColorFilter(a.b.h.b.a_2.a(activity, R.color.Grid_Selected_Color));
+            holder.image.setColorFilter(ContextCompat.getColor(activity, R.color.Grid_Selected_Color));
         } else {
-            holder.image.setColorFilter(a.b.h.b.a_2.a(activity, R.color.Grid_Normal_Color));
+            holder.image.setColorFilter(ContextCompat.getColor(activity, R.color.Grid_Normal_Color));
         }
 
-        c.e.a.k_2.a(activity).a(Integer.valueOf(collages.get(ii).getThumb())).a(holder.image);
+        Glide.with(activity).load(Integer.valueOf(collages.get(ii).getThumb())).into(holder.image);
         // Clicks are taken on the border container rather than on the image.
         holder.border.setOnClickListener(new CollageClickListener(this, ii));
     }

@@ -2,13 +2,14 @@ package app.collage.adapter;
 
 import android.app.Activity;
 import android.graphics.Typeface;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import c.a.a.c.c_2;
+import app.font.FontLoader;
 import com.alvaza.collage.editor.beauty.R;
 
 import java.util.List;
@@ -20,7 +21,7 @@ import java.util.List;
 public class FontAdapter extends RecyclerView.Adapter {
     public List<String> fonts;
 
-    public c_2 typefaceProvider;
+    public FontLoader typefaceProvider;
 
     public String selectedId = "";
     /**
@@ -33,7 +34,7 @@ public class FontAdapter extends RecyclerView.Adapter {
 
     public Activity activity;
 
-    public FontAdapter(Activity context, List<String> fonts, c_2 typeface) {
+    public FontAdapter(Activity context, List<String> fonts, FontLoader typeface) {
 
         LayoutInflater.from(context);
         this.typefaceProvider = typeface;
@@ -56,13 +57,13 @@ public class FontAdapter extends RecyclerView.Adapter {
         // The empty check comes first so parseInt never sees the default; only an exact position
         // match is highlighted.
         if (selectedId.equals("") || ii != Integer.parseInt(selectedId)) {
-            holder.text.setTextColor(a.b.h.b.a_2.a(activity, normalColor));
+            holder.text.setTextColor(ContextCompat.getColor(activity, normalColor));
         } else {
-            holder.text.setTextColor(a.b.h.b.a_2.a(activity, selectedColor));
+            holder.text.setTextColor(ContextCompat.getColor(activity, selectedColor));
         }
 
         // The font name from the list is handed to typefaceProvider again on every bind.
-        Typeface font = typefaceProvider.a(fonts.get(ii));
+        Typeface font = typefaceProvider.getTypeface(fonts.get(ii));
         holder.text.setTypeface(font);
     }
 

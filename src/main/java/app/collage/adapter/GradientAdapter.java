@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.alvaza.collage.editor.beauty.R;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -53,7 +54,7 @@ public class GradientAdapter extends RecyclerView.Adapter {
         }
 
         String path = "file:///android_asset/gradient/" + paths.get(ii);
-        c.e.a.k_2.a(activity).a(Uri.parse(path)).a(holder.image);
+        Glide.with(activity).load(Uri.parse(path)).into(holder.image);
 
     }
 

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.collage.editor.handlers.utils.CollageUtils;
+import app.collage.util.CollageUtils;
 
 import com.bumptech.glide.Glide;
 import com.alvaza.collage.editor.beauty.Model_Classes.Ratio;

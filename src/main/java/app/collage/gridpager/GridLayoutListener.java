@@ -22,7 +22,7 @@ public class GridLayoutListener implements ViewTreeObserver.OnGlobalLayoutListen
         fragment.gridView.setColumnWidth(columnWidth);
 
         ImageGridFragment fragment = this.fragment;
-        fragment.gridView.setAdapter(new ImageGridAdapter(fragment.c(), fragment.imagePaths, fragment.firstImageIndex, fragment.itemsPerPage));
+        fragment.gridView.setAdapter(new ImageGridAdapter(fragment.getActivity(), fragment.imagePaths, fragment.firstImageIndex, fragment.itemsPerPage));
         // Removed after the first call, so the adapter is set only once.
         fragment.gridView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
     }

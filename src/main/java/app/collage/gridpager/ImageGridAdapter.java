@@ -5,20 +5,22 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import c.a.a.c.b_2;
-import c.e.a.g_2;
-import c.e.a.k_2;
+import app.sticker.DrawableStickerItem;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 
 import com.alvaza.collage.editor.beauty.R;
 import com.alvaza.collage.editor.beauty.collagemaker.CollageActivity;
 import com.alvaza.collage.editor.beauty.photo_editor.EditorActivity;
 import com.alvaza.collage.editor.beauty.pip_photo.PIPActivity;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 
@@ -80,12 +82,12 @@ public class ImageGridAdapter extends BaseAdapter implements View.OnClickListene
             // A load failure is only printed; the click handler and tag below are still set.
             try {
 
-                g_2 requestBuilder = k_2
-                        .c(context)
-                        .a(imagePaths.get(this.position));
+                RequestBuilder<Drawable> requestBuilder = Glide
+                        .with(context)
+                        .load(imagePaths.get(this.position));
 
-                requestBuilder.k = R.drawable.placeholder;
-                requestBuilder.a(holder.imageView);
+                requestBuilder.apply(RequestOptions.placeholderOf(R.drawable.placeholder));
+                requestBuilder.into(holder.imageView);
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -144,12 +146,12 @@ public class ImageGridAdapter extends BaseAdapter implements View.OnClickListene
             // Any context that is neither EditorActivity nor PIPActivity goes to CollageActivity's
             // sticker view.
             if (context instanceof EditorActivity){
-                EditorActivity.stickerView.a(new b_2(dr));
+                EditorActivity.stickerView.addSticker(new DrawableStickerItem(dr));
             } else if(context instanceof PIPActivity) {
-                PIPActivity.stickerView.a(new b_2(dr));
+                PIPActivity.stickerView.addSticker(new DrawableStickerItem(dr));
             }
             else{
-                CollageActivity.stickerView.a(new b_2(dr));
+                CollageActivity.stickerView.addSticker(new DrawableStickerItem(dr));
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.collage.gridpager;
 
-import a.b.h.a.i_2;
+import android.support.v4.app.Fragment;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -17,16 +17,16 @@ import java.util.ArrayList;
  * One page of the grid pager. It reads its start index and the shared path list from the arguments
  * built by TopicPagerAdapter.
  */
-public class ImageGridFragment extends i_2 {
+public class ImageGridFragment extends Fragment {
     public GridView gridView;
     public int firstImageIndex = 0;
     public int itemsPerPage = -1;
     public ArrayList<String> imagePaths;
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        Bundle args = i;
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
         if (args != null) {
             args.getInt("num");
         }
@@ -36,8 +36,8 @@ public class ImageGridFragment extends i_2 {
             firstImageIndex = Integer.valueOf(args.getInt("firstImage"));
         }
 
-        int numRows = (q().getInteger(R.integer.num_rows));
-        int numCols = (q().getInteger(R.integer.num_cols));
+        int numRows = (getResources().getInteger(R.integer.num_rows));
+        int numCols = (getResources().getInteger(R.integer.num_cols));
         itemsPerPage = (numRows * numCols);
         // Rounds the start down to a page boundary; for example, 30 with a 12-item page becomes
         // 24. This must come after itemsPerPage is set, since it divides by it.
@@ -45,14 +45,14 @@ public class ImageGridFragment extends i_2 {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.gridview, container, false);
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        I = true;
-        gridView = (GridView) K.findViewById(R.id.gridView);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        gridView = (GridView) getView().findViewById(R.id.gridView);
         final ViewTreeObserver observer = gridView.getViewTreeObserver();
         // The adapter is attached in GridLayoutListener, once layout has given the grid a width.
         observer.addOnGlobalLayoutListener(new GridLayoutListener(this));

@@ -1,8 +1,8 @@
 package app.collage.gridpager;
 
-import a.b.h.a.C;
-import a.b.h.a.i_2;
-import a.b.h.a.p;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * Splits imagePaths into pages of num_rows × num_cols items, and each page gets its own
  * ImageGridFragment.
  */
-public class TopicPagerAdapter extends C {
+public class TopicPagerAdapter extends FragmentStatePagerAdapter {
 
     public int itemsPerPage = 0;
     public int pageCount = 0;
@@ -23,7 +23,7 @@ public class TopicPagerAdapter extends C {
     public ArrayList<String> imagePaths;
     public Resources resources;
 
-    public TopicPagerAdapter(p fm, ArrayList<String> imagePath, Resources resources) {
+    public TopicPagerAdapter(FragmentManager fm, ArrayList<String> imagePath, Resources resources) {
         super(fm);
         this.imagePaths = imagePath;
         this.resources=resources;
@@ -48,12 +48,12 @@ public class TopicPagerAdapter extends C {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return pageCount;
     }
 
     @Override
-    public i_2 c(int position) {
+    public Fragment getItem(int position) {
         Bundle args = new Bundle();
 
         // This is the index of the page's first image; for example, page 2 of a 12-item grid
@@ -73,8 +73,8 @@ public class TopicPagerAdapter extends C {
         // Every page gets the whole list, and firstImage picks its slice.
         args.putSerializable("topicList", imagePaths);
 
-        i_2 fragment = new ImageGridFragment();
-        fragment.g(args);
+        Fragment fragment = new ImageGridFragment();
+        fragment.setArguments(args);
 
         return fragment;
     }

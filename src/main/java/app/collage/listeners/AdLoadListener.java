@@ -4,12 +4,13 @@ import android.util.Log;
 import android.view.View;
 
 import com.alvaza.collage.editor.beauty.collagemaker.PhotoSelectionForCollageActivity;
+import com.google.android.gms.ads.AdListener;
 
 /**
- * Ad callbacks. Only d() acts, by revealing the ad view, and a(int) logs the error code under the
+ * Ad callbacks. Only onAdLoaded() acts, by revealing the ad view, and onAdFailedToLoad(int) logs the error code under the
  * tag GADS.
  */
-public class AdLoadListener extends c.j.b.a.a.b_2 {
+public class AdLoadListener extends AdListener {
 
 
     public final PhotoSelectionForCollageActivity activity;
@@ -19,24 +20,24 @@ public class AdLoadListener extends c.j.b.a.a.b_2 {
     }
 
     @Override
-    public void d() {
-        PhotoSelectionForCollageActivity.adViewOf(activity).setVisibility(View.VISIBLE);
+    public void onAdLoaded() {
+        PhotoSelectionForCollageActivity.getAdView(activity).setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void e() {
+    public void onAdOpened() {
     }
 
     @Override
-    public void c() {
+    public void onAdLeftApplication() {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
     }
 
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         Log.d("GADS", "Failed To Load Ad : " + errorCode);
     }
 

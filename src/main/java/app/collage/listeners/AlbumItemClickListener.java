@@ -20,7 +20,7 @@ public class AlbumItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Selection is recorded before the pack loads. The refresh then redraws the highlight.
         adapter.selectedPosition = String.valueOf(position);
-        CollageActivity.loadStickerPackOf(adapter.activity, position);
+        CollageActivity.runLoadStickerPack(adapter.activity, position);
         adapter.notifyDataSetChanged();
     }
 }

@@ -17,17 +17,17 @@ public class AlbumSelectListener implements AdapterView.OnItemClickListener {
 
         // Replaces the album list with the image grid, using the activity's hide and show
         // animations.
-        activity.albumsView.startAnimation(activity.hideAnimation);
-        activity.albumsView.setVisibility(View.GONE);
-        activity.imagesView.startAnimation(activity.showAnimation);
-        activity.imagesView.setVisibility(View.VISIBLE);
-        activity.albumContentLayout.setVisibility(View.VISIBLE);
-        activity.albumActionsLayout.setVisibility(View.VISIBLE);
+        activity.albumListLayout.startAnimation(activity.slideDownAnimation);
+        activity.albumListLayout.setVisibility(View.GONE);
+        activity.imagesGrid.startAnimation(activity.slideUpAnimation);
+        activity.imagesGrid.setVisibility(View.VISIBLE);
+        activity.selectedImageLayout.setVisibility(View.VISIBLE);
+        activity.selectedRecyclerLayout.setVisibility(View.VISIBLE);
         int selItem = position;
         // The chosen album name drives both the title and the image load, so it is stored before
         // either runs.
         activity.selectedAlbumName = activity.albums.get(selItem).getAlbumName();
-        activity.albumTitleText.setText(activity.selectedAlbumName);
-        PhotoSelectionForCollageActivity.loadAlbumImages(activity, activity.selectedAlbumName);
+        activity.titleText.setText(activity.selectedAlbumName);
+        PhotoSelectionForCollageActivity.loadBucketImages(activity, activity.selectedAlbumName);
     }
 }

@@ -14,11 +14,11 @@ public class CancelDownloadListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            // A missing task is skipped. Otherwise cancel(true) runs and isDownloading is cleared,
+            // A missing task is skipped. Otherwise cancel(true) runs and showInlineProgress is cleared,
             // and any exception is logged so the click never throws.
             if (holder.holder.activity.downloadTask != null) {
                 holder.holder.activity.downloadTask.cancel(true);
-                holder.holder.activity.downloadTask.isDownloading = false;
+                holder.holder.activity.downloadTask.showInlineProgress = false;
             }
         } catch (Exception e) {
             e.printStackTrace();

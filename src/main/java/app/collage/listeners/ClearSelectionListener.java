@@ -20,7 +20,7 @@ public class ClearSelectionListener implements View.OnClickListener {
             // then reset and its label rewritten.
             activity.selectedImagePaths.clear();
             activity.selectedImagesAdapter.notifyDataSetChanged();
-            activity.imagesAdapter.notifyDataSetChanged();
+            activity.gridAdapter.notifyDataSetChanged();
             activity.selectedCount = 0;
             activity.selectedCountText.setText("" + activity.selectedCount);
         } else {

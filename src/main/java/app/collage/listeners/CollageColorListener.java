@@ -3,7 +3,7 @@ package app.collage.listeners;
 import android.view.View;
 
 import com.alvaza.collage.editor.beauty.collagemaker.CollageActivity;
-import com.photo.collage.editor.core.common.FontTouchListener;
+import app.collage.editor.utils.FontTouchListener;
 
 public class CollageColorListener implements FontTouchListener.ItemClickCallback {
     public final CollageActivity activity;
@@ -19,6 +19,6 @@ public class CollageColorListener implements FontTouchListener.ItemClickCallback
         activity.backgroundMode = 0;
         activity.backgroundColor = activity.colors.get(position);
         activity.mainFrameLayout.setBackgroundColor(activity.colors.get(position));
-        activity.colorAdapter.setSelected(position);
+        activity.colorAdapter.setSelectedPosition(position);
     }
 }

@@ -6,7 +6,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 
 import com.alvaza.collage.editor.beauty.collagemaker.CollageActivity;
-import com.photo.collage.editor.core.common.FontTouchListener;
+import app.collage.editor.utils.FontTouchListener;
 import com.errors.report.ErrorLogger;
 
 import java.io.IOException;
@@ -27,7 +27,7 @@ public class CollageGradientListener implements FontTouchListener.ItemClickCallb
         try {
             // Opens assets/gradient/<name>. An IOException is logged and not rethrown, so the
             // steps below still run.
-            stream = CollageActivity.assetsOf(activity).open("gradient/" + activity.gradients.get(position));
+            stream = CollageActivity.assetManagerOf(activity).open("gradient/" + activity.gradients.get(position));
         } catch (IOException e) {
             e.printStackTrace();
             ErrorLogger.log(e);
@@ -37,7 +37,7 @@ public class CollageGradientListener implements FontTouchListener.ItemClickCallb
         activity.mainFrameLayout.setBackground(activity.patternDrawable);
         // The selection is kept as a string position. A full refresh redraws every row, so the old
         // highlight clears.
-        activity.gradientAdapter.selectedPosition = String.valueOf(position);
+        activity.gradientAdapter.selectedId = String.valueOf(position);
         activity.gradientAdapter.notifyDataSetChanged();
     }
 }

@@ -7,7 +7,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 
 import com.alvaza.collage.editor.beauty.collagemaker.CollageActivity;
-import com.photo.collage.editor.core.common.FontTouchListener;
+import app.collage.editor.utils.FontTouchListener;
 
 public class CollageImageBackgroundListener implements FontTouchListener.ItemClickCallback {
     public final CollageActivity activity;

@@ -3,7 +3,7 @@ package app.collage.listeners;
 import android.view.View;
 
 import com.alvaza.collage.editor.beauty.collagemaker.CollageActivity;
-import com.photo.collage.editor.core.common.FontTouchListener;
+import app.collage.editor.utils.FontTouchListener;
 
 public class CollageItemListener implements FontTouchListener.ItemClickCallback {
     public final CollageActivity activity;
@@ -17,7 +17,7 @@ public class CollageItemListener implements FontTouchListener.ItemClickCallback 
         // Applies the ratio at position, then moves the highlight. The full refresh redraws both
         // the old and the new selected items.
         activity.applyAspectRatio(position);
-        activity.ratioAdapter.setSelected(position);
+        activity.ratioAdapter.setSelectedPosition(position);
         activity.ratioAdapter.notifyDataSetChanged();
     }
 }

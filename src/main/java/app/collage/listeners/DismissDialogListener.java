@@ -2,7 +2,7 @@ package app.collage.listeners;
 
 import android.view.View;
 
-import com.photo.collage.editor.core.common.CollageUtils;
+import app.collage.util.CollageUtils;
 
 public class DismissDialogListener implements View.OnClickListener {
 

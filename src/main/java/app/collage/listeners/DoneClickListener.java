@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.alvaza.collage.editor.beauty.collagemaker.CollageActivity;
 import com.alvaza.collage.editor.beauty.collagemaker.PhotoSelectionForCollageActivity;
-import com.photo.collage.editor.core.common.CollageUtils;
+import app.collage.util.CollageUtils;
 import com.errors.report.ErrorLogger;
 
 public class DoneClickListener implements View.OnClickListener {
@@ -25,7 +25,7 @@ public class DoneClickListener implements View.OnClickListener {
             // Single-pick mode returns the path through the static CollageUtils.selectedImagePath
             // with RESULT_OK. Multi-pick mode opens CollageActivity with the list under the extra
             // selectedImgList.
-            if (activity.maxSelection == 1) {
+            if (activity.imageLimit == 1) {
                 CollageUtils.selectedImagePath = activity.selectedImagePaths.get(0);
                 activity.setResult(Activity.RESULT_OK);
                 activity.finish();

@@ -5,6 +5,8 @@ import android.widget.Toast;
 
 import com.alvaza.collage.editor.beauty.collagemaker.ActivityPatternImageSelection;
 
+import app.util.CommonUtils;
+
 public class DownloadCheckListener implements View.OnClickListener {
 
     public final DownloadClickListener holder;
@@ -15,10 +17,10 @@ public class DownloadCheckListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // When a.b.i.a.C.a returns false, only the internet-connection toast is shown and nothing
+        // When CommonUtils.isNetworkAvailable returns false, only the internet-connection toast is shown and nothing
         // resumes.
-        if (a.b.i.a.C.a(holder.holder.activity.activity)) {
-            ActivityPatternImageSelection.resumeAfterAd(holder.holder.activity);
+        if (CommonUtils.isNetworkAvailable(holder.holder.activity.activity)) {
+            ActivityPatternImageSelection.startRewardedDownload(holder.holder.activity);
         } else {
             Toast.makeText(holder.holder.activity, "Please check your internet connection !", Toast.LENGTH_SHORT).show();
         }

@@ -10,6 +10,8 @@ import android.widget.Toast;
 import com.alvaza.collage.editor.beauty.R;
 import com.alvaza.collage.editor.beauty.collagemaker.ActivityPatternImageSelection;
 
+import app.util.CommonUtils;
+
 /**
  * Row click in PatternAdapter. It builds the download dialog for the pattern at position and wires
  * that dialog's four buttons.
@@ -25,9 +27,9 @@ public class DownloadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // When a.b.i.a.C.a returns false, only the connection toast is shown and no dialog is
+        // When CommonUtils.isNetworkAvailable returns false, only the connection toast is shown and no dialog is
         // built.
-        if (a.b.i.a.C.a(holder.activity.activity)) {
+        if (CommonUtils.isNetworkAvailable(holder.activity.activity)) {
             // The chosen title is stored on the activity before the dialog is built.
             holder.activity.patternName = holder.patterns.get(position).getTitle();
             holder.activity.progressDialog = new Dialog(holder.activity.activity, R.style.Custom_Dialog);
@@ -56,13 +58,13 @@ public class DownloadClickListener implements View.OnClickListener {
             holder.activity.resultLayout = holder.activity.progressDialog.findViewById(R.id.llDone);
 
             holder.activity.progressBar = holder.activity.progressDialog.findViewById(R.id.progressBar);
-            holder.activity.progressText = holder.activity.progressDialog.findViewById(R.id.txtProgress);
-            holder.activity.cancelButton = holder.activity.progressDialog.findViewById(R.id.btn_Cancel);
+            holder.activity.progressPerSentageText = holder.activity.progressDialog.findViewById(R.id.txtProgress);
+            holder.activity.btnCancel = holder.activity.progressDialog.findViewById(R.id.btn_Cancel);
             holder.activity.actionButton = holder.activity.progressDialog.findViewById(R.id.txtDone);
-            holder.activity.errorText = holder.activity.progressDialog.findViewById(R.id.txtDownloadedText);
-            holder.activity.downloadButton = holder.activity.progressDialog.findViewById(R.id.btn_download);
+            holder.activity.resultText = holder.activity.progressDialog.findViewById(R.id.txtDownloadedText);
+            holder.activity.btnDownload = holder.activity.progressDialog.findViewById(R.id.btn_download);
 
-            holder.activity.progressContainer = holder.activity.progressDialog.findViewById(R.id.layout_progressbar);
+            holder.activity.progressLayout = holder.activity.progressDialog.findViewById(R.id.layout_progressbar);
             holder.activity.thumbnailImage = holder.activity.progressDialog.findViewById(R.id.img_sticker_banner);
             holder.activity.infoText = holder.activity.progressDialog.findViewById(R.id.txt_sticker_name);
             holder.activity.captionText = holder.activity.progressDialog.findViewById(R.id.txt_sticker_size);
@@ -76,8 +78,8 @@ public class DownloadClickListener implements View.OnClickListener {
             holder.activity.progressBar.setIndeterminate(true);
             // All four button listeners share this instance to reach the adapter, its patterns and
             // its activity.
-            holder.activity.downloadButton.setOnClickListener(new DownloadCheckListener(DownloadClickListener.this));
-            holder.activity.cancelButton.setOnClickListener(new CancelDownloadListener(DownloadClickListener.this));
+            holder.activity.btnDownload.setOnClickListener(new DownloadCheckListener(DownloadClickListener.this));
+            holder.activity.btnCancel.setOnClickListener(new CancelDownloadListener(DownloadClickListener.this));
             holder.activity.actionButton.setOnClickListener(new ApplyPatternListener(DownloadClickListener.this));
             holder.activity.previewImage.setOnClickListener(new DismissDialogListener(DownloadClickListener.this));
         } else {

@@ -25,11 +25,11 @@ public class EditorPageChangeListener implements ViewPager.OnPageChangeListener 
         // Pages follow the text tabs: 0 cancel, 1 edit, 5 done.
         if (position == 1) {
 
-            TextEditorFragment.unlockEditText(activity.inputManager, activity.textEditText);
+            TextEditorFragment.unlockEditText(activity.inputMethodManager, activity.textEditText);
 
         } else {
             // Every page except 1 locks the field, so typing is possible only on the Edit page.
-            TextEditorFragment.lockEditText(activity.inputManager, activity.textEditText);
+            TextEditorFragment.lockEditText(activity.inputMethodManager, activity.textEditText);
         }
         if (position == 0) {
             // Footer tab 4 is the Text tab in FooterTabProvider's order.

@@ -8,9 +8,9 @@ import com.alvaza.collage.editor.beauty.collagemaker.PhotoSelectionForCollageAct
  * Exit dialog button; it finishes the holder's activity whichever button was pressed.
  */
 public class ExitDialogListener implements DialogInterface.OnClickListener {
-    public final PhotoSelectionForCollageActivity.ExitDialogHolder holder;
+    public final PhotoSelectionForCollageActivity.FetchAlbumsTask holder;
 
-    public ExitDialogListener(PhotoSelectionForCollageActivity.ExitDialogHolder holder) {
+    public ExitDialogListener(PhotoSelectionForCollageActivity.FetchAlbumsTask holder) {
         this.holder = holder;
     }
 

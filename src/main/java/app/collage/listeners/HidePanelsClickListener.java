@@ -22,7 +22,7 @@ public class HidePanelsClickListener implements View.OnClickListener {
                                                  LAYER_HIDDEN, LAYER_HIDDEN, LAYER_HIDDEN, LAYER_HIDDEN);
             activity.controlLayer.setVisibility(View.GONE);
         }
-        CollageActivity.startPhotoSelectionOf(activity);
+        CollageActivity.runStartPhotoSelection(activity);
         // quickLayout is hidden after photo selection starts, whichever branch ran above.
         if (activity.quickLayout.getVisibility() != View.GONE) {
             activity.quickLayout.setVisibility(View.GONE);

@@ -14,9 +14,9 @@ public class RefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        // The ads dialog is dismissed first, then c() runs on a_5 of the activity's interstitial
+        // The ads dialog is dismissed first, then show() runs on the activity's interstitial
         // ad.
-        CollageUtils.dismissAdsDialog(activity.adsDialog);
-        CollageActivity.interstitialAdOf(activity).a_5.c();
+        CollageUtils.dismissDialog(activity.adsDialog);
+        CollageActivity.interstitialAdOf(activity).show();
     }
 }

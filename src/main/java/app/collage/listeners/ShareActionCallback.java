@@ -6,12 +6,13 @@ import com.alvaza.collage.editor.beauty.ShareActivity;
 import com.alvaza.collage.editor.beauty.collagemaker.CollageActivity;
 
 import app.share.AppShare;
-import app.error.ErrorLogger;
+import com.errors.report.ErrorLogger;
+import com.google.android.gms.ads.AdListener;
 
 /**
- * a() opens ShareActivity with the path of the saved image. e() and d() do nothing.
+ * onAdClosed() opens ShareActivity with the path of the saved image. onAdOpened() and onAdLoaded() do nothing.
  */
-public class ShareActionCallback extends c.j.b.a.a.b_2 {
+public class ShareActionCallback extends AdListener {
 
     private final CollageActivity activity;
 
@@ -20,7 +21,7 @@ public class ShareActionCallback extends c.j.b.a.a.b_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         try {
             Intent intent = new Intent(activity.activity, ShareActivity.class);
             intent.putExtra(AppShare.storePath, activity.savedImagePath);
@@ -32,10 +33,10 @@ public class ShareActionCallback extends c.j.b.a.a.b_2 {
     }
 
     @Override
-    public void e() {
+    public void onAdOpened() {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
     }
 }

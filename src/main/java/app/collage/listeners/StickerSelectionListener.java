@@ -12,7 +12,7 @@ import app.sticker.TextStickerItem;
  * Reacts only to text stickers. Added, clicked and flipped events, and all other sticker kinds,
  * are ignored.
  */
-public class StickerSelectionListener implements StickerView.OnStickerOperationListener {
+public class StickerSelectionListener implements StickerView.OnStickerEventListener {
     private final CollageActivity activity;
 
     public StickerSelectionListener(CollageActivity aActivity) {
@@ -40,7 +40,7 @@ public class StickerSelectionListener implements StickerView.OnStickerOperationL
     }
 
     @Override
-    public void onStickerDragFinished(StickerItem aStickerItem) {
+    public void onStickerUpdated(StickerItem aStickerItem) {
         if (aStickerItem instanceof TextStickerItem) {
             CollageActivity.stickerView.updateSticker(aStickerItem);
             CollageActivity.stickerView.invalidate();
@@ -49,12 +49,12 @@ public class StickerSelectionListener implements StickerView.OnStickerOperationL
     }
 
     @Override
-    public void onStickerFlipped(StickerItem aStickerItem) {
+    public void onStickerMoved(StickerItem aStickerItem) {
 
     }
 
     @Override
-    public void onStickerSelected(StickerItem aStickerItem) {
+    public void onStickerEdit(StickerItem aStickerItem) {
         if (aStickerItem instanceof TextStickerItem) {
             activity.currentTextSticker = (TextStickerItem) aStickerItem;
             activity.textPanelLayout.setVisibility(View.VISIBLE);

@@ -107,7 +107,7 @@ public class TabSelectedListener implements SmartTabLayout.OnTabClickListener {
                 activity.textPanelLayout.setVisibility(View.VISIBLE);
                 // Outside sticker editing, the edit field gets the default style and the current
                 // sticker is cleared, so the text is no longer tied to an existing sticker.
-                if (!StickerView.isStickerEditing) {
+                if (!StickerView.textAdded) {
                     TextEditorFragment.applyTextStyle(activity.textEditText, activity.activity);
                     activity.currentTextSticker = null;
                 }

@@ -1,7 +1,7 @@
 package com.alvaza.collage.editor.beauty.collagemaker;
 
-import a.b.i.a.C;
-import a.b.i.a.m;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -25,13 +25,16 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.e.a.g_2;
-import c.e.a.k_2;
-import c.j.b.a.e.a.Ch;
-import c.j.b.a.e.a.Hh;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.errors.report.ErrorLogger;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
 import app.util.CommonUtils;
-import app.collage.editor.beauty.shared.utils.CollageUtils;
+import app.collage.util.CollageUtils;
 import app.collage.listeners.DownloadClickListener;
 
 import com.alvaza.collage.editor.beauty.Model_Classes.Background;
@@ -50,7 +53,7 @@ import java.util.ArrayList;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
-public class ActivityPatternImageSelection extends m implements c.j.b.a.a.h.c_2 {
+public class ActivityPatternImageSelection extends AppCompatActivity implements RewardedVideoAdListener {
     public Activity activity = this;
     public Button btnCancel;
     public Button btnDownload;
@@ -59,23 +62,23 @@ public class ActivityPatternImageSelection extends m implements c.j.b.a.a.h.c_2 
     public LinearLayout resultLayout;
     public TextView progressPerSentageText;
     public TextView resultText;
-    public c.j.b.a.a.h.b_2 mRewardedVideoAd;
+    public RewardedVideoAd mRewardedVideoAd;
     public RecyclerView patternList;
     public PatternAdapter patternAdapter;
     public LinearLayoutManager layoutManager;
     public SpotsDialog loadingDialog;
     public Toolbar toolbar;
     public TextView toolbarTitle;
-    public Button btnHide;
+    public Button actionButton;
     public String patternName;
     public String zipDownloadPath = Environment.getExternalStorageDirectory() + "/DownloadedZip";
     public DownloadTask downloadTask;
     public Dialog progressDialog;
     public ProgressBar progressBar;
-    public TextView caption;
-    public TextView messageText;
-    public ImageView patternImage;
-    public ImageView captionBg;
+    public TextView infoText;
+    public TextView captionText;
+    public ImageView thumbnailImage;
+    public ImageView previewImage;
     public RelativeLayout blurLayout;
     public boolean rewardedAdShown;
     public boolean adLoadingFailed;
@@ -85,6 +88,7 @@ public class ActivityPatternImageSelection extends m implements c.j.b.a.a.h.c_2 
     public class PatternAdapter extends RecyclerView.Adapter {
         public ArrayList<Background> patterns;
         public Context context;
+        public ActivityPatternImageSelection activity = ActivityPatternImageSelection.this;
 
         
         public PatternAdapter(Context context, ArrayList<Background> patterns) {
@@ -99,14 +103,12 @@ public class ActivityPatternImageSelection extends m implements c.j.b.a.a.h.c_2 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             PatternViewHolder patternViewHolder = (PatternViewHolder) viewHolder;
-            g_2 request = k_2.c(this.context).a(Integer.valueOf(this.patterns.get(position).getBanner()));
-            request.k = R.drawable.placeholder;
-            request.a(patternViewHolder.patternImage);
+            Glide.with(this.context).load(Integer.valueOf(this.patterns.get(position).getBanner())).apply(RequestOptions.placeholderOf(R.drawable.placeholder)).into(patternViewHolder.patternImage);
             patternViewHolder.txtpatternmName.setText(patterns.get(position).getTitle());
             patternViewHolder.txtsize.setText(patterns.get(position).getSize());
             ArrayList<String> arrayList = new ArrayList<>();
             try {
-                arrayList = C.a(patterns.get(position).getTitle(), context);
+                arrayList = CommonUtils.getPatternFiles(patterns.get(position).getTitle(), context);
             } catch (IOException e) {
                 e.printStackTrace();
             } catch (Exception e2) {
@@ -147,23 +149,23 @@ public class ActivityPatternImageSelection extends m implements c.j.b.a.a.h.c_2 
         super.onCreate(bundle);
         setContentView(R.layout.activity_collage_pattern_selection);
         this.toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a.b.i.a.a_2 supportActionBar = CommonUtils.setupToolbar(this, this.toolbar, true, true, "");
-        supportActionBar.a(R.drawable.ic_back);
-        supportActionBar.c(true);
+        ActionBar supportActionBar = CommonUtils.setupToolbar(this, this.toolbar, true, true, "");
+        supportActionBar.setHomeAsUpIndicator(R.drawable.ic_back);
+        supportActionBar.setDisplayHomeAsUpEnabled(true);
         this.toolbarTitle = (TextView) this.toolbar.findViewById(R.id.toolbar_title);
         this.toolbarTitle.setText("Pattern");
         this.patternList = (RecyclerView) findViewById(R.id.rvPattern);
         this.loadingDialog = new SpotsDialog(this.activity, "Loading Rewarded Video Ads...", R.style.Custom);
         CollageUtils.patterns.clear();
-        CollageUtils.patterns = C.c(this.activity);
+        CollageUtils.patterns = CommonUtils.getPatternList(this.activity);
         this.layoutManager = new LinearLayoutManager(this.activity, RecyclerView.VERTICAL, false);
         this.patternList.setLayoutManager(this.layoutManager);
         this.patternAdapter = new PatternAdapter(this.activity, CollageUtils.patterns);
         this.patternList.setAdapter(this.patternAdapter);
         this.blurLayout = (RelativeLayout) findViewById(R.id.blur_layout);
-        C.d(this.activity, getResources().getString(R.string.Admob_App_Id));
-        this.mRewardedVideoAd = C.d(this.activity);
-        ((Hh) this.mRewardedVideoAd).a(this);
+        CommonUtils.initializeAds(this.activity, getResources().getString(R.string.Admob_App_Id));
+        this.mRewardedVideoAd = CommonUtils.getRewardedVideoAd(this.activity);
+        this.mRewardedVideoAd.setRewardedVideoAdListener(this);
         loadRewardedVideoAd();
     }
 
@@ -210,7 +212,7 @@ public class ActivityPatternImageSelection extends m implements c.j.b.a.a.h.c_2 
                 new Unzipper(zipFile, targetLocation).unzip();
                 return Boolean.valueOf(true);
             } catch (Exception e) {
-                c.g.a.a_2.a(e);
+                ErrorLogger.log(e);
                 return Boolean.valueOf(false);
             }
         }
@@ -288,7 +290,7 @@ public class ActivityPatternImageSelection extends m implements c.j.b.a.a.h.c_2 
                     }
                 }
             } catch (Exception e) {
-                c.g.a.a_2.a(e);
+                ErrorLogger.log(e);
                 Log.e("Decompress", "unzip", e);
             }
         }
@@ -355,7 +357,7 @@ public class ActivityPatternImageSelection extends m implements c.j.b.a.a.h.c_2 
                     return null;
                 }
             } catch (Exception e) {
-                c.g.a.a_2.a(e);
+                ErrorLogger.log(e);
                 this.result = "false";
             }
             return null;
@@ -386,7 +388,7 @@ public class ActivityPatternImageSelection extends m implements c.j.b.a.a.h.c_2 
                     startUnzip();
                 } catch (IOException e) {
                     e.printStackTrace();
-                    c.g.a.a_2.a(e);
+                    ErrorLogger.log(e);
                 }
             }
         }
@@ -399,19 +401,19 @@ public class ActivityPatternImageSelection extends m implements c.j.b.a.a.h.c_2 
     }
 
     @Override
-    public void i() {
+    public void onRewardedVideoAdOpened() {
     }
 
     @Override
-    public void t() {
+    public void onRewardedVideoStarted() {
     }
 
     @Override
-    public void r() {
+    public void onRewardedVideoAdLeftApplication() {
     }
 
     @Override
-    public void a(int errorCode) {
+    public void onRewardedVideoAdFailedToLoad(int errorCode) {
         if (this.loadingDialog.isShowing()) {
             this.loadingDialog.dismiss();
         }
@@ -419,18 +421,18 @@ public class ActivityPatternImageSelection extends m implements c.j.b.a.a.h.c_2 
     }
 
     public final void loadRewardedVideoAd() {
-        if (!((Hh) this.mRewardedVideoAd).a()) {
-            ((Hh) this.mRewardedVideoAd).a(getResources().getString(R.string.sticker_download_revered_video), new c.j.b.a.a.d_2.a_2().a());
+        if (!this.mRewardedVideoAd.isLoaded()) {
+            this.mRewardedVideoAd.loadAd(getResources().getString(R.string.sticker_download_revered_video), new AdRequest.Builder().build());
         }
     }
 
     @Override
-    public void j() {
+    public void onRewardedVideoCompleted() {
         this.rewardedAdShown = true;
     }
 
     @Override
-    public void u() {
+    public void onRewardedVideoAdLoaded() {
         if (this.loadingDialog.isShowing()) {
             this.loadingDialog.dismiss();
             showAdThenDownload();
@@ -438,11 +440,11 @@ public class ActivityPatternImageSelection extends m implements c.j.b.a.a.h.c_2 
     }
 
     @Override
-    public void a(Ch ch) {
+    public void onRewarded(RewardItem ch) {
     }
 
     @Override
-    public void s() {
+    public void onRewardedVideoAdClosed() {
         if (this.rewardedAdShown) {
             this.btnDownload.setVisibility(View.GONE);
             this.btnCancel.setVisibility(View.VISIBLE);
@@ -455,8 +457,8 @@ public class ActivityPatternImageSelection extends m implements c.j.b.a.a.h.c_2 
     }
 
     public final void showAdThenDownload() {
-        if (((Hh) this.mRewardedVideoAd).a()) {
-            ((Hh) this.mRewardedVideoAd).b();
+        if (this.mRewardedVideoAd.isLoaded()) {
+            this.mRewardedVideoAd.show();
         } else if (this.adLoadingFailed) {
             this.btnDownload.setVisibility(View.GONE);
             this.btnCancel.setVisibility(View.VISIBLE);

@@ -1,9 +1,9 @@
 package com.alvaza.collage.editor.beauty.collagemaker;
 
-import a.b.h.h.o;
-import a.b.i.a.C;
-import a.b.i.a.l;
-import a.b.i.a.m;
+import android.support.v4.view.PagerAdapter;
+import app.helper.AppHelper;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -23,8 +23,9 @@ import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.AlertController;
+import android.support.v7.app.ActionBar;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -81,13 +82,13 @@ import app.collage.listeners.TextTabProvider;
 import app.collage.listeners.TogglePanelClickListener;
 import app.collage.listeners.TopPanelClickListener;
 import app.collage.gridpager.TopicPagerAdapter;
-import app.collage.editor.beauty.core.util.CollageUtils;
-import app.collage.editor.beauty.core.util.FontTouchListener;
+import app.collage.util.CollageUtils;
+import app.collage.editor.utils.FontTouchListener;
 import app.util.CommonUtils;
-import app.photo.editor.data.IntentKeys;
-import app.photo.editor.sticker.TextStickerItem;
+import app.share.AppShare;
+import app.sticker.TextStickerItem;
 
-import c.j.b.a.a.h_2;
+import com.google.android.gms.ads.InterstitialAd;
 
 import com.MineBex.mylib.collage.PorterShapeImageView;
 import com.MineBex.mylib.stickerview.StickerView;
@@ -102,13 +103,24 @@ import com.alvaza.collage.editor.beauty.Model_Classes.StickerData;
 import com.alvaza.collage.editor.beauty.R;
 import com.alvaza.collage.editor.beauty.ShareActivity;
 import com.alvaza.collage.editor.beauty.StickerDownloadActivity;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.errors.report.ErrorLogger;
+import com.google.android.gms.ads.AdRequest;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 
 import dmax.dialog.SpotsDialog;
+
+import id.zelory.compressor.Compressor;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+
+import jp.co.cyberagent.android.gpuimage.GPUImage;
 
 import me.relex.circleindicator.CircleIndicator;
 
@@ -117,7 +129,7 @@ import me.relex.circleindicator.CircleIndicator;
  * the layout, spacing, corner radius, cell padding, background, aspect ratio, filters, stickers
  * and text before saving.
  */
-public class CollageActivity extends m implements View.OnClickListener,View.OnTouchListener,SeekBar.OnSeekBarChangeListener,CollageAdapter.CollageSelectListener,FilterAdapter.FilterSelectListener,BackgroundAdapter.BackgroundSelectListener {
+public class CollageActivity extends AppCompatActivity implements View.OnClickListener,View.OnTouchListener,SeekBar.OnSeekBarChangeListener,CollageAdapter.CollageSelectListener,FilterAdapter.FilterSelectListener,BackgroundAdapter.BackgroundSelectListener {
     /**
      * Static, and reassigned on every onCreate, so it always refers to the view of the most
      * recently created instance of this screen.
@@ -219,7 +231,7 @@ public class CollageActivity extends m implements View.OnClickListener,View.OnTo
     public View gridView;
     public LinearLayout.LayoutParams[] cellLayoutParams;
     public BitmapDrawable patternDrawable;
-    public f.a.a.a.a.b_2 filterProcessor;
+    public GPUImage filterProcessor;
     public int imageCount;
     /**
      * Default corner radius. Adjust values are passed straight to setCornerRadius, setMargins and
@@ -279,8 +291,8 @@ public class CollageActivity extends m implements View.OnClickListener,View.OnTo
     public SpotsDialog adsDialog;
     public CustomTextView radiusLabel1;
     public TextStickerItem currentTextSticker = null;
-    public h_2 interstitialAd;
-    public SmartTabLayout bottomTabLayout;
+    public InterstitialAd interstitialAd;
+    public SmartTabLayout footerTabLayout;
     public String savedImagePath = "";
 
     /**
@@ -308,7 +320,7 @@ public class CollageActivity extends m implements View.OnClickListener,View.OnTo
         collageActivity.loadStickerPack(i);
     }
 
-    public static void runSetLayerVisibility(CollageActivity collageActivity, int i, int i2, int i3, int i4, int i5, int i6) {
+    public static void setLayerVisibilityOf(CollageActivity collageActivity, int i, int i2, int i3, int i4, int i5, int i6) {
         collageActivity.setLayerVisibility(i, i2, i3, i4, i5, i6);
     }
 
@@ -324,7 +336,7 @@ public class CollageActivity extends m implements View.OnClickListener,View.OnTo
         collageActivity.startPhotoSelection();
     }
 
-    public static h_2 interstitialAdOf(CollageActivity collageActivity) {
+    public static InterstitialAd interstitialAdOf(CollageActivity collageActivity) {
         return collageActivity.interstitialAd;
     }
 
@@ -335,10 +347,10 @@ public class CollageActivity extends m implements View.OnClickListener,View.OnTo
         setContentView(R.layout.activity_collage);
         this.assetManager = getAssets();
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a.b.i.a.a_2 actionBar = CommonUtils.setupToolbar(this, toolbar, true, true, "");
-        actionBar.a(R.drawable.ic_back);
+        ActionBar actionBar = CommonUtils.setupToolbar(this, toolbar, true, true, "");
+        actionBar.setHomeAsUpIndicator(R.drawable.ic_back);
 
-        actionBar.c(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         TextView textView = (TextView) toolbar.findViewById(R.id.txtToolbarTitle);
         textView.setText(str);
         saveButton = (Button) findViewById(R.id.btnSave);
@@ -447,39 +459,39 @@ public class CollageActivity extends m implements View.OnClickListener,View.OnTo
 
 
 
-        filters = C.d();
+        filters = CommonUtils.getFilterList();
         filterAdapter = new FilterAdapter(activity, filters);
         filterRecycler.setAdapter(filterAdapter);
         // The shared pack list is rebuilt from scratch. A pack is listed only if its directory
         // yields at least one file. An IOException leaves that pack's list empty, so the pack is
         // skipped.
-        CollageUtils.stickers.clear();
-        ArrayList<StickerData> loadStickerData = C.h();
+        CollageUtils.stickerList.clear();
+        ArrayList<StickerData> loadStickerData = CommonUtils.getStickerList();
         for (int i2 = 0; i2 < loadStickerData.size(); i2++) {
             ArrayList arrayList = new ArrayList();
             try {
-                arrayList = C.c(loadStickerData.get(i2).getStickerDirectoryName(), activity);
+                arrayList = CommonUtils.getDirectoryFiles(loadStickerData.get(i2).getStickerDirectoryName(), activity);
             } catch (IOException e) {
                 e.printStackTrace();
             }
             if (arrayList.size() > 0) {
-                CollageUtils.stickers.add(loadStickerData.get(i2));
+                CollageUtils.stickerList.add(loadStickerData.get(i2));
             }
         }
 
 
-        stickerAdapter = new StickerAdapter(activity, CollageUtils.stickers);
+        stickerAdapter = new StickerAdapter(activity, CollageUtils.stickerList);
         stickersRecycler.setAdapter(stickerAdapter);
         // Loads the first pack into the pager. At least one pack must have passed the filter
         // above, because index 0 is read unconditionally.
         loadStickerPack(0);
-        colors = C.e();
+        colors = CommonUtils.getColorList();
         colorAdapter = new ColorAdapter(activity, colors);
         colorRecycler.setAdapter(colorAdapter);
         // Only backgrounds whose isDownload() is true are offered. reloadBackgrounds repeats this
         // filter after the download screen returns.
         backgrounds.clear();
-        ArrayList loadBackgrounds = C.b(activity);
+        ArrayList loadBackgrounds = CommonUtils.getBackgroundList(activity);
         for (int i3 = 0; i3 < loadBackgrounds.size(); i3++) {
             if (((Background) loadBackgrounds.get(i3)).isDownload()) {
                 backgrounds.add((Background) loadBackgrounds.get(i3));
@@ -487,7 +499,7 @@ public class CollageActivity extends m implements View.OnClickListener,View.OnTo
         }
         backgroundAdapter = new BackgroundAdapter(activity, backgrounds);
         backgroundRecycler.setAdapter(backgroundAdapter);
-        gradients = C.e(activity, "gradient");
+        gradients = CommonUtils.getAssetFiles(activity, "gradient");
         gradientAdapter = new GradientAdapter(activity, gradients);
         gradientRecycler.setAdapter(gradientAdapter);
         backgroundLayout = (LinearLayout) findViewById(R.id.llbackround);
@@ -499,7 +511,7 @@ public class CollageActivity extends m implements View.OnClickListener,View.OnTo
         downloadMoreStickerLayout = (LinearLayout) findViewById(R.id.llDownloadMoreSticker);
         downloadMoreStickerLayout.setOnClickListener(this);
         ratios.clear();
-        ratios = C.f();
+        ratios = CommonUtils.getRatioList();
         ratioAdapter = new RatioAdapter(activity, ratios);
         ratioRecycler.setAdapter(ratioAdapter);
         saveButton.setOnClickListener(new CollageSaveListener(this));
@@ -512,31 +524,31 @@ public class CollageActivity extends m implements View.OnClickListener,View.OnTo
         ViewGroup viewGroup = (ViewGroup) findViewById(R.id.tabBottom);
         viewGroup.addView(LayoutInflater.from(this).inflate(R.layout.custom_tab_for_footer, viewGroup, false));
         CustomViewPager customViewPager = (CustomViewPager) findViewById(R.id.viewPagerBottom);
-        bottomTabLayout = (SmartTabLayout) findViewById(R.id.viewPagerBottomTab);
+        footerTabLayout = (SmartTabLayout) findViewById(R.id.viewPagerBottomTab);
         // Paging is off: footer pages change only through tab clicks, which TabSelectedListener
         // handles.
         customViewPager.setPagingEnabled(false);
-        bottomTabLayout.setDividerColors(a.b.h.b.a_2.a(activity, R.color.transparent));
-        LayoutInflater from = LayoutInflater.from(bottomTabLayout.getContext());
-        bottomTabLayout.setCustomTabView(new FooterTabProvider(this, from));
+        footerTabLayout.setDividerColors(ContextCompat.getColor(activity, R.color.transparent));
+        LayoutInflater from = LayoutInflater.from(footerTabLayout.getContext());
+        footerTabLayout.setCustomTabView(new FooterTabProvider(this, from));
         // Six placeholder pages back the six footer tabs. onBackPressed and showImageOptions
         // address tabs 0 to 5 by index.
-        c.k.a.a.a.c_2 footerPages = new c.k.a.a.a.c_2(activity);
-        footerPages.add(c.k.a.a.a.a_2.a("Fragment_Empty", EmptyFragment.class));
-        footerPages.add(c.k.a.a.a.a_2.a("Fragment_Empty", EmptyFragment.class));
-        footerPages.add(c.k.a.a.a.a_2.a("Fragment_Empty", EmptyFragment.class));
-        footerPages.add(c.k.a.a.a.a_2.a("Fragment_Empty", EmptyFragment.class));
-        footerPages.add(c.k.a.a.a.a_2.a("Fragment_Empty", EmptyFragment.class));
-        footerPages.add(c.k.a.a.a.a_2.a("Fragment_Empty", EmptyFragment.class));
-        customViewPager.setAdapter(new c.k.a.a.a.b_2(m(), footerPages));
-        bottomTabLayout.setViewPager(customViewPager);
+        FragmentPagerItems footerPages = new FragmentPagerItems(activity);
+        footerPages.add(FragmentPagerItem.of("Fragment_Empty", EmptyFragment.class));
+        footerPages.add(FragmentPagerItem.of("Fragment_Empty", EmptyFragment.class));
+        footerPages.add(FragmentPagerItem.of("Fragment_Empty", EmptyFragment.class));
+        footerPages.add(FragmentPagerItem.of("Fragment_Empty", EmptyFragment.class));
+        footerPages.add(FragmentPagerItem.of("Fragment_Empty", EmptyFragment.class));
+        footerPages.add(FragmentPagerItem.of("Fragment_Empty", EmptyFragment.class));
+        customViewPager.setAdapter(new FragmentPagerItemAdapter(getSupportFragmentManager(), footerPages));
+        footerTabLayout.setViewPager(customViewPager);
         // No footer tab starts highlighted.
-        bottomTabLayout.setSelected(false);
-        bottomTabLayout.a(0).setSelected(false);
-        bottomTabLayout.a(4).setSelected(false);
-        bottomTabLayout.setOnTabClickListener(new TabSelectedListener(this));
+        footerTabLayout.setSelected(false);
+        footerTabLayout.getTabAt(0).setSelected(false);
+        footerTabLayout.getTabAt(4).setSelected(false);
+        footerTabLayout.setOnTabClickListener(new TabSelectedListener(this));
         // Static flag. It is cleared on entry and set once a text sticker has been placed.
-        StickerView.textStickerActive = false;
+        StickerView.textAdded = false;
         inputMethodManager = (InputMethodManager) getSystemService("input_method");
         textEditText = (EditText) findViewById(R.id.addTxtEditText);
         textPanelLayout = (LinearLayout) findViewById(R.id.textFullLayout);
@@ -544,35 +556,35 @@ public class CollageActivity extends m implements View.OnClickListener,View.OnTo
         viewGroup2.addView(LayoutInflater.from(this).inflate(R.layout.viewpager_text_sticker, viewGroup2, false));
         textStickerPager = (CustomViewPager) findViewById(R.id.viewPagerTextSticker);
         SmartTabLayout smartTabLayout = (SmartTabLayout) findViewById(R.id.viewpagertextsticker);
-        smartTabLayout.setDividerColors(a.b.h.b.a_2.a(activity, R.color.divider_color_text));
+        smartTabLayout.setDividerColors(ContextCompat.getColor(activity, R.color.divider_color_text));
         textStickerPager.setPagingEnabled(false);
         LayoutInflater from2 = LayoutInflater.from(smartTabLayout.getContext());
         smartTabLayout.setCustomTabView(new TextTabProvider(this, from2));
         // Six text-editor pages with paging disabled. The pager opens on page 2, and hiding the
         // text panel returns it to page 2.
-        c.k.a.a.a.c_2 textPages = new c.k.a.a.a.c_2(activity);
-        textPages.add(c.k.a.a.a.a_2.a("Fragment_Text", TextEditorFragment.class));
-        textPages.add(c.k.a.a.a.a_2.a("Fragment_Text", TextEditorFragment.class));
-        textPages.add(c.k.a.a.a.a_2.a("Fragment_Text", TextEditorFragment.class));
-        textPages.add(c.k.a.a.a.a_2.a("Fragment_Text", TextEditorFragment.class));
-        textPages.add(c.k.a.a.a.a_2.a("Fragment_Text", TextEditorFragment.class));
-        textPages.add(c.k.a.a.a.a_2.a("Fragment_Text", TextEditorFragment.class));
-        c.k.a.a.a.b_2 textPagesAdapter = new c.k.a.a.a.b_2(m(), textPages);
+        FragmentPagerItems textPages = new FragmentPagerItems(activity);
+        textPages.add(FragmentPagerItem.of("Fragment_Text", TextEditorFragment.class));
+        textPages.add(FragmentPagerItem.of("Fragment_Text", TextEditorFragment.class));
+        textPages.add(FragmentPagerItem.of("Fragment_Text", TextEditorFragment.class));
+        textPages.add(FragmentPagerItem.of("Fragment_Text", TextEditorFragment.class));
+        textPages.add(FragmentPagerItem.of("Fragment_Text", TextEditorFragment.class));
+        textPages.add(FragmentPagerItem.of("Fragment_Text", TextEditorFragment.class));
+        FragmentPagerItemAdapter textPagesAdapter = new FragmentPagerItemAdapter(getSupportFragmentManager(), textPages);
         textStickerPager.setAdapter(textPagesAdapter);
         smartTabLayout.setViewPager(textStickerPager);
         textStickerPager.setCurrentItem(2, true);
-        textStickerPager.a(new EditorPageChangeListener(this));
+        textStickerPager.addOnPageChangeListener(new EditorPageChangeListener(this));
         stickerView.setOnStickerOperationListener(new StickerSelectionListener(this));
         // Prepares the interstitial and its callback. showAdThenSave and saveCollage check
-        // interstitialAd.a() before using it.
-        interstitialAd = new h_2(this);
-        interstitialAd.a(getResources().getString(R.string.admob_collage_save_interstitial_ads));
-        c.j.b.a.a.d_2.a_2 requestBuilder = new c.j.b.a.a.d_2.a_2();
-        requestBuilder.a.a("YOUR_TEST_DEVICE_ID");
-        requestBuilder.a.a("");
-        c.j.b.a.a.d_2 adRequest = requestBuilder.a();
-        interstitialAd.a_5.a(adRequest.a);
-        interstitialAd.a(new ShareActionCallback(this));
+        // interstitialAd.isLoaded() before using it.
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getResources().getString(R.string.admob_collage_save_interstitial_ads));
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+        requestBuilder.addTestDevice("YOUR_TEST_DEVICE_ID");
+        requestBuilder.addTestDevice("");
+        AdRequest adRequest = requestBuilder.build();
+        interstitialAd.loadAd(adRequest);
+        interstitialAd.setAdListener(new ShareActionCallback(this));
     }
 
     // Decodes the selected images in the background, then lists the layouts for that image count.
@@ -816,6 +828,7 @@ public class CollageActivity extends m implements View.OnClickListener,View.OnTo
         public String selectedPosition = "0";
         public ArrayList<StickerData> stickers;
         public Context context;
+        public CollageActivity activity = CollageActivity.this;
 
         public class StickerViewHolder extends RecyclerView.ViewHolder {
             public ImageView stickerImage;
@@ -844,9 +857,7 @@ public class CollageActivity extends m implements View.OnClickListener,View.OnTo
             StickerViewHolder stickerViewHolder = (StickerViewHolder) holder;
             // Loads the pack icon resource into the row, showing the placeholder drawable until it
             // is ready.
-            c.e.a.g_2 request = c.e.a.k_2.a(CollageActivity.this).a(Integer.valueOf(this.stickers.get(i).getStickerIcon()));
-            request.k = R.drawable.placeholder;
-            request.a(stickerViewHolder.stickerImage);
+            Glide.with(CollageActivity.this).load(Integer.valueOf(this.stickers.get(i).getStickerIcon())).apply(RequestOptions.placeholderOf(R.drawable.placeholder)).into(stickerViewHolder.stickerImage);
             // Only the row equal to selectedPosition shows the border. INVISIBLE keeps the row
             // height the same for the others.
             if (i == Integer.parseInt(this.selectedPosition)) {
@@ -867,31 +878,31 @@ public class CollageActivity extends m implements View.OnClickListener,View.OnTo
     }
 
     /**
-     * Switches the sticker pager to pack i of CollageUtils.stickers. i must be a valid index into
+     * Switches the sticker pager to pack i of CollageUtils.stickerList. i must be a valid index into
      * that list.
      */
     public final void loadStickerPack(int i) {
-        String stickerDirectoryName = CollageUtils.stickers.get(i).getStickerDirectoryName();
+        String stickerDirectoryName = CollageUtils.stickerList.get(i).getStickerDirectoryName();
         this.stickerDirectoryName = stickerDirectoryName;
         try {
             // On IOException stickerFiles keeps its previous contents, so the pager keeps the last
             // pack that loaded.
-            this.stickerFiles = C.c(stickerDirectoryName, getApplicationContext());
+            this.stickerFiles = CommonUtils.getDirectoryFiles(stickerDirectoryName, getApplicationContext());
         } catch (IOException e) {
             e.printStackTrace();
-            c.g.a.a_2.a(e);
+            ErrorLogger.log(e);
         }
         // An empty pack leaves the current pager adapter in place.
         if (this.stickerFiles.size() > 0) {
-            this.stickerPagerAdapter = new TopicPagerAdapter(m(), this.stickerFiles, getResources());
+            this.stickerPagerAdapter = new TopicPagerAdapter(getSupportFragmentManager(), this.stickerFiles, getResources());
             // Keeps four pages on each side alive, so nearby swipes don't rebuild sticker pages.
             this.stickerPager.setOffscreenPageLimit(4);
             this.stickerPager.setAdapter(this.stickerPagerAdapter);
             this.pageIndicator.setViewPager(this.stickerPager);
-            o pagerAdapter = this.stickerPagerAdapter;
+            PagerAdapter pagerAdapter = this.stickerPagerAdapter;
             // Registers the indicator's data-set observer, so the dots follow changes to the page
             // count.
-            pagerAdapter.a_5.registerObserver(this.pageIndicator.getDataSetObserver());
+            pagerAdapter.registerDataSetObserver(this.pageIndicator.getDataSetObserver());
         }
     }
 
@@ -900,29 +911,29 @@ public class CollageActivity extends m implements View.OnClickListener,View.OnTo
         LinearLayout linearLayout;
         // A visibility of 0 is View.VISIBLE.
         if (this.stickerLayout.getVisibility() == 0) {
-            bottomTabLayout.a(3).setSelected(false);
+            footerTabLayout.getTabAt(3).setSelected(false);
             this.stickerLayout.startAnimation(this.slideDownAnimation);
             linearLayout = this.stickerLayout;
         } else {
             // Clears all six footer tabs, since any of them could have opened the control layer.
             if (this.controlLayer.getVisibility() == 0) {
-                bottomTabLayout.a(0).setSelected(false);
-                bottomTabLayout.a(1).setSelected(false);
-                bottomTabLayout.a(2).setSelected(false);
-                bottomTabLayout.a(3).setSelected(false);
-                bottomTabLayout.a(4).setSelected(false);
-                bottomTabLayout.a(5).setSelected(false);
+                footerTabLayout.getTabAt(0).setSelected(false);
+                footerTabLayout.getTabAt(1).setSelected(false);
+                footerTabLayout.getTabAt(2).setSelected(false);
+                footerTabLayout.getTabAt(3).setSelected(false);
+                footerTabLayout.getTabAt(4).setSelected(false);
+                footerTabLayout.getTabAt(5).setSelected(false);
                 controlLayer.startAnimation(slideDownAnimation);
                 controlLayer.setVisibility(View.INVISIBLE);
                 return;
             }
             if (this.textPanelLayout.getVisibility() == 0) {
-                bottomTabLayout.a(4).setSelected(false);
+                footerTabLayout.getTabAt(4).setSelected(false);
                 hideTextPanel();
                 return;
             }
             if (this.backgroundsLayout.getVisibility() == 0) {
-                bottomTabLayout.a(2).setSelected(false);
+                footerTabLayout.getTabAt(2).setSelected(false);
                 backgroundsLayout.startAnimation(slideDownAnimation);
                 backgroundsLayout.setVisibility(View.GONE);
                 return;
@@ -936,25 +947,19 @@ public class CollageActivity extends m implements View.OnClickListener,View.OnTo
                 }
                 // Three-way prompt whose title and supporting text come from resources: "Yes"
                 // finishes, "No" dismisses, and "Save" dismisses and runs its follow-up action.
-                l.a_2 builder = new l.a_2(this.activity);
+                AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
                 String string = getResources().getString(R.string.alert_Title_text);
-                builder.a_5.f = string;
+                builder.setTitle(string);
                 String supportingText = getResources().getString(R.string.alert_Supporting_text);
-                builder.a_5.h = supportingText;
+                builder.setMessage(supportingText);
                 FinishDialogClickListener finishDialogClickListener = new FinishDialogClickListener(this);
-                AlertController.a_2 positiveParams = builder.a_5;
-                positiveParams.i = "Yes";
-                positiveParams.k = finishDialogClickListener;
+                builder.setPositiveButton("Yes", finishDialogClickListener);
                 DismissDialogClickListener dismissDialogClickListener = new DismissDialogClickListener(this);
-                AlertController.a_2 negativeParams = builder.a_5;
-                negativeParams.l = "No";
-                negativeParams.n = dismissDialogClickListener;
+                builder.setNegativeButton("No", dismissDialogClickListener);
                 DismissAndRunClickListener dismissAndRunClickListener = new DismissAndRunClickListener(this);
-                AlertController.a_2 neutralParams = builder.a_5;
-                neutralParams.o = "Save";
-                neutralParams.q = dismissAndRunClickListener;
-                neutralParams.r = false;
-                builder.b();
+                builder.setNeutralButton("Save", dismissAndRunClickListener);
+                builder.setCancelable(false);
+                builder.show();
                 return;
             }
             // Reached only when the quick panel is open. It shares the hide step with the sticker
@@ -1100,7 +1105,7 @@ public class CollageActivity extends m implements View.OnClickListener,View.OnTo
      * one. Empty text creates or changes nothing; the panel is still closed.
      */
     public void updateTextSticker() {
-        bottomTabLayout.a(4).setSelected(false);
+        footerTabLayout.getTabAt(4).setSelected(false);
         View findViewById = findViewById(R.id.viewBG);
         String obj = textEditText.getText().toString();
         // The edit field's measured size sets both the viewBG size and the size of the background
@@ -1119,9 +1124,9 @@ public class CollageActivity extends m implements View.OnClickListener,View.OnTo
             if (this.currentTextSticker != null) {
                 TextStickerItem textStickerItem = this.currentTextSticker;
                 textStickerItem.text = obj;
-                textStickerItem.textView.setTypeface(textEditText.getTypeface());
+                textStickerItem.textPaint.setTypeface(textEditText.getTypeface());
                 this.currentTextSticker.setTextColor(textEditText.getCurrentTextColor());
-                Drawable rectDrawable = a.b.h.b.a_2.c(this.activity, R.drawable.transparent_background);
+                Drawable rectDrawable = ContextCompat.getDrawable(this.activity, R.drawable.transparent_background);
                 // Without a background the sticker keeps the transparent drawable.
                 if (TextEditorFragment.hasBackground) {
                     // State 0 treats bgColor as a colour that tints the stroke shape. Any other
@@ -1165,10 +1170,10 @@ public class CollageActivity extends m implements View.OnClickListener,View.OnTo
                 }
                 this.currentTextSticker.setBackground(rectDrawable);
                 this.currentTextSticker.setShadow(TextEditorFragment.shadowRadius, TextEditorFragment.shadowDx, TextEditorFragment.shadowDy, TextEditorFragment.shadowColor);
-                this.currentTextSticker.textView.setAlpha(textEditText.getPaint().getAlpha());
+                this.currentTextSticker.textPaint.setAlpha(textEditText.getPaint().getAlpha());
                 this.currentTextSticker.update();
             } else {
-                Drawable rectDrawable = a.b.h.b.a_2.c(this.activity, R.drawable.transparent_background);
+                Drawable rectDrawable = ContextCompat.getDrawable(this.activity, R.drawable.transparent_background);
                 if (TextEditorFragment.hasBackground) {
                     if (TextEditorFragment.bgColorState == 0) {
                         Drawable strokeDrawable2 = this.activity.getResources().getDrawable(R.drawable.stroke_rect);
@@ -1203,7 +1208,7 @@ public class CollageActivity extends m implements View.OnClickListener,View.OnTo
                 stickerView.addSticker(this.newTextSticker);
                 this.currentTextSticker = this.newTextSticker;
                 if (TextEditorFragment.fontTypeface != null) {
-                    this.currentTextSticker.textView.setTypeface(TextEditorFragment.fontTypeface);
+                    this.currentTextSticker.textPaint.setTypeface(TextEditorFragment.fontTypeface);
                 }
                 this.currentTextSticker.setShadow(TextEditorFragment.shadowRadius, TextEditorFragment.shadowDx, TextEditorFragment.shadowDy, TextEditorFragment.shadowColor);
                 // Text colour is applied only in colour state 0; other states leave the sticker's
@@ -1211,12 +1216,12 @@ public class CollageActivity extends m implements View.OnClickListener,View.OnTo
                 if (TextEditorFragment.textColorState == 0) {
                     this.currentTextSticker.setTextColor(TextEditorFragment.textColor);
                 }
-                this.currentTextSticker.textView.setAlpha(Math.round(TextEditorFragment.textOpacity / 100.0f * 255.0f));
+                this.currentTextSticker.textPaint.setAlpha(Math.round(TextEditorFragment.textOpacity / 100.0f * 255.0f));
             }
             stickerView.invalidate();
             // Returns viewBG to wrap-content (-2), undoing the temporary size used for the
             // snapshot.
-            StickerView.textStickerActive = true;
+            StickerView.textAdded = true;
             findViewById.setLayoutParams(new RelativeLayout.LayoutParams(-2, -2));
             findViewById.requestLayout();
         }
@@ -1230,11 +1235,11 @@ public class CollageActivity extends m implements View.OnClickListener,View.OnTo
     }
 
     /**
-     * Does nothing unless interstitialAd.a() is true. It then shows the ad dialog and posts
+     * Does nothing unless interstitialAd.isLoaded() is true. It then shows the ad dialog and posts
      * RefreshRunnable after 1000 ms.
      */
     public void showAdThenSave() {
-        if (interstitialAd != null && interstitialAd.a()) {
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
             adsDialog.show();
             new Handler().postDelayed(new RefreshRunnable(this), 1000);
         }
@@ -1278,20 +1283,20 @@ public class CollageActivity extends m implements View.OnClickListener,View.OnTo
      * order.
      */
     public final void decodeCollageImages() {
-        this.filterProcessor = new f.a.a.a.a.b_2(this.activity);
+        this.filterProcessor = new GPUImage(this.activity);
         this.collageBitmaps = new ArrayList<>(this.imageCount);
         for (int i = 0; i < this.imageCount; i++) {
             try {
                 // A null path or a failed decode adds nothing, which leaves the list shorter than
                 // imageCount.
                 if (this.selectedImagePaths.get(i) != null) {
-                    d.a.a.a_2 decoder = new d.a.a.a_2(this);
+                    Compressor decoder = new Compressor(this);
                     Bitmap.CompressFormat format = Bitmap.CompressFormat.JPEG;
-                    this.collageBitmaps.add(decoder.a(new File(this.selectedImagePaths.get(i))));
+                    this.collageBitmaps.add(decoder.compressToBitmap(new File(this.selectedImagePaths.get(i))));
                 }
             } catch (IOException e) {
                 e.printStackTrace();
-                c.g.a.a_2.a(e);
+                ErrorLogger.log(e);
             }
         }
     }
@@ -1302,7 +1307,7 @@ public class CollageActivity extends m implements View.OnClickListener,View.OnTo
      */
     public void reloadBackgrounds() {
         this.backgrounds.clear();
-        ArrayList loadBackgrounds = C.b(this.activity);
+        ArrayList loadBackgrounds = CommonUtils.getBackgroundList(this.activity);
         for (int i = 0; i < loadBackgrounds.size(); i++) {
             if (((Background) loadBackgrounds.get(i)).isDownload()) {
                 this.backgrounds.add((Background) loadBackgrounds.get(i));
@@ -1383,8 +1388,8 @@ public class CollageActivity extends m implements View.OnClickListener,View.OnTo
 
     @Override
     public void onFilterSelected(int i, boolean z) {
-        this.filterProcessor.a(C.a(this.activity, i));
-        this.collageImages[this.selectedIndex].setImageBitmap(this.filterProcessor.a(this.collageBitmaps.get(this.selectedIndex)));
+        this.filterProcessor.setFilter(AppHelper.getFilter(this.activity, i));
+        this.collageImages[this.selectedIndex].setImageBitmap(this.filterProcessor.getBitmapWithFilterApplied(this.collageBitmaps.get(this.selectedIndex)));
     }
 
     /**
@@ -1392,12 +1397,12 @@ public class CollageActivity extends m implements View.OnClickListener,View.OnTo
      * first, so only the quick panel shows.
      */
     public void showImageOptions(View view, int i) {
-        bottomTabLayout.a(0).setSelected(false);
-        bottomTabLayout.a(1).setSelected(false);
-        bottomTabLayout.a(2).setSelected(false);
-        bottomTabLayout.a(3).setSelected(false);
-        bottomTabLayout.a(4).setSelected(false);
-        bottomTabLayout.a(5).setSelected(false);
+        footerTabLayout.getTabAt(0).setSelected(false);
+        footerTabLayout.getTabAt(1).setSelected(false);
+        footerTabLayout.getTabAt(2).setSelected(false);
+        footerTabLayout.getTabAt(3).setSelected(false);
+        footerTabLayout.getTabAt(4).setSelected(false);
+        footerTabLayout.getTabAt(5).setSelected(false);
         int hidden = CollageUtils.visibilityHidden;
         setLayerVisibility(hidden, hidden, hidden, hidden, hidden, hidden);
         controlLayer.setVisibility(View.GONE);
@@ -1532,9 +1537,9 @@ public class CollageActivity extends m implements View.OnClickListener,View.OnTo
                 CollageActivity collageActivity = CollageActivity.this;
                 // On any exception the lists stay as cleared in onPreExecute, so the pattern row
                 // shows empty.
-                collageActivity.thumbPaths = C.b(collageActivity.backgrounds.get(CollageActivity.this.selectedBackgroundIndex).getTitle() + "_thumb", collageActivity.activity);
+                collageActivity.thumbPaths = CommonUtils.getFolderFiles(collageActivity.backgrounds.get(CollageActivity.this.selectedBackgroundIndex).getTitle() + "_thumb", collageActivity.activity);
                 CollageActivity collageActivity2 = CollageActivity.this;
-                collageActivity2.imagePaths = C.b(collageActivity2.backgrounds.get(CollageActivity.this.selectedBackgroundIndex).getTitle() + "_img", collageActivity2.activity);
+                collageActivity2.imagePaths = CommonUtils.getFolderFiles(collageActivity2.backgrounds.get(CollageActivity.this.selectedBackgroundIndex).getTitle() + "_img", collageActivity2.activity);
             } catch (Exception exception) {
                 exception.printStackTrace();
             }
@@ -1645,20 +1650,20 @@ public class CollageActivity extends m implements View.OnClickListener,View.OnTo
                 this.collageBitmaps.set(this.selectedIndex, pendingBitmap);
             }
         } else if (i == 9) {
-            CollageUtils.stickers.clear();
-            ArrayList<StickerData> loadStickerData = C.h();
+            CollageUtils.stickerList.clear();
+            ArrayList<StickerData> loadStickerData = CommonUtils.getStickerList();
             for (int i3 = 0; i3 < loadStickerData.size(); i3++) {
                 ArrayList arrayList = new ArrayList();
                 try {
-                    arrayList = C.c(loadStickerData.get(i3).getStickerDirectoryName(), this.activity);
+                    arrayList = CommonUtils.getDirectoryFiles(loadStickerData.get(i3).getStickerDirectoryName(), this.activity);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
                 if (arrayList.size() > 0) {
-                    CollageUtils.stickers.add(loadStickerData.get(i3));
+                    CollageUtils.stickerList.add(loadStickerData.get(i3));
                 }
             }
-            this.stickerAdapter = new StickerAdapter(this.activity, CollageUtils.stickers);
+            this.stickerAdapter = new StickerAdapter(this.activity, CollageUtils.stickerList);
             this.stickersRecycler.setAdapter(this.stickerAdapter);
             loadStickerPack(0);
         } else if (i != 259) {
@@ -1673,7 +1678,7 @@ public class CollageActivity extends m implements View.OnClickListener,View.OnTo
             // stored before decoding, so it is stored even if the decode fails.
             this.selectedImagePaths.set(this.selectedIndex, CollageUtils.selectedImagePath);
             try {
-                Bitmap decodeFile = new d.a.a.a_2(this).a(new File(this.selectedImagePaths.get(this.selectedIndex)));
+                Bitmap decodeFile = new Compressor(this).compressToBitmap(new File(this.selectedImagePaths.get(this.selectedIndex)));
 
                 this.collageImages[this.selectedIndex].setImageBitmap(decodeFile);
                 this.imageTurns[this.selectedIndex] = 0;
@@ -1681,7 +1686,7 @@ public class CollageActivity extends m implements View.OnClickListener,View.OnTo
                 this.collageBitmaps.set(this.selectedIndex, decodeFile);
             } catch (IOException e2) {
                 e2.printStackTrace();
-                c.g.a.a_2.a(e2);
+                ErrorLogger.log(e2);
             }
         }
         super.onActivityResult(i, i2, intent);
@@ -1832,7 +1837,7 @@ public class CollageActivity extends m implements View.OnClickListener,View.OnTo
 
     /**
      * Renders captureLayout to an image, scales it to the preferred size, writes it to storage,
-     * then opens the share screen or, when interstitialAd.a() is true, goes through
+     * then opens the share screen or, when interstitialAd.isLoaded() is true, goes through
      * showAdThenSave. Any exception is logged and swallowed.
      */
     public void saveCollage() {
@@ -1879,17 +1884,17 @@ public class CollageActivity extends m implements View.OnClickListener,View.OnTo
             Matrix matrix = new Matrix();
             matrix.postScale(((float) targetWidth) / ((float) drawingCache.getWidth()), ((float) targetHeight) / ((float) drawingCache.getHeight()));
             Bitmap createBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-            this.savedImagePath = C.a(this.activity, createBitmap, getResources().getString(R.string.save_image_name_1));
+            this.savedImagePath = CommonUtils.saveBitmap(this.activity, createBitmap, getResources().getString(R.string.save_image_name_1));
             // Without a loaded interstitial, the share screen opens at once with the saved path.
-            if (this.interstitialAd == null || !this.interstitialAd.a()) {
+            if (this.interstitialAd == null || !this.interstitialAd.isLoaded()) {
                 try {
                     Intent intent = new Intent(this.activity, ShareActivity.class);
-                    intent.putExtra(IntentKeys.EXTRA_IMAGE_PATH, this.savedImagePath);
+                    intent.putExtra(AppShare.storePath, this.savedImagePath);
                     startActivity(intent);
                     Toast.makeText(this.activity, "Image Saved Successfully", 0).show();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    c.g.a.a_2.a(e);
+                    ErrorLogger.log(e);
                 }
             } else {
                 showAdThenSave();
@@ -1900,7 +1905,7 @@ public class CollageActivity extends m implements View.OnClickListener,View.OnTo
             }
         } catch (Exception e2) {
             e2.printStackTrace();
-            c.g.a.a_2.a(e2);
+            ErrorLogger.log(e2);
         }
     }
 

@@ -1,15 +1,15 @@
 package com.alvaza.collage.editor.beauty.collagemaker;
 
-import a.b.i.a.C;
-import a.b.i.a.l;
-import a.b.i.a.m;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.app.AlertController;
+import android.support.v7.app.ActionBar;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -24,7 +24,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.collage.handlers.CollageUtils;
+import app.collage.util.CollageUtils;
 import app.collage.listeners.CropCancelListener;
 import app.collage.listeners.CropConfirmListener;
 import app.collage.listeners.CropRatioClickListener;
@@ -32,6 +32,7 @@ import app.util.CommonUtils;
 
 import com.alvaza.collage.editor.beauty.Model_Classes.Crop;
 import com.alvaza.collage.editor.beauty.R;
+import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
 import java.util.ArrayList;
@@ -40,7 +41,7 @@ import java.util.ArrayList;
  * Crop screen for a single collage image. The bitmap comes in and goes out through
  * CollageActivity.pendingBitmap, and success is reported only as RESULT_OK with no data.
  */
-public class CropImageActivity extends m implements CropImageView.h_2, CropImageView.d_2
+public class CropImageActivity extends AppCompatActivity implements CropImageView.OnSetImageUriCompleteListener, CropImageView.OnCropImageCompleteListener
 {
 
     public Activity activity = this;
@@ -66,9 +67,9 @@ public class CropImageActivity extends m implements CropImageView.h_2, CropImage
         setContentView(R.layout.activity_crop_image_collage);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        a.b.i.a.a_2 actionBar = CommonUtils.setupToolbar(this, toolbar, true, true, "");
-        actionBar.a(R.drawable.ic_back);
-        actionBar.c(true);
+        ActionBar actionBar = CommonUtils.setupToolbar(this, toolbar, true, true, "");
+        actionBar.setHomeAsUpIndicator(R.drawable.ic_back);
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
         titleText = toolbar.findViewById(R.id.txtToolbarTitle);
         titleText.setText("CROP IMAGE");
@@ -83,8 +84,8 @@ public class CropImageActivity extends m implements CropImageView.h_2, CropImage
         cropImageView.setFixedAspectRatio(false);
         cropImageView.setShowCropOverlay(true);
 
-        cropImageView.setGuidelines(CropImageView.c_2.ON_TOUCH);
-        cropImageView.setCropShape(CropImageView.b_2.RECTANGLE);
+        cropImageView.setGuidelines(CropImageView.Guidelines.ON_TOUCH);
+        cropImageView.setCropShape(CropImageView.CropShape.RECTANGLE);
         cropImageView.setOnSetImageUriCompleteListener(this);
         cropImageView.setOnCropImageCompleteListener(this);
         // Loads from the same static field that a successful crop overwrites below.
@@ -95,7 +96,7 @@ public class CropImageActivity extends m implements CropImageView.h_2, CropImage
         crops.clear();
         // The adapter is built from the list assigned here, so later edits must go to this same
         // list to be seen.
-        crops = C.c();
+        crops = CommonUtils.getCropList();
 
         cropAdapter = new CropAdapter(getApplicationContext(), crops);
         cropList.setAdapter(cropAdapter);
@@ -103,15 +104,15 @@ public class CropImageActivity extends m implements CropImageView.h_2, CropImage
     }
 
     @Override
-    public void a(CropImageView view, CropImageView.a_2 result) {
-        // A null result.b is the only success path. Otherwise a toast is shown and the activity
+    public void onCropImageComplete(CropImageView view, CropImageView.CropResult result) {
+        // A null result.getError() is the only success path. Otherwise a toast is shown and the activity
         // stays open.
-        if (result.b == null) {
-            Bitmap cropped = result.a;
-            // Only oval crops go through C.c before being stored; rectangle crops are stored
+        if (result.getError() == null) {
+            Bitmap cropped = result.getBitmap();
+            // Only oval crops go through CropImage.toOvalBitmap before being stored; rectangle crops are stored
             // unchanged.
-            if (cropImageView.getCropShape() == CropImageView.b_2.OVAL) {
-                cropped = C.c(cropped);
+            if (cropImageView.getCropShape() == CropImageView.CropShape.OVAL) {
+                cropped = CropImage.toOvalBitmap(cropped);
             }
             // Stored before setResult and finish, so the bitmap is in place when the result is
             // delivered.
@@ -124,20 +125,18 @@ public class CropImageActivity extends m implements CropImageView.h_2, CropImage
     }
 
     @Override
-    public void a(CropImageView view, Uri uri, Exception error) {
+    public void onSetImageUriComplete(CropImageView view, Uri uri, Exception error) {
         // Only a failed load reacts. The dialog cannot be dismissed except through Ok, which runs
         // CropCancelListener.
         if (error != null) {
-            l.a_2 alertDialog = new l.a_2(activity);
+            AlertDialog.Builder alertDialog = new AlertDialog.Builder(activity);
             String message = getResources().getString(R.string.sdcard_error);
-            alertDialog.a_5.h = message;
+            alertDialog.setMessage(message);
             CropCancelListener cancelListener = new CropCancelListener(this);
             // "Ok" button with its listener; the dialog cannot be cancelled
-            AlertController.a_2 params = alertDialog.a_5;
-            params.i = "Ok";
-            params.k = cancelListener;
-            params.r = false;
-            alertDialog.b();
+            alertDialog.setPositiveButton("Ok", cancelListener);
+            alertDialog.setCancelable(false);
+            alertDialog.show();
         }
     }
 
@@ -170,6 +169,7 @@ public class CropImageActivity extends m implements CropImageView.h_2, CropImage
 
         public ArrayList<Crop> items;
         public Context context;
+        public CropImageActivity activity = CropImageActivity.this;
 
         public CropAdapter(Context context, ArrayList<Crop> items)
         {
@@ -181,11 +181,11 @@ public class CropImageActivity extends m implements CropImageView.h_2, CropImage
         public void onBindViewHolder(CropViewHolder holder, int position) {
 
             if (selectedPosition.equals("") || position != Integer.parseInt(selectedPosition)) {
-                holder.image.setColorFilter(a.b.h.b.a_2.a(getApplicationContext(), CollageUtils.normalColor));
-                holder.text.setTextColor(a.b.h.b.a_2.a(getApplicationContext(), CollageUtils.normalColor));
+                holder.image.setColorFilter(ContextCompat.getColor(getApplicationContext(), CollageUtils.normalColor));
+                holder.text.setTextColor(ContextCompat.getColor(getApplicationContext(), CollageUtils.normalColor));
             } else {
-                holder.image.setColorFilter(a.b.h.b.a_2.a(getApplicationContext(), CollageUtils.selectedColor));
-                holder.text.setTextColor(a.b.h.b.a_2.a(getApplicationContext(), CollageUtils.selectedColor));
+                holder.image.setColorFilter(ContextCompat.getColor(getApplicationContext(), CollageUtils.selectedColor));
+                holder.text.setTextColor(ContextCompat.getColor(getApplicationContext(), CollageUtils.selectedColor));
             }
 
             holder.image.setImageResource(items.get(position).getImage());

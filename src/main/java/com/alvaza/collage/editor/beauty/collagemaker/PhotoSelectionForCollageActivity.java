@@ -1,7 +1,7 @@
 package com.alvaza.collage.editor.beauty.collagemaker;
 
-import a.b.i.a.l;
-import a.b.i.a.m;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 
 import android.app.Activity;
 import android.content.Context;
@@ -10,7 +10,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Process;
 import android.provider.MediaStore;
-import android.support.v7.app.AlertController;
+import android.support.v7.app.ActionBar;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -29,7 +29,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.collage.handlers.CollageUtils;
+import app.collage.util.CollageUtils;
 import app.collage.listeners.AdLoadListener;
 import app.collage.listeners.AlbumNameComparator;
 import app.collage.listeners.AlbumSelectListener;
@@ -40,12 +40,13 @@ import app.collage.listeners.ImageRemoveListener;
 import app.collage.listeners.ImageSelectListener;
 import app.util.CommonUtils;
 
-import c.e.a.g_2;
-import c.e.a.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.alvaza.collage.editor.beauty.Model_Classes.Album;
 import com.alvaza.collage.editor.beauty.Model_Classes.Image;
 import com.alvaza.collage.editor.beauty.R;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import dmax.dialog.SpotsDialog;
@@ -59,7 +60,7 @@ import java.util.HashSet;
  * Lets the user pick images for a collage from device albums. The album list and the image grid
  * share one screen and swap visibility.
  */
-public class PhotoSelectionForCollageActivity extends m {
+public class PhotoSelectionForCollageActivity extends AppCompatActivity {
 
     public LinearLayout albumListLayout;
     public LinearLayout selectedImageLayout;
@@ -72,6 +73,7 @@ public class PhotoSelectionForCollageActivity extends m {
     public RecyclerView selectedRecycler;
 
     public Activity activity = this;
+    public Context context = this;
 
     public ListView albumList;
     public ArrayList<Album> albums = new ArrayList<>();
@@ -91,8 +93,8 @@ public class PhotoSelectionForCollageActivity extends m {
 
     public ArrayList<Image> images = new ArrayList<>();
     public int selectedCount = 0;
-    public ArrayList<String> selectedPaths = new ArrayList<>();
-    public SelectedImageAdapter selectedAdapter;
+    public ArrayList<String> selectedImagePaths = new ArrayList<>();
+    public SelectedImageAdapter selectedImagesAdapter;
     /**
      * A field so that onPostExecute can use null as the signal that the album query returned no
      * cursor.
@@ -100,6 +102,7 @@ public class PhotoSelectionForCollageActivity extends m {
     public Cursor mediaCursor;
     public SpotsDialog progressDialog;
     public Animation slideUpAnimation, slideDownAnimation;
+    public String selectedAlbumName;
 
     public AdView adView;
 
@@ -110,9 +113,9 @@ public class PhotoSelectionForCollageActivity extends m {
         setContentView(R.layout.activity_collage_image_selection);
 
         toolbar = findViewById(R.id.toolbar);
-        a.b.i.a.a_2 actionBar = CommonUtils.setupToolbar(this, toolbar, true, true, "");
-        actionBar.a(R.drawable.ic_back);
-        actionBar.c(true);
+        ActionBar actionBar = CommonUtils.setupToolbar(this, toolbar, true, true, "");
+        actionBar.setHomeAsUpIndicator(R.drawable.ic_back);
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
         titleText = findViewById(R.id.txtToolbarTitle);
         titleText.setText("Album");
@@ -151,10 +154,10 @@ public class PhotoSelectionForCollageActivity extends m {
         nextButton.setOnClickListener(new DoneClickListener(this));
 
         adView = findViewById(R.id.adView);
-        c.j.b.a.a.d_2.a_2 adRequest = new c.j.b.a.a.d_2.a_2();
-        adRequest.a.a("");
-        c.j.b.a.a.d_2 build = adRequest.a();
-        adView.a(build);
+        AdRequest.Builder adRequest = new AdRequest.Builder();
+        adRequest.addTestDevice("");
+        AdRequest build = adRequest.build();
+        adView.loadAd(build);
         adView.setAdListener(new AdLoadListener(this));
     }
 
@@ -362,6 +365,7 @@ public class PhotoSelectionForCollageActivity extends m {
     }
 
     public class FetchAlbumsTask extends AsyncTask<Void, Void, Void> {
+        public PhotoSelectionForCollageActivity activity = PhotoSelectionForCollageActivity.this;
 
         @Override
         public Void doInBackground(Void... params)
@@ -385,16 +389,14 @@ public class PhotoSelectionForCollageActivity extends m {
 
             if (mediaCursor == null)
             {
-                l.a_2 alertDialog = new l.a_2(activity);
+                AlertDialog.Builder alertDialog = new AlertDialog.Builder(activity);
                 String message = getResources().getString(R.string.sdcard_error);
-                alertDialog.a_5.h = message;
+                alertDialog.setMessage(message);
                 ExitDialogListener exitListener = new ExitDialogListener(this);
                 // "Ok" button with its listener; the dialog cannot be cancelled
-                AlertController.a_2 params = alertDialog.a_5;
-                params.i = "Ok";
-                params.k = exitListener;
-                params.r = false;
-                alertDialog.b();
+                alertDialog.setPositiveButton("Ok", exitListener);
+                alertDialog.setCancelable(false);
+                alertDialog.show();
             }
             else
             {
@@ -451,9 +453,7 @@ public class PhotoSelectionForCollageActivity extends m {
             TextView count = (TextView) child.findViewById(R.id.album_total);
 
             name.setText(albums.get(i).getAlbumName());
-            g_2 request = k_2.c(context).a(albums.get(i).getAlbumCover());
-            request.k = R.drawable.placeholder;
-            request.a(albumCover);
+            Glide.with(context).load(albums.get(i).getAlbumCover()).apply(RequestOptions.placeholderOf(R.drawable.placeholder)).into(albumCover);
 
             count.setText("("+albums.get(i).getAlbumCount()+")");
             return child;
@@ -465,6 +465,7 @@ public class PhotoSelectionForCollageActivity extends m {
 
         public Context context;
         public ArrayList<Image> images;
+        public PhotoSelectionForCollageActivity activity = PhotoSelectionForCollageActivity.this;
 
         public GridImageAdapter(Context context, ArrayList<Image> images) {
             this.context = context;
@@ -500,9 +501,7 @@ public class PhotoSelectionForCollageActivity extends m {
 
             holder.image.setOnClickListener(new ImageSelectListener(this, holder, position));
 
-            g_2 request = k_2.c(context).a(images.get(position).path);
-            request.k = R.drawable.placeholder;
-            request.a(holder.image);
+            Glide.with(context).load(images.get(position).path).apply(RequestOptions.placeholderOf(R.drawable.placeholder)).into(holder.image);
 
             return child;
         }
@@ -517,6 +516,7 @@ public class PhotoSelectionForCollageActivity extends m {
 
         public ArrayList<String> paths;
         public Context context;
+        public PhotoSelectionForCollageActivity activity = PhotoSelectionForCollageActivity.this;
 
         public SelectedImageAdapter(Context context, ArrayList<String> paths)
         {
@@ -533,9 +533,7 @@ public class PhotoSelectionForCollageActivity extends m {
         @Override
         public void onBindViewHolder(SelectedImageViewHolder holder, int position) {
 
-            g_2 request = k_2.c(context).a(paths.get(position));
-            request.k = R.drawable.placeholder;
-            request.a(holder.image);
+            Glide.with(context).load(paths.get(position)).apply(RequestOptions.placeholderOf(R.drawable.placeholder)).into(holder.image);
             // The position is captured at bind time and passed with this adapter to
             // ImageRemoveListener.
             holder.deleteLayout.setOnClickListener(new ImageRemoveListener(this, position));

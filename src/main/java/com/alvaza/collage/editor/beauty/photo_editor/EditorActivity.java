@@ -267,8 +267,6 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
      * stickerPaths unchanged.
      */
     public final void loadStickerPack(int index) {
-        // A new user has no downloaded pack yet: the sticker pager then stays empty.
-        if (index >= CollageUtils.stickerList.size()) return;
         stickerDirectoryName = CollageUtils.stickerList.get(index).getStickerDirectoryName();
         try {
             stickerPaths = CommonUtils.getDirectoryFiles(stickerDirectoryName, getApplicationContext());
