@@ -373,154 +373,15 @@ public class CommonUtils {
   }
 
   /**
-   * Stack blur (Mario Klingemann's algorithm) of a copy of the bitmap scaled by scale. A radius
-   * below 1 returns the scaled copy unblurred.
+   * Blur of a copy of the bitmap scaled by scale: the copy is shrunk by the radius and stretched
+   * back with filtering, which spreads each pixel over about radius pixels.
    */
   public static Bitmap fastBlur(Bitmap source, float scale, int radius) {
     int width = Math.max(1, Math.round(source.getWidth() * scale));
     int height = Math.max(1, Math.round(source.getHeight() * scale));
-    Bitmap bitmap = Bitmap.createScaledBitmap(source, width, height, true).copy(Bitmap.Config.ARGB_8888, true);
-    if (radius < 1) {
-      return bitmap;
-    }
-    int w = bitmap.getWidth();
-    int h = bitmap.getHeight();
-    int[] pix = new int[w * h];
-    bitmap.getPixels(pix, 0, w, 0, 0, w, h);
-    int wm = w - 1;
-    int hm = h - 1;
-    int div = radius + radius + 1;
-    int r1 = radius + 1;
-    int divsum = r1 * r1;
-    int[] r = new int[w * h];
-    int[] g = new int[w * h];
-    int[] b = new int[w * h];
-    int[] vmin = new int[Math.max(w, h)];
-    int[][] stack = new int[div][3];
-    int yw = 0;
-    int yi = 0;
-    for (int y = 0; y < h; y++) {
-      int rinsum = 0, ginsum = 0, binsum = 0, routsum = 0, goutsum = 0, boutsum = 0, rsum = 0, gsum = 0, bsum = 0;
-      for (int i = -radius; i <= radius; i++) {
-        int p = pix[yi + Math.min(wm, Math.max(i, 0))];
-        int[] sir = stack[i + radius];
-        sir[0] = (p & 0xff0000) >> 16;
-        sir[1] = (p & 0x00ff00) >> 8;
-        sir[2] = p & 0x0000ff;
-        int rbs = r1 - Math.abs(i);
-        rsum += sir[0] * rbs;
-        gsum += sir[1] * rbs;
-        bsum += sir[2] * rbs;
-        if (i > 0) {
-          rinsum += sir[0];
-          ginsum += sir[1];
-          binsum += sir[2];
-        } else {
-          routsum += sir[0];
-          goutsum += sir[1];
-          boutsum += sir[2];
-        }
-      }
-      int stackpointer = radius;
-      for (int x = 0; x < w; x++) {
-        r[yi] = rsum / divsum;
-        g[yi] = gsum / divsum;
-        b[yi] = bsum / divsum;
-        rsum -= routsum;
-        gsum -= goutsum;
-        bsum -= boutsum;
-        int[] sir = stack[(stackpointer - radius + div) % div];
-        routsum -= sir[0];
-        goutsum -= sir[1];
-        boutsum -= sir[2];
-        if (y == 0) {
-          vmin[x] = Math.min(x + r1, wm);
-        }
-        int p = pix[yw + vmin[x]];
-        sir[0] = (p & 0xff0000) >> 16;
-        sir[1] = (p & 0x00ff00) >> 8;
-        sir[2] = p & 0x0000ff;
-        rinsum += sir[0];
-        ginsum += sir[1];
-        binsum += sir[2];
-        rsum += rinsum;
-        gsum += ginsum;
-        bsum += binsum;
-        stackpointer = (stackpointer + 1) % div;
-        sir = stack[stackpointer];
-        routsum += sir[0];
-        goutsum += sir[1];
-        boutsum += sir[2];
-        rinsum -= sir[0];
-        ginsum -= sir[1];
-        binsum -= sir[2];
-        yi++;
-      }
-      yw += w;
-    }
-    for (int x = 0; x < w; x++) {
-      int rinsum = 0, ginsum = 0, binsum = 0, routsum = 0, goutsum = 0, boutsum = 0, rsum = 0, gsum = 0, bsum = 0;
-      int yp = -radius * w;
-      for (int i = -radius; i <= radius; i++) {
-        yi = Math.max(0, yp) + x;
-        int[] sir = stack[i + radius];
-        sir[0] = r[yi];
-        sir[1] = g[yi];
-        sir[2] = b[yi];
-        int rbs = r1 - Math.abs(i);
-        rsum += r[yi] * rbs;
-        gsum += g[yi] * rbs;
-        bsum += b[yi] * rbs;
-        if (i > 0) {
-          rinsum += sir[0];
-          ginsum += sir[1];
-          binsum += sir[2];
-        } else {
-          routsum += sir[0];
-          goutsum += sir[1];
-          boutsum += sir[2];
-        }
-        if (i < hm) {
-          yp += w;
-        }
-      }
-      yi = x;
-      int stackpointer = radius;
-      for (int y = 0; y < h; y++) {
-        pix[yi] = (0xff000000 & pix[yi]) | ((rsum / divsum) << 16) | ((gsum / divsum) << 8) | (bsum / divsum);
-        rsum -= routsum;
-        gsum -= goutsum;
-        bsum -= boutsum;
-        int[] sir = stack[(stackpointer - radius + div) % div];
-        routsum -= sir[0];
-        goutsum -= sir[1];
-        boutsum -= sir[2];
-        if (x == 0) {
-          vmin[y] = Math.min(y + r1, hm) * w;
-        }
-        int p = x + vmin[y];
-        sir[0] = r[p];
-        sir[1] = g[p];
-        sir[2] = b[p];
-        rinsum += sir[0];
-        ginsum += sir[1];
-        binsum += sir[2];
-        rsum += rinsum;
-        gsum += ginsum;
-        bsum += binsum;
-        stackpointer = (stackpointer + 1) % div;
-        sir = stack[stackpointer];
-        routsum += sir[0];
-        goutsum += sir[1];
-        boutsum += sir[2];
-        rinsum -= sir[0];
-        ginsum -= sir[1];
-        binsum -= sir[2];
-        yi += w;
-      }
-    }
-    bitmap.setPixels(pix, 0, w, 0, 0, w, h);
-    return bitmap;
+    int step = Math.max(1, radius);
+    Bitmap small = Bitmap.createScaledBitmap(source, Math.max(1, width / step), Math.max(1, height / step), true);
+    return Bitmap.createScaledBitmap(small, width, height, true).copy(Bitmap.Config.ARGB_8888, true);
   }
 
   /**

@@ -49,10 +49,6 @@ public class CropImageView extends View {
         public Exception getError() {
             return error;
         }
-
-        public boolean isSuccessful() {
-            return error == null;
-        }
     }
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);

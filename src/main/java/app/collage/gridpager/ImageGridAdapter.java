@@ -82,6 +82,8 @@ public class ImageGridAdapter extends BaseAdapter implements View.OnClickListene
             // A load failure is only printed; the click handler and tag below are still set.
             try {
 
+                // A reused cell still holds the position tag set below, which Glide takes for its own.
+                holder.imageView.setTag(null);
                 RequestBuilder<Drawable> requestBuilder = Glide
                         .with(context)
                         .load(imagePaths.get(this.position));

@@ -18,6 +18,8 @@ public class CollageImageBackgroundListener implements FontTouchListener.ItemCli
 
     @Override
     public void onItemClick(View child, int position) {
+        // Mode 1, as for a gradient, so a template switch keeps the pattern.
+        activity.backgroundMode = 1;
         // Decodes the file at imagePaths[position] and tiles it on both axes, so a small pattern
         // repeats across the whole frame.
         Bitmap myBitmap = BitmapFactory.decodeFile(activity.imagePaths.get(position));

@@ -32,7 +32,7 @@ public class FontTouchListener implements RecyclerView.OnItemTouchListener {
     @Override
     public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent e) {
         View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
-        if (child != null && callback != null && gestureDetector.onTouchEvent(e)) {
+        if (child != null && gestureDetector.onTouchEvent(e)) {
             callback.onItemClick(child, recyclerView.getChildAdapterPosition(child));
         }
         return false;

@@ -30,11 +30,6 @@ public class ImagePathCallback implements ResultCallback
     public final String path;
 
     @Override
-    public boolean isImage() {
-        return true;
-    }
-
-    @Override
     public void loadMedia(Context context, ImageView imageView, SuccessCallback callback) {
         load(context, imageView, callback);
     }
@@ -56,9 +51,7 @@ public class ImagePathCallback implements ResultCallback
 
             @Override
             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                if (callback != null) {
-                    callback.onSuccess();
-                }
+                callback.onSuccess();
                 return false;
             }
         }).into(imageView);

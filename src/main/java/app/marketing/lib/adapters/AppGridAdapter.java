@@ -1,7 +1,6 @@
 package app.marketing.lib.adapters;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -35,16 +34,12 @@ public class AppGridAdapter extends BaseAdapter {
      * Opens the app's link (usually its store page) in whatever app handles it.
      */
     public static void openApp(Context context, Application app) {
-        try {
-            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(app.getAppUrl())));
-        } catch (ActivityNotFoundException e) {
-            e.printStackTrace();
-        }
+        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(app.getAppUrl())));
     }
 
     @Override
     public int getCount() {
-        return apps == null ? 0 : apps.size();
+        return apps.size();
     }
 
     @Override

@@ -23,7 +23,6 @@ import java.util.List;
  */
 public class ScrollGalleryView extends LinearLayout {
     public List<MediaInfo> mediaList = new ArrayList<>();
-    public FragmentManager fragmentManager;
     public ScreenSlidePagerAdapter pagerAdapter;
     public HackyViewPager viewPager;
     public HorizontalScrollView thumbnailScrollView;
@@ -76,7 +75,6 @@ public class ScrollGalleryView extends LinearLayout {
      * Starts a new, empty pager over the fragment manager; items added before are dropped.
      */
     public ScrollGalleryView setFragmentManager(FragmentManager fm) {
-        fragmentManager = fm;
         mediaList = new ArrayList<>();
         thumbnailsContainer.removeAllViews();
         pagerAdapter = new ScreenSlidePagerAdapter(fm, mediaList, zoomEnabled);
@@ -92,9 +90,6 @@ public class ScrollGalleryView extends LinearLayout {
     }
 
     public ScrollGalleryView addMedia(MediaInfo info) {
-        if (pagerAdapter == null) {
-            throw new IllegalStateException("setFragmentManager must be called before addMedia");
-        }
         final int index = mediaList.size();
         mediaList.add(info);
         int px = (int) (thumbnailSize * getResources().getDisplayMetrics().density);
@@ -110,13 +105,11 @@ public class ScrollGalleryView extends LinearLayout {
             }
         });
         thumbnailsContainer.addView(thumbnail);
-        if (info.mediaLoader != null) {
-            info.mediaLoader.loadThumbnail(getContext(), thumbnail, new ResultCallback.SuccessCallback() {
-                @Override
-                public void onSuccess() {
-                }
-            });
-        }
+        info.mediaLoader.loadThumbnail(getContext(), thumbnail, new ResultCallback.SuccessCallback() {
+            @Override
+            public void onSuccess() {
+            }
+        });
         pagerAdapter.notifyDataSetChanged();
         selectThumbnail(viewPager.getCurrentItem());
         return this;

@@ -25,9 +25,8 @@ public class AppListCallback implements Callback<ApplicationList> {
 
     @Override
     public void onResponse(Call<ApplicationList> call, Response<ApplicationList> response) {
-        ApplicationList body = response.body();
-        if (body != null && body.getResult() != null && body.getResult().size() > 0) {
-            AppData.apps = body.getResult();
+        if (response.body().getResult().size() > 0) {
+            AppData.apps = response.body().getResult();
             activity.appAdapter = new MoreAppsAdapter(activity, AppData.apps);
             activity.moreAppsRecycler.setAdapter(activity.appAdapter);
             activity.marketingLayout.setVisibility(View.VISIBLE);

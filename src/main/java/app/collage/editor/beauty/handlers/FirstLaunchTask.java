@@ -36,7 +36,9 @@ public class FirstLaunchTask implements Runnable {
         }
         AssetManager assets = activity.getAssets();
         try {
-            for (String pack : assets.list("stickers")) {
+            for (String entry : assets.list("stickers")) {
+                // A host may list nested paths ("emoji/1.png"); the pack is the first part.
+                String pack = entry.split("/")[0];
                 File folder = new File(new File(activity.getFilesDir(), "stickers"), pack);
                 folder.mkdirs();
                 for (String name : assets.list("stickers/" + pack)) {

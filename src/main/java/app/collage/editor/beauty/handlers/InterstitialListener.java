@@ -22,9 +22,6 @@ public class InterstitialListener extends AdListener {
 
     @Override
     public void onAdClosed() {
-        if (activity.pendingAction == null) {
-            return;
-        }
         Intent intent;
         switch (activity.pendingAction) {
             case "collage":

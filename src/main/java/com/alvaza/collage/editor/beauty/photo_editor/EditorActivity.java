@@ -851,7 +851,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
         ProgressDialog progressDialog = new ProgressDialog(this);
         progressDialog.getWindow().setFlags(1024, 1024);
         progressDialog.setMessage("Please wait...");
-        // The progress dialog cannot be cancelled. Ratio16x9DismissTask closes it 1000 ms later,
+        // The progress dialog cannot be cancelled. LayoutResizeDismissTaskB closes it 1000 ms later,
         // after the new frame ratio is laid out. The other ratio methods follow the same steps.
         progressDialog.setCancelable(false);
         progressDialog.setCanceledOnTouchOutside(false);
@@ -1087,13 +1087,14 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
         }
         switch (requestCode) {
             // savedBitmap is static and is set outside this method. The frame is constrained again
-            // to selectedRatio, and the dialog is dismissed by PickedImageDismissTask after 1000
+            // to selectedRatio, and the dialog is dismissed by LayoutResizeDismissTaskI after 1000
             // ms.
             case 4:
                 if (savedBitmap != null) {
                     bottomTabLayout.getTabAt(4).setSelected(false);
                     originalBitmap = savedBitmap;
                     originalImage.setImageBitmap(originalBitmap);
+                    photoAttacher.update();
                     ProgressDialog progressDialog = new ProgressDialog(this);
                     progressDialog.getWindow().setFlags(1024, 1024);
                     progressDialog.setMessage("Please wait...");
@@ -1418,6 +1419,8 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
             new Handler().postDelayed(new ResizeRunnable(this), 2000);
             backImage.setImageBitmap(backgroundBitmap);
             originalImage.setImageBitmap(originalBitmap);
+            // The attacher fits the picture to the view only when told that the picture changed.
+            photoAttacher.update();
             new BlurCountDownTimer(this, 2000, 2000).start();
         }
 

@@ -1,0 +1,130 @@
+package com.alvaza.collage.editor.beauty.photo_editor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.GridView;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.collage.editor.beauty.handlers.FirstLaunchTask;
+import app.collage.util.CollageUtils;
+import app.share.AppShare;
+import com.alvaza.collage.editor.beauty.MainActivity;
+import com.alvaza.collage.editor.beauty.R;
+import com.alvaza.collage.editor.beauty.ShareActivity;
+import com.alvaza.collage.editor.beauty.StandIns;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h731dp")
+public class EditorActivityTest {
+    /** The blue 320 x 320 sample picture. */
+    static final int PHOTO = 0xff2196f3;
+
+    /** Installs the bundled stickers as the first launch does, then opens the editor on a picture. */
+    public static EditorActivity openEditor() throws Exception {
+        StandIns.setUp();
+        new FirstLaunchTask(Robolectric.buildActivity(MainActivity.class).setup().get()).run();
+        CollageUtils.selectedImagePath = System.getProperty("media.root") + "/Camera/IMG_0003.png";
+        EditorActivity editor = Robolectric.buildActivity(EditorActivity.class).setup().get();
+        StandIns.settle(2500);
+        return editor;
+    }
+
+    static int shownPixel(EditorActivity editor) {
+        return ((BitmapDrawable) editor.originalImage.getDrawable()).getBitmap().getPixel(10, 10);
+    }
+
+    static void tapFilter(RecyclerView list, int row) throws InterruptedException {
+        list.getChildAt(row).findViewById(R.id.imgFilter).performClick();
+        StandIns.settle(300);
+    }
+
+    @Test
+    public void filterIsAppliedToThePictureAndNeverStacked() throws Exception {
+        EditorActivity editor = openEditor();
+        editor.bottomTabLayout.getTabAt(4).performClick();
+        StandIns.settle(300);
+        tapFilter(editor.filterRecyclerView, 2); // Gray
+        int gray = shownPixel(editor);
+        assertNotEquals(PHOTO, gray);
+        assertEquals(Color.red(gray), Color.blue(gray));
+        tapFilter(editor.filterRecyclerView, 0); // Original: applied to the picture, not to the gray one
+        assertEquals(PHOTO, shownPixel(editor));
+    }
+
+    @Test
+    public void ratioReshapesTheFrameOfPictureAndBackground() throws Exception {
+        EditorActivity editor = openEditor();
+        editor.bottomTabLayout.getTabAt(0).performClick();
+        StandIns.settle(300);
+        View ratio = editor.ratioRecyclerView.getChildAt(6); // 16:9
+        long now = SystemClock.uptimeMillis();
+        float x = ratio.getX() + 5, y = ratio.getY() + 5;
+        editor.ratioRecyclerView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        editor.ratioRecyclerView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        StandIns.settle(1200);
+        assertEquals("16:9", editor.selectedRatio);
+        assertEquals(16 / 9f, editor.backImage.getWidth() / (float) editor.backImage.getHeight(), 0.02f);
+        assertEquals(editor.backImage.getHeight(), editor.originalImage.getHeight());
+    }
+
+    @Test
+    public void saveWritesThePictureWithItsStickerInTheSizeAndFormatOfTheSettings() throws Exception {
+        EditorActivity editor = openEditor();
+        editor.getSharedPreferences(CollageUtils.PREFS_NAME, 0).edit()
+                .putInt(CollageUtils.KEY_PHOTO_SIZE, 720).putString(CollageUtils.KEY_PHOTO_FORMAT, ".png").commit();
+        editor.bottomTabLayout.getTabAt(7).performClick();
+        StandIns.settle(300);
+        ((GridView) editor.stickerPager.getChildAt(0)).getChildAt(0).findViewById(R.id.imgGridItem).performClick();
+        editor.bottomTabLayout.getTabAt(7).performClick(); // closes the sticker tool
+        StandIns.settle(300);
+
+        editor.saveButton.performClick();
+        Intent share = shadowOf(editor).getNextStartedActivity();
+        assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
+        File saved = new File(share.getStringExtra(AppShare.storePath));
+        assertTrue(saved.getName().endsWith(".png"));
+        Bitmap picture = BitmapFactory.decodeFile(saved.getPath());
+        assertEquals(720, Math.max(picture.getWidth(), picture.getHeight()));
+        assertEquals(PHOTO, picture.getPixel(20, 20));
+        assertNotEquals(PHOTO, picture.getPixel(360, 360)); // the sticker sits in the middle
+
+        editor.onBackPressed(); // saved: back leaves without asking
+        assertTrue(editor.isFinishing());
+    }
+
+    @Test
+    public void backAsksBeforeLeavingUnsavedWork() throws Exception {
+        EditorActivity editor = openEditor();
+        editor.onBackPressed(); // the first back closes the tool menu
+        assertFalse(editor.isFinishing());
+        editor.onBackPressed();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StandIns.settle(100);
+        assertTrue(editor.isFinishing());
+    }
+}
