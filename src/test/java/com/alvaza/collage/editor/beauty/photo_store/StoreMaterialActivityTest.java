@@ -75,12 +75,21 @@ public class StoreMaterialActivityTest {
     }
 
     @Test
-    public void pipTabListsTheFramesWithTheirState() throws Exception {
+    public void pipFrameDownloadsFromThePipTab() throws Exception {
         selectTab(2);
         ImageView installed = row(R.id.rvPIP, 1).findViewById(R.id.imgdownloadIcon);
         ImageView onServer = row(R.id.rvPIP, 5).findViewById(R.id.imgdownloadIcon);
         assertEquals(R.drawable.icon_done, shadowOf(installed.getDrawable()).getCreatedFromResId());
         assertEquals(R.drawable.icon_download, shadowOf(onServer.getDrawable()).getCreatedFromResId());
+        row(R.id.rvPIP, 5).findViewById(R.id.imageView).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        StandIns.settle(3000);
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.llDone).getVisibility());
+        assertTrue(new File(store.getFilesDir(), "piptemplate/pip_5_frame.png").length() > 0);
+        dialog.findViewById(R.id.txtDone).performClick();
+        StandIns.settle(300);
+        ImageView downloaded = row(R.id.rvPIP, 5).findViewById(R.id.imgdownloadIcon);
+        assertEquals(R.drawable.icon_done, shadowOf(downloaded.getDrawable()).getCreatedFromResId());
     }
 
     @Test
