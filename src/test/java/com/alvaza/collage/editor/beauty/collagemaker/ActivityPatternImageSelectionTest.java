@@ -14,35 +14,24 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.collage.editor.beauty.handlers.FirstLaunchTask;
 
-import com.alvaza.collage.editor.beauty.MainActivity;
 import com.alvaza.collage.editor.beauty.R;
 import com.alvaza.collage.editor.beauty.StandIns;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.util.ArrayList;
-import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActivityPatternImageSelectionTest {
 
     @Test
     public void aDownloadedPatternBecomesTheBackgroundAndStaysOnAnotherTemplate() throws Exception {
-        StandIns.setUp();
-        new FirstLaunchTask(Robolectric.buildActivity(MainActivity.class).create().get()).run();
-        String camera = System.getProperty("media.root") + "/Camera/";
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), CollageActivity.class).putStringArrayListExtra(
-                "selectedImgList", new ArrayList<>(Arrays.asList(camera + "IMG_0001.png", camera + "IMG_0003.png")));
-        CollageActivity collage = Robolectric.buildActivity(CollageActivity.class, open).setup().get();
-        StandIns.settle(1000);
+        CollageActivity collage = CollageActivityTest.openCollage("IMG_0001.png", "IMG_0003.png");
         collage.footerTabLayout.getTabAt(2).performClick();
         assertEquals(2, collage.backgrounds.size());
         collage.findViewById(R.id.llDownloadMore).performClick();

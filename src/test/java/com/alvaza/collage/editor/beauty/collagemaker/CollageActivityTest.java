@@ -50,13 +50,21 @@ public class CollageActivityTest {
     /** Two pictures picked from the Camera album (blue IMG_0003, green IMG_0002), after a first launch. */
     @Before
     public void open() throws Exception {
+        collage = openCollage("IMG_0003.png", "IMG_0002.png");
+    }
+
+    /** The collage of the given Camera pictures, after a first launch, as the picker opens it. */
+    static CollageActivity openCollage(String... pictures) throws Exception {
         StandIns.setUp();
         new FirstLaunchTask(Robolectric.buildActivity(MainActivity.class).create().get()).run();
-        String camera = System.getProperty("media.root") + "/Camera/";
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CollageActivity.class).putStringArrayListExtra(
-                "selectedImgList", new ArrayList<>(Arrays.asList(camera + "IMG_0003.png", camera + "IMG_0002.png")));
-        collage = Robolectric.buildActivity(CollageActivity.class, intent).setup().get();
+        ArrayList<String> paths = new ArrayList<>();
+        for (String picture : pictures) {
+            paths.add(System.getProperty("media.root") + "/Camera/" + picture);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CollageActivity.class).putStringArrayListExtra("selectedImgList", paths);
+        CollageActivity collage = Robolectric.buildActivity(CollageActivity.class, intent).setup().get();
         StandIns.settle(1000);
+        return collage;
     }
 
     /** A tap as the finger makes it, so the recycler's item-touch listener sees it. */
