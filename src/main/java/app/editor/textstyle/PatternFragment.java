@@ -460,7 +460,7 @@ public class PatternFragment extends Fragment implements RewardedVideoAdListener
             }
             try
             {
-                URL url =new URL("http://downloads.example/PatternZip/" + patternTitle + ".zip");
+                URL url =new URL("https://downloads.example/PatternZip/" + patternTitle + ".zip");
                 Log.d("DownloadUrl",url+"");
                 URLConnection conection = url.openConnection();
                 conection.connect();

@@ -10,6 +10,9 @@ import android.support.v4.content.FileProvider;
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLStreamHandler;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
@@ -23,8 +26,9 @@ import standin.MediaStoreStandIn;
 import standin.StandInServer;
 
 /**
- * The host's part of a run: the stand-in server (once per JVM), the media-store stand-in over a
- * copy of the sample pictures, and the storage permission granted as a user would.
+ * The host's part of a run: the stand-in server (once per JVM), which the code's http and https
+ * addresses reach, the media-store stand-in over a copy of the sample pictures, and the storage
+ * permission granted as a user would.
  */
 public final class StandIns {
     private static StandInServer server;
@@ -33,6 +37,13 @@ public final class StandIns {
         if (server == null) {
             server = new StandInServer(new File("stubs/server"));
             server.start(0);
+            // The code's https addresses open as the same http request, which the proxy setting sends there too.
+            URL.setURLStreamHandlerFactory(protocol -> !"https".equals(protocol) ? null : new URLStreamHandler() {
+                @Override
+                protected URLConnection openConnection(URL url) throws IOException {
+                    return new URL("http", url.getHost(), url.getPort(), url.getFile()).openConnection();
+                }
+            });
             Path samples = new File("stubs/media").toPath();
             Path media = Files.createTempDirectory("media");
             try (Stream<Path> files = Files.walk(samples)) {
