@@ -13,7 +13,6 @@ public abstract class StickerItem {
     private final Matrix matrix = new Matrix();
     private final Matrix inverseMatrix = new Matrix();
     private final float[] boundPoints = new float[8];
-    private final float[] mappedPoints = new float[8];
     private final float[] point = new float[2];
     private boolean flippedHorizontally;
     private boolean flippedVertically;
@@ -90,12 +89,6 @@ public abstract class StickerItem {
         boundPoints[5] = y3;
         boundPoints[6] = x4;
         boundPoints[7] = y4;
-    }
-
-    /** The corners of getBoundPoints() mapped through the matrix, in view coordinates. */
-    public float[] getMappedBoundPoints() {
-        matrix.mapPoints(mappedPoints, getBoundPoints());
-        return mappedPoints;
     }
 
     public PointF getCenterPoint() {

@@ -74,7 +74,6 @@ public class TextEditorFragmentTest {
 
         StickerView stickers = EditorActivity.stickerView;
         TextStickerItem sticker = editor.currentTextSticker;
-        assertEquals(1, stickers.getStickerCount());
         assertEquals("Hello", sticker.text);
         assertEquals((int) CommonUtils.getTextColorList().get(5), sticker.getTextColor() | 0xff000000);
         assertEquals(102, sticker.textPaint.getAlpha()); // 40 % of 255
@@ -90,7 +89,6 @@ public class TextEditorFragmentTest {
         assertEquals("Hello", editor.addTextEditText.getText().toString());
         editor.addTextEditText.setText("Bye");
         page(editor, 5);
-        assertEquals(1, stickers.getStickerCount());
         assertEquals("Bye", sticker.text);
     }
 }

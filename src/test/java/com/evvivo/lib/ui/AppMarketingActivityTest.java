@@ -1,6 +1,7 @@
 package com.evvivo.lib.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +13,13 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+
+import app.marketing.lib.utils.ApiClient;
 import app.marketing.lib.utils.AppData;
+
+import com.sun.net.httpserver.HttpServer;
 
 import com.alvaza.collage.editor.beauty.MainActivity;
 import com.alvaza.collage.editor.beauty.R;
@@ -58,6 +65,33 @@ public class AppMarketingActivityTest {
         Intent link = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertEquals("market://details?id=com.example.blur", link.getDataString());
+    }
+
+    @Test
+    public void anErrorAnswerOrOneWithNoResultLeavesTheListHidden() throws Exception {
+        String port = System.getProperty("http.proxyPort");
+        for (Object[] answer : new Object[][]{{500, "{}"}, {200, "{\"status\":\"0\",\"message\":\"No apps\"}"}}) {
+            HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            server.createContext("/", exchange -> {
+                byte[] body = ((String) answer[1]).getBytes(StandardCharsets.UTF_8);
+                exchange.sendResponseHeaders((Integer) answer[0], body.length);
+                exchange.getResponseBody().write(body);
+                exchange.close();
+            });
+            server.start();
+            System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+            ApiClient.retrofit = null; // a new client, whose connections go through the proxy set now
+            try {
+                MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+                StandIns.settle(1000);
+                assertEquals(View.GONE, home.marketingLayout.getVisibility());
+                assertFalse(home.isFinishing());
+            } finally {
+                System.setProperty("http.proxyPort", port);
+                ApiClient.retrofit = null;
+                server.stop(0);
+            }
+        }
     }
 
     @Test

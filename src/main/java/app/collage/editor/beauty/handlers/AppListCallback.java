@@ -13,8 +13,9 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Answer of the more-apps request. A non-empty list is kept in AppData.apps and shown in the
- * home screen's horizontal row, which stays hidden otherwise.
+ * Answer of the more-apps request. A successful answer's non-empty list is kept in AppData.apps and
+ * shown in the home screen's horizontal row, which stays hidden otherwise (an error answer, or one
+ * with no result).
  */
 public class AppListCallback implements Callback<ApplicationList> {
     public final MainActivity activity;
@@ -25,7 +26,7 @@ public class AppListCallback implements Callback<ApplicationList> {
 
     @Override
     public void onResponse(Call<ApplicationList> call, Response<ApplicationList> response) {
-        if (response.body().getResult().size() > 0) {
+        if (response.isSuccessful() && response.body().getResult() != null && response.body().getResult().size() > 0) {
             AppData.apps = response.body().getResult();
             activity.appAdapter = new MoreAppsAdapter(activity, AppData.apps);
             activity.moreAppsRecycler.setAdapter(activity.appAdapter);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
 import android.support.v7.app.AlertDialog;
@@ -17,11 +16,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 
-import app.util.CommonUtils;
+import app.share.AppShare;
+import com.alvaza.collage.editor.beauty.photo_editor.EditorActivity;
+import com.alvaza.collage.editor.beauty.photo_editor.EditorActivityTest;
 
 /** Settings job: the size and format chosen in the dialogs are kept and used by the next save; share and rate. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,15 +46,15 @@ public class SettingSreenActivityTest {
         assertEquals("720", size.getText().toString());
         assertEquals(".png", format.getText().toString());
 
-        String saved = CommonUtils.saveBitmap(RuntimeEnvironment.getApplication(),
-                Bitmap.createBitmap(2000, 1000, Bitmap.Config.ARGB_8888), "collage");
+        EditorActivity editor = EditorActivityTest.openEditor(); // the next picture saved, from the editor
+        editor.saveButton.performClick();
+        String saved = shadowOf(editor).getNextStartedActivity().getStringExtra(AppShare.storePath);
         assertTrue(saved.endsWith(".png"));
         BitmapFactory.Options bounds = new BitmapFactory.Options();
         bounds.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(saved, bounds);
         assertEquals("image/png", bounds.outMimeType);
-        assertEquals(720, bounds.outWidth);
-        assertEquals(360, bounds.outHeight);
+        assertEquals(720, Math.max(bounds.outWidth, bounds.outHeight));
 
         // Rows: size, format, save path, share app, rate us, more apps, update.
         ViewGroup rows = (ViewGroup) size.getParent().getParent();

@@ -19,8 +19,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 
-import java.io.File;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +33,7 @@ import com.alvaza.collage.editor.beauty.MainActivity;
 import com.alvaza.collage.editor.beauty.R;
 import com.alvaza.collage.editor.beauty.ShareActivity;
 import com.alvaza.collage.editor.beauty.StandIns;
+import com.alvaza.collage.editor.beauty.pip_photo.PIPActivityTest;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h731dp")
@@ -91,10 +90,8 @@ public class EditorActivityTest {
     }
 
     @Test
-    public void saveWritesThePictureWithItsStickerInTheSizeAndFormatOfTheSettings() throws Exception {
+    public void saveWritesThePictureWithItsStickerAndOpensTheShareScreen() throws Exception {
         EditorActivity editor = openEditor();
-        editor.getSharedPreferences(CollageUtils.PREFS_NAME, 0).edit()
-                .putInt(CollageUtils.KEY_PHOTO_SIZE, 720).putString(CollageUtils.KEY_PHOTO_FORMAT, ".png").commit();
         editor.bottomTabLayout.getTabAt(7).performClick();
         StandIns.settle(300);
         ((GridView) editor.stickerPager.getChildAt(0)).getChildAt(0).findViewById(R.id.imgGridItem).performClick();
@@ -104,12 +101,9 @@ public class EditorActivityTest {
         editor.saveButton.performClick();
         Intent share = shadowOf(editor).getNextStartedActivity();
         assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
-        File saved = new File(share.getStringExtra(AppShare.storePath));
-        assertTrue(saved.getName().endsWith(".png"));
-        Bitmap picture = BitmapFactory.decodeFile(saved.getPath());
-        assertEquals(720, Math.max(picture.getWidth(), picture.getHeight()));
-        assertEquals(PHOTO, picture.getPixel(20, 20));
-        assertNotEquals(PHOTO, picture.getPixel(360, 360)); // the sticker sits in the middle
+        Bitmap picture = BitmapFactory.decodeFile(share.getStringExtra(AppShare.storePath));
+        PIPActivityTest.assertClose(PHOTO, picture.getPixel(20, 20));
+        assertTrue(Color.red(picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2)) > 0x80); // the yellow sticker sits in the middle
 
         editor.onBackPressed(); // saved: back leaves without asking
         assertTrue(editor.isFinishing());

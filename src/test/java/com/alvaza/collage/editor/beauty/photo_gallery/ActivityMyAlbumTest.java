@@ -19,6 +19,7 @@ import com.alvaza.collage.editor.beauty.R;
 import com.alvaza.collage.editor.beauty.StandIns;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 
 import org.junit.Before;
@@ -30,7 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.collage.util.CollageUtils;
 import app.util.CommonUtils;
 
 /** Album job: the saved pictures in a grid, the cell popup (details, delete), multi-select share and delete. */
@@ -47,6 +47,9 @@ public class ActivityMyAlbumTest {
         Bitmap picture = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
         first = new File(CommonUtils.saveBitmap(RuntimeEnvironment.getApplication(), picture, "first"));
         second = new File(CommonUtils.saveBitmap(RuntimeEnvironment.getApplication(), picture, "second"));
+        for (File file : new File[]{first, second}) {
+            Files.write(file.toPath(), new byte[1536]); // a known size for the details dialog
+        }
         album = Robolectric.buildActivity(ActivityMyAlbum.class).setup().get();
         StandIns.settle(300);
     }
@@ -62,8 +65,7 @@ public class ActivityMyAlbumTest {
         popupRows().getChildAt(0).performClick();
         Dialog details = ShadowDialog.getLatestDialog();
         assertEquals(name, ((TextView) details.findViewById(R.id.txtTitle)).getText().toString());
-        assertEquals(CollageUtils.formatFileSize(file.length()),
-                ((TextView) details.findViewById(R.id.txtSize)).getText().toString());
+        assertEquals("1.5 KB", ((TextView) details.findViewById(R.id.txtSize)).getText().toString());
         details.findViewById(R.id.txtDialogClose).performClick();
 
         cell.findViewById(R.id.imgMore).performClick();

@@ -3,7 +3,6 @@ package com.alvaza.collage.editor.beauty.photo_store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -13,7 +12,6 @@ import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.util.CommonUtils;
@@ -21,6 +19,8 @@ import app.util.CommonUtils;
 import com.alvaza.collage.editor.beauty.MainActivity;
 import com.alvaza.collage.editor.beauty.R;
 import com.alvaza.collage.editor.beauty.StandIns;
+import com.alvaza.collage.editor.beauty.photo_editor.EditorActivity;
+import com.alvaza.collage.editor.beauty.photo_editor.EditorActivityTest;
 
 import java.io.File;
 
@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The store as a new user reaches it from home: sticker packs, patterns and PIP frames on its three tabs. */
+/** The store as a new user reaches it from home: sticker packs and patterns on its first two tabs (PIP frames: PipSelectionActivityTest). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h731dp")
 public class StoreMaterialActivityTest {
@@ -68,28 +68,12 @@ public class StoreMaterialActivityTest {
         Dialog dialog = download(row(R.id.rvpattern, 0));
         assertEquals(3, new File(store.getFilesDir(), "PatternImage/Dots_thumb").list().length);
         assertEquals(3, CommonUtils.getPatternFiles("Dots", store).size());
-        assertTrue(CommonUtils.getBackgroundList(store).get(2).isDownload());
         dialog.findViewById(R.id.txtDone).performClick();
         StandIns.settle(200);
         assertEquals(View.GONE, row(R.id.rvpattern, 0).findViewById(R.id.btnfree).getVisibility());
-    }
-
-    @Test
-    public void pipFrameDownloadsFromThePipTab() throws Exception {
-        selectTab(2);
-        ImageView installed = row(R.id.rvPIP, 1).findViewById(R.id.imgdownloadIcon);
-        ImageView onServer = row(R.id.rvPIP, 5).findViewById(R.id.imgdownloadIcon);
-        assertEquals(R.drawable.icon_done, shadowOf(installed.getDrawable()).getCreatedFromResId());
-        assertEquals(R.drawable.icon_download, shadowOf(onServer.getDrawable()).getCreatedFromResId());
-        row(R.id.rvPIP, 5).findViewById(R.id.imageView).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        StandIns.settle(3000);
-        assertEquals(View.VISIBLE, dialog.findViewById(R.id.llDone).getVisibility());
-        assertTrue(new File(store.getFilesDir(), "piptemplate/pip_5_frame.png").length() > 0);
-        dialog.findViewById(R.id.txtDone).performClick();
-        StandIns.settle(300);
-        ImageView downloaded = row(R.id.rvPIP, 5).findViewById(R.id.imgdownloadIcon);
-        assertEquals(R.drawable.icon_done, shadowOf(downloaded.getDrawable()).getCreatedFromResId());
+        // The editor's background list now offers the set beside its colour and gradient rows.
+        EditorActivity editor = EditorActivityTest.openEditor();
+        assertEquals(3, editor.backgroundRecyclerView.getAdapter().getItemCount());
     }
 
     @Test

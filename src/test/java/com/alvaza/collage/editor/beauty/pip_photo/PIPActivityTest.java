@@ -1,6 +1,7 @@
 package com.alvaza.collage.editor.beauty.pip_photo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -86,14 +87,18 @@ public class PIPActivityTest {
         filters.getChildAt(2).findViewById(R.id.imgFilter).performClick(); // Gray
         int centre = centre();
         assertTrue((centre & 0xFF) == ((centre >> 8) & 0xFF) && (centre & 0xFF) == ((centre >> 16) & 0xFF));
+        Bitmap filtered = capture();
         tab(2);
         GridView stickers = (GridView) ((ViewGroup) pip.stickerPager.getChildAt(0)).findViewById(R.id.gridView);
         stickers.getChildAt(0).findViewById(R.id.imgGridItem).performClick();
+        StandIns.settle(300);
+        Bitmap withSticker = capture();
+        assertFalse(withSticker.sameAs(filtered)); // the sticker is drawn over the picture
         tab(3);
         pip.textEditText.setText("Hello");
         ((SmartTabLayout) pip.findViewById(R.id.viewpagertextsticker)).getTabAt(5).performClick(); // Done
         StandIns.settle(300);
-        assertEquals(2, PIPActivity.stickerView.getStickerCount());
+        assertFalse(capture().sameAs(withSticker)); // and the text over both
         assertTrue(StickerView.textAdded);
     }
 
@@ -166,7 +171,8 @@ public class PIPActivityTest {
         return shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
     }
 
-    private static void assertClose(int expected, int actual) {
+    /** Each colour channel within 8 of the expected one, as a JPEG keeps it. */
+    public static void assertClose(int expected, int actual) {
         for (int shift = 0; shift < 24; shift += 8) {
             assertEquals(expected >> shift & 0xFF, actual >> shift & 0xFF, 8);
         }
