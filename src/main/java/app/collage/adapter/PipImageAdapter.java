@@ -107,6 +107,7 @@ public class PipImageAdapter extends SectionedGridAdapter{
     class DownloadTask extends AsyncTask<Void, Integer, Void> {
         public int contentLength;
         public volatile boolean running = true;
+        public boolean failed;
 
         public DownloadTask() {}
 
@@ -121,12 +122,6 @@ public class PipImageAdapter extends SectionedGridAdapter{
                 if (!isInsideDirectory(frameDirectory, imageFile)) {
                     continue;
                 }
-                String[] words = imageFile.getName().split("_");
-                if (words[2].equals("frame.png")) {
-                    frameCache.updateFramePath(Integer.parseInt(words[1]), imageFile.getAbsolutePath());
-                } else if (words[2].equals("thumb.png")) {
-                    frameCache.updateThumbPath(Integer.parseInt(words[1]), imageFile.getAbsolutePath());
-                }
                 if (!imageFile.exists()) {
                     try {
                         URL url = new URL(items.get(i).getImageUrl());
@@ -134,26 +129,37 @@ public class PipImageAdapter extends SectionedGridAdapter{
                         urlConnection.connect();
                         contentLength = urlConnection.getContentLength();
                         if ((int) imageFile.length() != contentLength) {
-                            BufferedInputStream input = new BufferedInputStream(url.openStream(), 8192);
-                            FileOutputStream output = new FileOutputStream(imageFile.getAbsolutePath());
-                            byte[] data = new byte[1024];
-                            int total = 0;
-                            while (true) {
-                                int count = input.read(data);
-                                if (count == -1) {
-                                    break;
+                            try (BufferedInputStream input = new BufferedInputStream(url.openStream(), 8192);
+                                 FileOutputStream output = new FileOutputStream(imageFile.getAbsolutePath())) {
+                                byte[] data = new byte[1024];
+                                int total = 0;
+                                while (true) {
+                                    int count = input.read(data);
+                                    if (count == -1) {
+                                        break;
+                                    }
+                                    total += count;
+                                    publishProgress(new Integer[]{Integer.valueOf((total * 100) / contentLength)});
+                                    output.write(data, 0, count);
                                 }
-                                total += count;
-                                publishProgress(new Integer[]{Integer.valueOf((total * 100) / contentLength)});
-                                output.write(data, 0, count);
+                                output.flush();
                             }
-                            output.flush();
-                            output.close();
-                            input.close();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        failed = true;
+                        imageFile.delete();
                     }
+                }
+                // Only a file that is on disk is recorded.
+                if (!imageFile.exists()) {
+                    continue;
+                }
+                String[] words = imageFile.getName().split("_");
+                if (words[2].equals("frame.png")) {
+                    frameCache.updateFramePath(Integer.parseInt(words[1]), imageFile.getAbsolutePath());
+                } else if (words[2].equals("thumb.png")) {
+                    frameCache.updateThumbPath(Integer.parseInt(words[1]), imageFile.getAbsolutePath());
                 }
             }
             return null;
@@ -178,7 +184,7 @@ public class PipImageAdapter extends SectionedGridAdapter{
             progressBar.setIndeterminate(true);
             progressText.setVisibility(View.GONE);
             if (running) {
-                if (contentLength > 0) {
+                if (!failed) {
                     cancelButton.setVisibility(View.GONE);
                     progressLayout.setVisibility(View.GONE);
                     doneLayout.setVisibility(View.VISIBLE);

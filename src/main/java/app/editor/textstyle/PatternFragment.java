@@ -158,12 +158,13 @@ public class PatternFragment extends Fragment implements RewardedVideoAdListener
 
 
     /**
-     * The download starts here only if onRewardedVideoCompleted() set downloadReady earlier. Nothing in this class resets
-     * the flag, so later calls start a download again. A fresh request follows either way.
+     * The download starts here only if onRewardedVideoCompleted() set downloadReady earlier. The flag is cleared as the
+     * download starts, so each download takes a reward of its own. A fresh request follows either way.
      */
     @Override
     public void onRewardedVideoAdClosed() {
         if (downloadReady) {
+            downloadReady = false;
             downloadButton.setVisibility(View.GONE);
             cancelButton.setVisibility(View.VISIBLE);
             progressContainer.setVisibility(View.VISIBLE);
@@ -355,11 +356,10 @@ public class PatternFragment extends Fragment implements RewardedVideoAdListener
             _dirChecker("");
         }
 
-        public void extractAll() {
+        public void extractAll() throws IOException {
 
-            try {
-                FileInputStream fin = new FileInputStream(_zipFile);
-                ZipInputStream zin = new ZipInputStream(fin);
+            try (FileInputStream fin = new FileInputStream(_zipFile);
+                 ZipInputStream zin = new ZipInputStream(fin)) {
                 ZipEntry ze = null;
 
                 while ((ze = zin.getNextEntry()) != null) {
@@ -375,27 +375,25 @@ public class PatternFragment extends Fragment implements RewardedVideoAdListener
                     if (ze.isDirectory()) {
                         _dirChecker(ze.getName());
                     } else {
-                        // The parent directory must already exist, which holds only if its
-                        // directory entry came earlier in the archive. Otherwise the open throws
-                        // and the catch below ends the whole extraction. Files already written
-                        // stay on disk.
-                        FileOutputStream fout = new FileOutputStream(
-                                _location + ze.getName());
+                        // The parent directory is made here, as the archive need not list it
+                        // before its files.
+                        new File(_location + ze.getName()).getParentFile().mkdirs();
+                        try (FileOutputStream fout = new FileOutputStream(
+                                _location + ze.getName())) {
 
-                        byte[] buffer = new byte[8192];
-                        int len;
-                        while ((len = zin.read(buffer)) != -1) {
-                            fout.write(buffer, 0, len);
+                            byte[] buffer = new byte[8192];
+                            int len;
+                            while ((len = zin.read(buffer)) != -1) {
+                                fout.write(buffer, 0, len);
+                            }
                         }
 
-                        fout.close();
                         zin.closeEntry();
                     }
                 }
-                zin.close();
             } catch (Exception e) {
-                ErrorLogger.log(e);
                 Log.e("Decompress", "unzip", e);
+                throw e;
             }
 
         }
@@ -416,7 +414,7 @@ public class PatternFragment extends Fragment implements RewardedVideoAdListener
 
     /**
      * Downloads the zip named after patternTitle into zipPath while publishing a percentage.
-     * result becomes "true" only after the whole body is copied and both streams are closed.
+     * result becomes "true" once the copy ends and both streams are closed; a cancelled task is not extracted.
      */
     public class DownloadTask extends AsyncTask<Void,Integer,Void>
     {
@@ -471,25 +469,21 @@ public class PatternFragment extends Fragment implements RewardedVideoAdListener
                 if(lenghtOfFile>0) {
 
                     // This opens a second connection. The first one only supplied the length.
-                    InputStream input = new BufferedInputStream(url.openStream());
+                    try (InputStream input = new BufferedInputStream(url.openStream());
+                         OutputStream output = new FileOutputStream(zipPath)) {
 
-                    OutputStream output = new FileOutputStream(zipPath);
+                        byte data[] = new byte[1024];
+                        long total = 0;
+                        int count;
 
-                    byte data[] = new byte[1024];
-                    long total = 0;
-                    int count;
-
-                    while ((count = input.read(data)) != -1) {
-                        total += count;
-                        // total is a long, so total * 100 cannot overflow int. For example, 512000
-                        // of 1024000 bytes publishes 50.
-                        publishProgress((int) ((total * 100) / lenghtOfFile));
-                        output.write(data, 0, count);
+                        while (!isCancelled() && (count = input.read(data)) != -1) {
+                            total += count;
+                            // total is a long, so total * 100 cannot overflow int. For example, 512000
+                            // of 1024000 bytes publishes 50.
+                            publishProgress((int) ((total * 100) / lenghtOfFile));
+                            output.write(data, 0, count);
+                        }
                     }
-                    // flushing output
-                    output.close();
-                    // closing streams
-                    input.close();
 
                     result="true";
                 }
@@ -518,10 +512,10 @@ public class PatternFragment extends Fragment implements RewardedVideoAdListener
             super.onPostExecute(aVoid);
             progressBar.setIndeterminate(true);
             progressText.setVisibility(View.GONE);
-            // If downloading is still true, the done layout is shown, and a non-positive length
+            // If downloading is still true, the done layout is shown, and a failed download
             // adds the error text. If it is false, the dialog and blur overlay are closed instead.
             if(downloading){
-                if(lenghtOfFile>0){
+                if(result.equalsIgnoreCase("true")){
                     cancelButton.setVisibility(View.GONE);
                     progressLayout.setVisibility(View.GONE);
                     doneLayout.setVisibility(View.VISIBLE);
@@ -537,8 +531,8 @@ public class PatternFragment extends Fragment implements RewardedVideoAdListener
                 CollageUtils.dismissDialog(downloadDialog);
                 blurLayout.setVisibility(View.GONE);
             }
-            // Extraction depends only on result, not on downloading.
-            if(result.equalsIgnoreCase("true")){
+            // Extraction depends on result, and on the task not being cancelled.
+            if(result.equalsIgnoreCase("true") && !isCancelled()){
                 try {
                     unzipPattern();
                 } catch (IOException e) {

@@ -96,6 +96,7 @@ public class StickerFragment extends Fragment implements RewardedVideoAdListener
     @Override
     public void onRewardedVideoAdClosed() {
         if (rewardEarned) {
+            rewardEarned = false;
             downloadButton.setVisibility(View.GONE);
             cancelButton.setVisibility(View.VISIBLE);
             progressBarLayout.setVisibility(View.VISIBLE);
@@ -156,24 +157,23 @@ public class StickerFragment extends Fragment implements RewardedVideoAdListener
 
             int count;
             try {
-                URL url = new URL("http://downloads.example/stickers/" + stickerDirectoryName + ".zip");
+                URL url = new URL("https://downloads.example/stickers/" + stickerDirectoryName + ".zip");
                 Log.d("DownloadUrl", "" + url);
                 URLConnection connection = url.openConnection();
                 connection.connect();
                 lengthOfFile = connection.getContentLength();
                 Log.d("lenghtOfFile", "" + lengthOfFile);
                 if (lengthOfFile > 0) {
-                    InputStream input = new BufferedInputStream(url.openStream());
-                    OutputStream output = new FileOutputStream(zipPath);
-                    byte data[] = new byte[1024];
-                    long total = 0;
-                    while ((count = input.read(data)) != -1) {
-                        total += count;
-                        publishProgress((int) (total * 100 / lengthOfFile));
-                        output.write(data, 0, count);
+                    try (InputStream input = new BufferedInputStream(url.openStream());
+                         OutputStream output = new FileOutputStream(zipPath)) {
+                        byte data[] = new byte[1024];
+                        long total = 0;
+                        while ((count = input.read(data)) != -1) {
+                            total += count;
+                            publishProgress((int) (total * 100 / lengthOfFile));
+                            output.write(data, 0, count);
+                        }
                     }
-                    output.close();
-                    input.close();
                     download = "true";
                 }
             } catch (Exception e) {
@@ -203,7 +203,7 @@ public class StickerFragment extends Fragment implements RewardedVideoAdListener
             progressBar.setIndeterminate(true);
             progressText.setVisibility(View.GONE);
             if(isActive){
-                if (lengthOfFile > 0) {
+                if (download.equalsIgnoreCase("true")) {
                     cancelButton.setVisibility(View.GONE);
                     progressLayout.setVisibility(View.GONE);
                     doneLayout.setVisibility(View.VISIBLE);
@@ -218,7 +218,7 @@ public class StickerFragment extends Fragment implements RewardedVideoAdListener
                 CollageUtils.dismissDialog(progressDialog);
                 blurLayout.setVisibility(View.GONE);
             }
-            if (download.equalsIgnoreCase("true")) {
+            if (download.equalsIgnoreCase("true") && !isCancelled()) {
                 try {
                     unzipDownloadedFile();
                 } catch (IOException e) {
@@ -274,10 +274,9 @@ public class StickerFragment extends Fragment implements RewardedVideoAdListener
             _dirChecker("");
         }
 
-        public void unzip() {
-            try {
-                FileInputStream fin = new FileInputStream(_zipFile);
-                ZipInputStream zin = new ZipInputStream(fin);
+        public void unzip() throws IOException {
+            try (FileInputStream fin = new FileInputStream(_zipFile);
+                 ZipInputStream zin = new ZipInputStream(fin)) {
                 ZipEntry ze = null;
                 while ((ze = zin.getNextEntry()) != null) {
                     Log.v("Decompress", "Unzipping " + ze.getName());
@@ -289,21 +288,21 @@ public class StickerFragment extends Fragment implements RewardedVideoAdListener
                         if (ze.isDirectory()) {
                             _dirChecker(ze.getName());
                         } else {
-                            FileOutputStream fout = new FileOutputStream(_location + ze.getName());
-                            byte[] buffer = new byte[8192];
-                            int len;
-                            while ((len = zin.read(buffer)) != -1) {
-                                fout.write(buffer, 0, len);
+                            new File(_location + ze.getName()).getParentFile().mkdirs();
+                            try (FileOutputStream fout = new FileOutputStream(_location + ze.getName())) {
+                                byte[] buffer = new byte[8192];
+                                int len;
+                                while ((len = zin.read(buffer)) != -1) {
+                                    fout.write(buffer, 0, len);
+                                }
                             }
-                            fout.close();
                             zin.closeEntry();
                         }
                     }
                 }
-                zin.close();
             } catch (Exception e) {
-                ErrorLogger.logException(e);
                 Log.e("Decompress", "unzip", e);
+                throw e;
             }
         }
 

@@ -181,9 +181,8 @@ public class StickerDownloadActivity extends AppCompatActivity implements Reward
             }
         }
 
-        public void unzip() {
-            try {
-                ZipInputStream zipInputStream = new ZipInputStream(new FileInputStream(this.zipPath));
+        public void unzip() throws IOException {
+            try (ZipInputStream zipInputStream = new ZipInputStream(new FileInputStream(this.zipPath))) {
                 byte[] bArr = new byte[8192];
                 while (true) {
                     ZipEntry nextEntry = zipInputStream.getNextEntry();
@@ -199,25 +198,25 @@ public class StickerDownloadActivity extends AppCompatActivity implements Reward
                         } else if (nextEntry.isDirectory()) {
                             createDirectory(nextEntry.getName());
                         } else {
-                            FileOutputStream fileOutputStream = new FileOutputStream(this.destDir + nextEntry.getName());
-                            while (true) {
-                                int read = zipInputStream.read(bArr);
-                                if (read == -1) {
-                                    break;
+                            new File(this.destDir + nextEntry.getName()).getParentFile().mkdirs();
+                            try (FileOutputStream fileOutputStream = new FileOutputStream(this.destDir + nextEntry.getName())) {
+                                while (true) {
+                                    int read = zipInputStream.read(bArr);
+                                    if (read == -1) {
+                                        break;
+                                    }
+                                    fileOutputStream.write(bArr, 0, read);
                                 }
-                                fileOutputStream.write(bArr, 0, read);
                             }
-                            fileOutputStream.close();
                             zipInputStream.closeEntry();
                         }
                     } else {
-                        zipInputStream.close();
                         return;
                     }
                 }
             } catch (Exception e) {
-                ErrorLogger.log(e);
                 Log.e("Decompress", "unzip", e);
+                throw e;
             }
         }
     }
@@ -259,7 +258,7 @@ public class StickerDownloadActivity extends AppCompatActivity implements Reward
             StickerDownloadActivity.this.progressBar.setIndeterminate(true);
             StickerDownloadActivity.this.progressText.setVisibility(View.GONE);
             if (this.showsDialog) {
-                if (this.contentLength > 0) {
+                if (this.downloadStatus.equalsIgnoreCase("true")) {
                     StickerDownloadActivity.this.cancelButton.setVisibility(View.GONE);
                     StickerDownloadActivity.this.downloadLayout.setVisibility(View.GONE);
                     StickerDownloadActivity.this.loadingLayout.setVisibility(View.VISIBLE);
@@ -273,7 +272,7 @@ public class StickerDownloadActivity extends AppCompatActivity implements Reward
                 CollageUtils.dismissDialog(StickerDownloadActivity.this.dialog);
                 StickerDownloadActivity.this.blurLayout.setVisibility(View.GONE);
             }
-            if (this.downloadStatus.equalsIgnoreCase("true")) {
+            if (this.downloadStatus.equalsIgnoreCase("true") && !isCancelled()) {
                 try {
                     StickerDownloadActivity.this.startUnzip();
                 } catch (IOException e) {
@@ -307,21 +306,20 @@ public class StickerDownloadActivity extends AppCompatActivity implements Reward
                 this.contentLength = openConnection.getContentLength();
                 Log.d("lenghtOfFile", "" + this.contentLength);
                 if (this.contentLength > 0) {
-                    BufferedInputStream bufferedInputStream = new BufferedInputStream(url.openStream());
-                    FileOutputStream fileOutputStream = new FileOutputStream(StickerDownloadActivity.this.zipPath);
-                    byte[] bArr = new byte[1024];
-                    long j = 0;
-                    while (true) {
-                        int read = bufferedInputStream.read(bArr);
-                        if (read != -1) {
-                            j += (long) read;
-                            publishProgress(new Integer[]{Integer.valueOf((int) ((100 * j) / ((long) this.contentLength)))});
-                            fileOutputStream.write(bArr, 0, read);
-                        } else {
-                            fileOutputStream.close();
-                            bufferedInputStream.close();
-                            this.downloadStatus = "true";
-                            return null;
+                    try (BufferedInputStream bufferedInputStream = new BufferedInputStream(url.openStream());
+                         FileOutputStream fileOutputStream = new FileOutputStream(StickerDownloadActivity.this.zipPath)) {
+                        byte[] bArr = new byte[1024];
+                        long j = 0;
+                        while (true) {
+                            int read = bufferedInputStream.read(bArr);
+                            if (read != -1) {
+                                j += (long) read;
+                                publishProgress(new Integer[]{Integer.valueOf((int) ((100 * j) / ((long) this.contentLength)))});
+                                fileOutputStream.write(bArr, 0, read);
+                            } else {
+                                this.downloadStatus = "true";
+                                return null;
+                            }
                         }
                     }
                 }
@@ -417,6 +415,7 @@ public class StickerDownloadActivity extends AppCompatActivity implements Reward
     @Override
     public void onRewardedVideoAdClosed() {
         if (this.rewardEarned) {
+            this.rewardEarned = false;
             this.downloadButton.setVisibility(View.GONE);
             this.cancelButton.setVisibility(View.VISIBLE);
             this.progressLayout.setVisibility(View.VISIBLE);

@@ -7,12 +7,19 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
 
+import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLStreamHandler;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
@@ -71,6 +78,37 @@ public final class StandIns {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * Until closed, the code's addresses reach a server that answers the PIP frame list (".php") with frameList and
+     * any other request with a length of 4096, its first 1024 bytes and then a dropped connection.
+     */
+    public static Closeable dropTransfers(String frameList) throws IOException {
+        ServerSocket server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        String standIn = System.setProperty("http.proxyPort", String.valueOf(server.getLocalPort()));
+        new Thread(() -> {
+            while (!server.isClosed()) {
+                try {
+                    Socket client = server.accept();
+                    boolean list = String.valueOf(new BufferedReader(new InputStreamReader(client.getInputStream())).readLine()).contains(".php");
+                    byte[] body = list ? frameList.getBytes(StandardCharsets.UTF_8) : new byte[1024];
+                    client.getOutputStream().write(("HTTP/1.1 200 OK\r\nContent-Length: " + (list ? body.length : 4096) + "\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+                    client.getOutputStream().write(body);
+                    if (!list) {
+                        Thread.sleep(300);
+                        client.setSoLinger(true, 0);
+                        client.close();
+                    }
+                } catch (Exception e) {
+                    // closed
+                }
+            }
+        }).start();
+        return () -> {
+            System.setProperty("http.proxyPort", standIn);
+            server.close();
+        };
     }
 
     /** Lets background work (downloads, tasks) finish while the main looper runs what it posts. */

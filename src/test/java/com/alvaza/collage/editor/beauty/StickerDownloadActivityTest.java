@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import app.util.CommonUtils;
 
+import java.io.Closeable;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +56,17 @@ public class StickerDownloadActivityTest {
         assertEquals(View.GONE, packs.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.btnfree).getVisibility());
         screen.onBackPressed();
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+    }
+
+    @Test
+    public void packDroppedPartwayShowsTheError() throws Exception {
+        packs.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.btnfree).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        try (Closeable dropping = StandIns.dropTransfers("")) {
+            dialog.findViewById(R.id.btn_download).performClick();
+            StandIns.settle(2000);
+        }
+        assertEquals("Some Issue In Download! Try Again.", ((TextView) dialog.findViewById(R.id.txtDownloadedText)).getText().toString());
     }
 
     @Test

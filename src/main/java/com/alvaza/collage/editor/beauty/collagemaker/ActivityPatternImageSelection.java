@@ -251,14 +251,12 @@ public class ActivityPatternImageSelection extends AppCompatActivity implements 
             return file.getCanonicalPath().startsWith(base);
         }
 
-        public void unzip() {
-            try {
-                FileInputStream fileInputStream = new FileInputStream(this._zipFile);
-                ZipInputStream zipInputStream = new ZipInputStream(fileInputStream);
+        public void unzip() throws IOException {
+            try (FileInputStream fileInputStream = new FileInputStream(this._zipFile);
+                 ZipInputStream zipInputStream = new ZipInputStream(fileInputStream)) {
                 while (true) {
                     ZipEntry nextEntry = zipInputStream.getNextEntry();
                     if (nextEntry == null) {
-                        zipInputStream.close();
                         return;
                     }
                     String tag = "Decompress";
@@ -271,18 +269,18 @@ public class ActivityPatternImageSelection extends AppCompatActivity implements 
                                 outFile.mkdirs();
                             }
                         } else {
-
-                            FileOutputStream fileOutputStream = new FileOutputStream(outFile);
-                            byte[] buffer = new byte[8192];
-                            while (true) {
-                                int read = zipInputStream.read(buffer);
-                                if (read != -1) {
-                                    fileOutputStream.write(buffer, 0, read);
-                                } else {
-                                    break;
+                            outFile.getParentFile().mkdirs();
+                            try (FileOutputStream fileOutputStream = new FileOutputStream(outFile)) {
+                                byte[] buffer = new byte[8192];
+                                while (true) {
+                                    int read = zipInputStream.read(buffer);
+                                    if (read != -1) {
+                                        fileOutputStream.write(buffer, 0, read);
+                                    } else {
+                                        break;
+                                    }
                                 }
                             }
-                            fileOutputStream.close();
                             zipInputStream.closeEntry();
                         }
                     } else {
@@ -290,8 +288,8 @@ public class ActivityPatternImageSelection extends AppCompatActivity implements 
                     }
                 }
             } catch (Exception e) {
-                ErrorLogger.log(e);
                 Log.e("Decompress", "unzip", e);
+                throw e;
             }
         }
     }
@@ -338,21 +336,20 @@ public class ActivityPatternImageSelection extends AppCompatActivity implements 
                 this.lenghtOfFile = openConnection.getContentLength();
                 Log.d("lenghtOfFile", "" + this.lenghtOfFile);
                 if (this.lenghtOfFile > 0) {
-                    BufferedInputStream bufferedInputStream = new BufferedInputStream(url.openStream());
-                    FileOutputStream fileOutputStream = new FileOutputStream(zipDownloadPath);
-                    byte[] buffer = new byte[1024];
-                    long total = 0;
-                    while (true) {
-                        int read = bufferedInputStream.read(buffer);
-                        if (read == -1) {
-                            break;
+                    try (BufferedInputStream bufferedInputStream = new BufferedInputStream(url.openStream());
+                         FileOutputStream fileOutputStream = new FileOutputStream(zipDownloadPath)) {
+                        byte[] buffer = new byte[1024];
+                        long total = 0;
+                        while (true) {
+                            int read = bufferedInputStream.read(buffer);
+                            if (read == -1) {
+                                break;
+                            }
+                            total += (long) read;
+                            publishProgress(new Integer[]{Integer.valueOf((int) ((100 * total) / ((long) this.lenghtOfFile)))});
+                            fileOutputStream.write(buffer, 0, read);
                         }
-                        total += (long) read;
-                        publishProgress(new Integer[]{Integer.valueOf((int) ((100 * total) / ((long) this.lenghtOfFile)))});
-                        fileOutputStream.write(buffer, 0, read);
                     }
-                    fileOutputStream.close();
-                    bufferedInputStream.close();
                     this.result = "true";
                     return null;
                 }
@@ -369,7 +366,7 @@ public class ActivityPatternImageSelection extends AppCompatActivity implements 
             ActivityPatternImageSelection.this.progressBar.setIndeterminate(true);
             ActivityPatternImageSelection.this.progressPerSentageText.setVisibility(View.GONE);
             if (showInlineProgress) {
-                if (this.lenghtOfFile > 0) {
+                if (this.result.equalsIgnoreCase("true")) {
                     btnCancel.setVisibility(View.GONE);
                     downloadProgressLayout.setVisibility(View.GONE);
                     resultLayout.setVisibility(View.VISIBLE);
@@ -383,7 +380,7 @@ public class ActivityPatternImageSelection extends AppCompatActivity implements 
                 CollageUtils.dismissDialog(progressDialog);
                 blurLayout.setVisibility(View.GONE);
             }
-            if (this.result.equalsIgnoreCase("true")) {
+            if (this.result.equalsIgnoreCase("true") && !isCancelled()) {
                 try {
                     startUnzip();
                 } catch (IOException e) {
@@ -446,6 +443,7 @@ public class ActivityPatternImageSelection extends AppCompatActivity implements 
     @Override
     public void onRewardedVideoAdClosed() {
         if (this.rewardedAdShown) {
+            this.rewardedAdShown = false;
             this.btnDownload.setVisibility(View.GONE);
             this.btnCancel.setVisibility(View.VISIBLE);
             this.progressLayout.setVisibility(View.VISIBLE);

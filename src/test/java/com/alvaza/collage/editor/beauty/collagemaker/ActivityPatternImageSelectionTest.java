@@ -18,6 +18,7 @@ import android.view.View;
 import com.alvaza.collage.editor.beauty.R;
 import com.alvaza.collage.editor.beauty.StandIns;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 
@@ -70,6 +71,19 @@ public class ActivityPatternImageSelectionTest {
         Bitmap pattern = BitmapFactory.decodeStream(new FileInputStream(new File(collage.imagePaths.get(0))));
         assertTrue(pattern.sameAs(background.getBitmap()));
         assertTrue(collage.imagePaths.get(0).contains("PatternImage/Dots_img/"));
+    }
+
+    @Test
+    public void aDownloadDroppedPartwayShowsTheError() throws Exception {
+        StandIns.setUp();
+        ActivityPatternImageSelection store = Robolectric.buildActivity(ActivityPatternImageSelection.class).setup().get();
+        StandIns.settle(500);
+        store.patternList.getChildAt(0).findViewById(R.id.btnfree).performClick();
+        try (Closeable dropping = StandIns.dropTransfers("")) {
+            store.btnDownload.performClick();
+            StandIns.settle(2000);
+        }
+        assertEquals("Some Issue In Download! Try Again.", store.resultText.getText().toString());
     }
 
     /** A tap as the finger makes it, so the recycler's item-touch listener sees it. */

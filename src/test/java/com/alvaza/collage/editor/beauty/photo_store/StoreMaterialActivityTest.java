@@ -22,6 +22,7 @@ import com.alvaza.collage.editor.beauty.StandIns;
 import com.alvaza.collage.editor.beauty.photo_editor.EditorActivity;
 import com.alvaza.collage.editor.beauty.photo_editor.EditorActivityTest;
 
+import java.io.Closeable;
 import java.io.File;
 
 import org.junit.Before;
@@ -74,6 +75,18 @@ public class StoreMaterialActivityTest {
         // The editor's background list now offers the set beside its colour and gradient rows.
         EditorActivity editor = EditorActivityTest.openEditor();
         assertEquals(3, editor.backgroundRecyclerView.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void packAndPatternDroppedPartwayShowTheError() throws Exception {
+        try (Closeable dropping = StandIns.dropTransfers("")) {
+            Dialog pack = download(row(R.id.rvstickers, 1));
+            assertEquals("Some Issue In Download! Try Again.", ((TextView) pack.findViewById(R.id.txtDownloadedText)).getText().toString());
+            pack.findViewById(R.id.txtDone).performClick();
+            selectTab(1);
+            Dialog pattern = download(row(R.id.rvpattern, 0));
+            assertEquals("Some Issue In Download! Try Again.", ((TextView) pattern.findViewById(R.id.txtDownloadedText)).getText().toString());
+        }
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.alvaza.collage.editor.beauty.pip_photo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import app.collage.adapter.PipImageAdapter;
 import app.collage.common.PipDatabase;
@@ -22,6 +24,7 @@ import com.alvaza.collage.editor.beauty.Model_Classes.PIP;
 import com.alvaza.collage.editor.beauty.R;
 import com.alvaza.collage.editor.beauty.StandIns;
 
+import java.io.Closeable;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -77,6 +80,20 @@ public class PipSelectionActivityTest {
         PIPActivity pip = Robolectric.buildActivity(PIPActivity.class, opened).setup().get();
         assertEquals(pip7.getImage(), pip.imageName);
         assertEquals(5, pip.pipList.size());
+    }
+
+    @Test
+    public void frameDroppedPartwayShowsTheErrorAndIsNotRecorded() throws Exception {
+        try (Closeable dropping = StandIns.dropTransfers("[{\"image_url\":\"http://collage-api.example/piptemplate/pip_7_frame.png\",\"image_name\":\"pip_7_frame.png\"}]")) {
+            frame7().image.performClick();
+            StandIns.settle(3000);
+        }
+        assertEquals("Some Issue In Download! Try Again.", ((TextView) library.pipAdapter.dialog.findViewById(R.id.txtDownloadedText)).getText().toString());
+        File frame = new File(library.getFilesDir(), "piptemplate/pip_7_frame.png");
+        assertFalse(frame.exists());
+        PipDatabase db = new PipDatabase(library);
+        assertNotEquals(frame.getPath(), db.findPip("pip_7").getImage());
+        db.close();
     }
 
     @Test
