@@ -23,16 +23,15 @@ public class CollageGradientListener implements FontTouchListener.ItemClickCallb
     public void onItemClick(View child, int position) {
         // Mode 1 marks the gradient choice before its asset is loaded.
         activity.backgroundMode = 1;
-        InputStream stream = null;
-        try {
-            // Opens assets/gradient/<name>. An IOException is logged and not rethrown, so the
-            // steps below still run.
-            stream = CollageActivity.assetManagerOf(activity).open("gradient/" + activity.gradients.get(position));
+        Bitmap resource = null;
+        // Opens assets/gradient/<name> and closes it once decoded. An IOException is logged and
+        // not rethrown, so the steps below still run.
+        try (InputStream stream = CollageActivity.assetManagerOf(activity).open("gradient/" + activity.gradients.get(position))) {
+            resource = BitmapFactory.decodeStream(stream);
         } catch (IOException e) {
             e.printStackTrace();
             ErrorLogger.log(e);
         }
-        Bitmap resource = BitmapFactory.decodeStream(stream);
         activity.patternDrawable = new BitmapDrawable(activity.getResources(), resource);
         activity.mainFrameLayout.setBackground(activity.patternDrawable);
         // The selection is kept as a string position. A full refresh redraws every row, so the old

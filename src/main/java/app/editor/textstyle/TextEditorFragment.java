@@ -270,7 +270,7 @@ public class TextEditorFragment extends Fragment {
 			tv.setShadowLayer(addTextProperties.shadowRadius,
 					addTextProperties.shadowDx,
 					addTextProperties.shadowDy,
-					R.color.Header_Font_Color);
+					ContextCompat.getColor(addTextProperties.getActivity(), R.color.Header_Font_Color));
 			
 			// Centers a label of width reducingValue on tick i. For example, i = 2, spacing 86,
 			// radius 10, margin 100 and label 120 give 172 + 110 - 60 = 222.

@@ -25,14 +25,13 @@ public class GradientBackgroundListener implements FontTouchListener.ItemClickCa
 
   @Override
   public void onItemClick(View childView, int position) {
-    InputStream ims = null;
-    try {
-      ims = EditorActivity.getAssetManager(activity).open("gradient/" + activity.gradients.get(position));
+    Bitmap d = null;
+    try (InputStream ims = EditorActivity.getAssetManager(activity).open("gradient/" + activity.gradients.get(position))) {
+      d = BitmapFactory.decodeStream(ims);
     } catch (IOException ex) {
       ex.printStackTrace();
       ErrorLogger.logError(ex);
     }
-    Bitmap d = BitmapFactory.decodeStream(ims);
     activity.backgroundDrawable = new BitmapDrawable(activity.getResources(), d);
     // Clearing the image drawable keeps it from covering the new background.
     activity.backImage.setImageDrawable(null);

@@ -142,8 +142,8 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
     public static Bitmap pendingBitmap;
     public Activity activity = this;
     /**
-     * Set at the start of saveCollage. Once true, back press finishes the screen instead of asking
-     * whether to discard.
+     * Set by saveCollage once the picture is written. Once true, back press finishes the screen
+     * instead of asking whether to discard.
      */
     public boolean saved = false;
     public RelativeLayout mainLayout;
@@ -606,6 +606,13 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
         public void onPostExecute(Object obj) {
             Void result = (Void) obj;
             super.onPostExecute(result);
+            // A photo that did not decode leaves no grid to show: say so and close the screen.
+            if (collageBitmaps.size() < imageCount) {
+                Toast.makeText(activity, "Can't open a selected photo", Toast.LENGTH_SHORT).show();
+                CollageUtils.dismissDialog(collageDialog);
+                finish();
+                return;
+            }
             // Each branch replaces collages with a new list. For a count outside 1 to 9 the
             // cleared list stays empty, and the get(0) below throws.
             collages.clear();
@@ -1287,14 +1294,15 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
         this.collageBitmaps = new ArrayList<>(this.imageCount);
         for (int i = 0; i < this.imageCount; i++) {
             try {
-                // A null path or a failed decode adds nothing, which leaves the list shorter than
-                // imageCount.
+                // A null path or a failed decode (a missing file, or one that is no picture) adds
+                // nothing, which leaves the list shorter than imageCount; onPostExecute then closes
+                // the screen.
                 if (this.selectedImagePaths.get(i) != null) {
                     Compressor decoder = new Compressor(this);
                     Bitmap.CompressFormat format = Bitmap.CompressFormat.JPEG;
                     this.collageBitmaps.add(decoder.compressToBitmap(new File(this.selectedImagePaths.get(i))));
                 }
-            } catch (IOException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
                 ErrorLogger.log(e);
             }
@@ -1675,16 +1683,16 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
             }
         } else {
             // The picker leaves the chosen path in CollageUtils.selectedImagePath. The path is
-            // stored before decoding, so it is stored even if the decode fails.
-            this.selectedImagePaths.set(this.selectedIndex, CollageUtils.selectedImagePath);
+            // stored only once it decodes, so a failed decode leaves the cell's photo as it was.
             try {
-                Bitmap decodeFile = new Compressor(this).compressToBitmap(new File(this.selectedImagePaths.get(this.selectedIndex)));
+                Bitmap decodeFile = new Compressor(this).compressToBitmap(new File(CollageUtils.selectedImagePath));
+                this.selectedImagePaths.set(this.selectedIndex, CollageUtils.selectedImagePath);
 
                 this.collageImages[this.selectedIndex].setImageBitmap(decodeFile);
                 this.imageTurns[this.selectedIndex] = 0;
                 this.collageImages[this.selectedIndex].setTag(this.selectedImagePaths.get(this.selectedIndex));
                 this.collageBitmaps.set(this.selectedIndex, decodeFile);
-            } catch (IOException e2) {
+            } catch (Exception e2) {
                 e2.printStackTrace();
                 ErrorLogger.log(e2);
             }
@@ -1838,13 +1846,10 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
     /**
      * Renders captureLayout to an image, scales it to the preferred size, writes it to storage,
      * then opens the share screen or, when interstitialAd.isLoaded() is true, goes through
-     * showAdThenSave. Any exception is logged and swallowed.
+     * showAdThenSave. Any exception is logged and reported as a failed save.
      */
     public void saveCollage() {
         int targetWidth;
-        // Set before capture begins, so back press finishes without a prompt even if the save
-        // fails later.
-        this.saved = true;
         try {
             // The sticker view is locked during capture and unlocked afterwards.
             if (!stickerView.isLocked()) {
@@ -1885,6 +1890,13 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
             matrix.postScale(((float) targetWidth) / ((float) drawingCache.getWidth()), ((float) targetHeight) / ((float) drawingCache.getHeight()));
             Bitmap createBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
             this.savedImagePath = CommonUtils.saveBitmap(this.activity, createBitmap, getResources().getString(R.string.save_image_name_1));
+            // saveBitmap gives null when the file could not be written: a failed save like any other.
+            if (this.savedImagePath == null) {
+                throw new IOException("Image not written");
+            }
+            // Set only once the picture is written, so back then finishes without a prompt, and
+            // after a failed save it still asks.
+            this.saved = true;
             // Without a loaded interstitial, the share screen opens at once with the saved path.
             if (this.interstitialAd == null || !this.interstitialAd.isLoaded()) {
                 try {
@@ -1906,6 +1918,9 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
         } catch (Exception e2) {
             e2.printStackTrace();
             ErrorLogger.log(e2);
+            // A failed save says so and leaves the stickers free to edit again.
+            stickerView.setLocked(false);
+            Toast.makeText(this.activity, "Image not saved", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -85,10 +85,11 @@ public class PhotoSelectionForCollageActivity extends AppCompatActivity {
     public int imageLimit;
     /**
      * Order matters: both queries read index 0 as bucket id, 1 as bucket display name and 2 as
-     * file path.
+     * file path; the image query reads index 3 as the image's own id.
      */
     public final String[] projection = new String[] {
-            MediaStore.Images.Media.BUCKET_ID, MediaStore.Images.Media.BUCKET_DISPLAY_NAME, MediaStore.Images.Media.DATA
+            MediaStore.Images.Media.BUCKET_ID, MediaStore.Images.Media.BUCKET_DISPLAY_NAME, MediaStore.Images.Media.DATA,
+            MediaStore.Images.Media._ID
     };
 
     public ArrayList<Image> images = new ArrayList<>();
@@ -222,7 +223,7 @@ public class PhotoSelectionForCollageActivity extends AppCompatActivity {
                     return;
                 }
 
-                long imageId = mediaCursor.getLong(mediaCursor.getColumnIndex(projection[0]));
+                long imageId = mediaCursor.getLong(mediaCursor.getColumnIndex(projection[3]));
                 String bucketNames = mediaCursor.getString(mediaCursor.getColumnIndex(projection[1]));
                 String path = mediaCursor.getString(mediaCursor.getColumnIndex(projection[2]));
                 boolean selected = selectedImageIds.contains(imageId);
@@ -246,11 +247,14 @@ public class PhotoSelectionForCollageActivity extends AppCompatActivity {
         images.clear();
         images.addAll(fetchedImages);
 
-        // A new adapter is set only when at least one file exists.
+        // A new adapter is set only when at least one file exists; otherwise the current one is
+        // told that the list it holds is now empty.
         if (images.size() > 0) {
             gridAdapter = null;
             gridAdapter = new GridImageAdapter(activity, images);
             imagesGrid.setAdapter(gridAdapter);
+        } else if (gridAdapter != null) {
+            gridAdapter.notifyDataSetChanged();
         }
     }
 
@@ -500,6 +504,8 @@ public class PhotoSelectionForCollageActivity extends AppCompatActivity {
             holder.selectedLayout = child.findViewById(R.id.selectedLayout);
 
             holder.image.setOnClickListener(new ImageSelectListener(this, holder, position));
+            // A fresh row shows the mark again for a picture that is in the selected strip.
+            holder.selectedLayout.setVisibility(activity.selectedImagePaths.contains(images.get(position).path) ? View.VISIBLE : View.GONE);
 
             Glide.with(context).load(images.get(position).path).apply(RequestOptions.placeholderOf(R.drawable.placeholder)).into(holder.image);
 

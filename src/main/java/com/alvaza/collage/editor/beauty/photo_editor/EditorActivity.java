@@ -1136,7 +1136,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
                     backgroundBitmap = new Compressor(this).compressToBitmap(new File(CollageUtils.selectedImagePath));
                     blurredBitmap = CommonUtils.fastBlur(backgroundBitmap, 1.0f, 10);
                     backImage.setImageBitmap(blurredBitmap);
-                } catch (IOException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                     ErrorLogger.log(e);
                 }
@@ -1218,9 +1218,6 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     public void saveImage() {
-        // This is set before the capture, so from here on onBackPressed finishes without the exit
-        // prompt.
-        imageSaved = true;
         try {
             if (!stickerView.isLocked()) {
                 stickerView.setLocked(true);
@@ -1253,6 +1250,13 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
             matrix.postScale(((float) targetWidth) / drawingCache.getWidth(), ((float) targetHeight) / drawingCache.getHeight());
             Bitmap createBitmap = Bitmap.createBitmap(drawingCache, 0, 0, drawingCache.getWidth(), drawingCache.getHeight(), matrix, true);
             savedImagePath = CommonUtils.saveBitmap(activity, createBitmap, getResources().getString(R.string.save_image_name_2));
+            // saveBitmap gives null when the file could not be written: a failed save like any other.
+            if (savedImagePath == null) {
+                throw new IOException("Image not written");
+            }
+            // Set only once the picture is written, so from here on onBackPressed finishes without
+            // the exit prompt, and after a failed save it still asks.
+            imageSaved = true;
             // If the ad is loaded, showing it takes the place of opening ShareActivity here.
             // Otherwise the share screen opens straight away with the saved path.
             if (interstitialAd != null && interstitialAd.isLoaded()) {
@@ -1273,6 +1277,9 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
             }
         } catch (Exception e2) {
             e2.printStackTrace();
+            // A failed save says so and leaves the stickers free to edit again.
+            stickerView.setLocked(false);
+            Toast.makeText(activity, "Image not saved", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -1387,15 +1394,16 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
 
         @Override
         public Object doInBackground(Object[] objArr) {
-            // On IOException backgroundBitmap keeps its previous value, which is null on first
-            // load, and originalBitmap copies that.
+            // A file that cannot be read or decoded leaves the bitmaps unset (null on first load),
+            // and onPostExecute closes the editor.
             Void[] voidArr = (Void[]) objArr;
             try {
                 Compressor compressor = new Compressor(activity);
                 compressor.setCompressFormat(Bitmap.CompressFormat.JPEG);
                 backgroundBitmap = compressor.compressToBitmap(new File(imagePath));
-            } catch (IOException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
+                return null;
             }
             // originalBitmap keeps the decoded image. backgroundBitmap is replaced with a value
             // derived from it, and workingBitmap starts as that same object.
@@ -1408,6 +1416,12 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
         @Override
         public void onPostExecute(Object obj) {
             super.onPostExecute((Void) obj);
+            if (originalBitmap == null) {
+                Toast.makeText(activity, "Can't open this picture", Toast.LENGTH_SHORT).show();
+                CollageUtils.dismissDialog(loadingDialog);
+                finish();
+                return;
+            }
             // Every newly loaded image starts at ratio 1:1. selectedRatio is recorded so request 4
             // can apply it again.
             selectedRatio = "1:1";

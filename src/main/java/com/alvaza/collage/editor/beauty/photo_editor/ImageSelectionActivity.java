@@ -67,9 +67,9 @@ public class ImageSelectionActivity extends AppCompatActivity
     public Cursor cursor;
     /**
      * Order matters: every query reads projection[0] as bucket id, projection[1] as display name
-     * and projection[2] as file path.
+     * and projection[2] as file path; the image query reads projection[3] as the image's own id.
      */
-    public final String[] projection = {MediaStore.Images.ImageColumns.BUCKET_ID, MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME, MediaStore.Images.ImageColumns.DATA};
+    public final String[] projection = {MediaStore.Images.ImageColumns.BUCKET_ID, MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME, MediaStore.Images.ImageColumns.DATA, MediaStore.Images.ImageColumns._ID};
     public ArrayList<Album> albums = new ArrayList<>();
     public ArrayList<Image> images = new ArrayList<>();
 
@@ -164,7 +164,7 @@ public class ImageSelectionActivity extends AppCompatActivity
                 {
                     return;
                 }
-                long id = cursor.getLong(cursor.getColumnIndex(projection[0]));
+                long id = cursor.getLong(cursor.getColumnIndex(projection[3]));
                 String name = cursor.getString(cursor.getColumnIndex(projection[1]));
                 String path = cursor.getString(cursor.getColumnIndex(projection[2]));
                 boolean isSelected = selectedIds.contains(id);
@@ -184,12 +184,17 @@ public class ImageSelectionActivity extends AppCompatActivity
             this.images = new ArrayList<>();
         this.images.clear();
         this.images.addAll(temp);
-        // An empty result keeps the current adapter, which holds this same, now-emptied list.
+        // An empty result keeps the current adapter, which holds this same, now-emptied list and
+        // is told so.
         if (this.images.size() > 0)
         {
             imageAdapter = null;
             imageAdapter = new ImageGridAdapter(ImageSelectionActivity.this, this.images);
             gridView.setAdapter(imageAdapter);
+        }
+        else if (imageAdapter != null)
+        {
+            imageAdapter.notifyDataSetChanged();
         }
 
     }

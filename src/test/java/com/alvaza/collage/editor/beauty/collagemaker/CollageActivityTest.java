@@ -1,6 +1,7 @@
 package com.alvaza.collage.editor.beauty.collagemaker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -30,6 +32,7 @@ import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -41,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.DragEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class CollageActivityTest {
@@ -164,6 +168,10 @@ public class CollageActivityTest {
         collage.findViewById(R.id.imgreplace).performClick();
         Intent replace = shadowOf(collage).getNextStartedActivity();
         assertEquals("1", replace.getStringExtra("noOfImage"));
+        CollageUtils.selectedImagePath = notAPicture().getPath(); // changes nothing
+        shadowOf(collage).receiveResult(replace, Activity.RESULT_OK, null);
+        assertTrue(collage.selectedImagePaths.get(1).endsWith("IMG_0002.png"));
+        assertEquals(collage.selectedImagePaths.get(1), collage.collageImages[1].getTag());
         CollageUtils.selectedImagePath = System.getProperty("media.root") + "/Holiday/beach_1.png";
         shadowOf(collage).receiveResult(replace, Activity.RESULT_OK, null);
         assertEquals(CollageUtils.selectedImagePath, collage.collageImages[1].getTag());
@@ -179,8 +187,28 @@ public class CollageActivityTest {
         assertEquals(first, collage.collageBitmaps.get(1));
     }
 
+    /** A file that is no picture. */
+    public static File notAPicture() throws Exception {
+        File file = File.createTempFile("notes", ".png");
+        Files.write(file.toPath(), "not a picture".getBytes());
+        return file;
+    }
+
+    @Test
+    public void aPhotoThatDoesNotDecodeClosesTheCollage() throws Exception {
+        collage = openCollage("IMG_0003.png", "deleted.png");
+        assertTrue(collage.isFinishing());
+        assertEquals("Can't open a selected photo", ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void backAsksBeforeLeavingUnlessSaved() throws Exception {
+        File folder = new File(Environment.getExternalStorageDirectory(), collage.getString(R.string.folder_name));
+        assertTrue(folder.createNewFile()); // a file where the pictures' folder goes: the save fails
+        collage.saveButton.performClick();
+        assertNull(shadowOf(collage).getNextStartedActivity());
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+        assertTrue(folder.delete());
         collage.onBackPressed();
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(ask.isShowing());

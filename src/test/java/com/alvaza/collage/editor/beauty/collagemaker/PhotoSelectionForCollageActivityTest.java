@@ -63,6 +63,12 @@ public class PhotoSelectionForCollageActivityTest {
         StandIns.settle(100);
         assertEquals("2", picker.selectedCountText.getText().toString());
         assertEquals(picked.subList(1, 3), picker.selectedImagePaths);
+        picker.onBackPressed(); // the album again: its marks follow the strip
+        picker.albumList.performItemClick(picker.albumList.getChildAt(0), 0, 0);
+        StandIns.settle(300);
+        for (int i = 0; i < 3; i++) {
+            assertEquals(i == 0 ? View.GONE : View.VISIBLE, picker.imagesGrid.getChildAt(i).findViewById(R.id.selectedLayout).getVisibility());
+        }
 
         picker.nextButton.performClick();
         Intent next = shadowOf(picker).getNextStartedActivity();

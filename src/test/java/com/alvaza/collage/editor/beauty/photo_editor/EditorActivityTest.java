@@ -3,9 +3,11 @@ package com.alvaza.collage.editor.beauty.photo_editor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -14,10 +16,13 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
+
+import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import app.collage.editor.beauty.handlers.FirstLaunchTask;
 import app.collage.util.CollageUtils;
@@ -33,6 +39,7 @@ import com.alvaza.collage.editor.beauty.MainActivity;
 import com.alvaza.collage.editor.beauty.R;
 import com.alvaza.collage.editor.beauty.ShareActivity;
 import com.alvaza.collage.editor.beauty.StandIns;
+import com.alvaza.collage.editor.beauty.collagemaker.CollageActivityTest;
 import com.alvaza.collage.editor.beauty.pip_photo.PIPActivityTest;
 
 @RunWith(RobolectricTestRunner.class)
@@ -107,6 +114,34 @@ public class EditorActivityTest {
 
         editor.onBackPressed(); // saved: back leaves without asking
         assertTrue(editor.isFinishing());
+    }
+
+    @Test
+    public void aPictureThatDoesNotDecodeIsNotPassedOn() throws Exception {
+        EditorActivity editor = openEditor();
+        CollageUtils.selectedImagePath = CollageActivityTest.notAPicture().getPath();
+        Bitmap background = editor.backgroundBitmap;
+        editor.onActivityResult(259, Activity.RESULT_OK, null); // as the background photo: changes nothing
+        assertEquals(background, editor.backgroundBitmap);
+
+        editor = Robolectric.buildActivity(EditorActivity.class).setup().get(); // as the picture to edit
+        StandIns.settle(500);
+        assertTrue(editor.isFinishing());
+        assertEquals("Can't open this picture", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aFailedSaveSaysSoAndBackStillAsks() throws Exception {
+        EditorActivity editor = openEditor();
+        File folder = new File(Environment.getExternalStorageDirectory(), editor.getString(R.string.folder_name));
+        assertTrue(folder.createNewFile()); // a file where the pictures' folder goes
+        editor.saveButton.performClick();
+        assertNull(shadowOf(editor).getNextStartedActivity());
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+        editor.onBackPressed(); // the tool menu
+        editor.onBackPressed();
+        assertFalse(editor.isFinishing());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
