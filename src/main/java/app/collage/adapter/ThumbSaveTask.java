@@ -31,8 +31,9 @@ public class ThumbSaveTask implements Runnable {
             }
             // The name comes from the layout, e.g. layout "p3" gives piptemplate/p3_thumb.png.
             destFile = new File(dest, holder.pip.getLayout() + "_thumb.png");
-            FileOutputStream out = new FileOutputStream(destFile);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            try (FileOutputStream out = new FileOutputStream(destFile)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IllegalStateException e) {

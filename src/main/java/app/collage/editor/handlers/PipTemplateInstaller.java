@@ -14,6 +14,7 @@ import com.alvaza.collage.editor.beauty.Model_Classes.PIP;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
@@ -119,25 +120,29 @@ public class PipTemplateInstaller implements Runnable {
                 // Files that already exist are left as they are, so changed assets do not replace
                 // earlier copies.
                 if (!file.exists()) {
-                    InputStream inputStream = new BufferedInputStream(assetManager.open("piptemplate/" + filename), 8192);
-                    OutputStream outputStream = new FileOutputStream(file.getAbsolutePath());
-                    // The copy runs in 1 KB chunks. read returns -1 at the end of the stream.
-                    byte[] data = new byte[1024];
-                    while (true) {
-                        int count = inputStream.read(data);
-                        if (count == -1) {
-                            break;
+                    try (InputStream inputStream = new BufferedInputStream(assetManager.open("piptemplate/" + filename), 8192);
+                         OutputStream outputStream = new FileOutputStream(file.getAbsolutePath())) {
+                        // The copy runs in 1 KB chunks. read returns -1 at the end of the stream.
+                        byte[] data = new byte[1024];
+                        while (true) {
+                            int count = inputStream.read(data);
+                            if (count == -1) {
+                                break;
+                            }
+                            outputStream.write(data, 0, count);
                         }
-                        outputStream.write(data, 0, count);
+                        outputStream.flush();
+                    } catch (IOException e) {
+                        // A failed copy is removed, so no truncated template stays as a valid
+                        // file, and the loop goes on with the next asset.
+                        file.delete();
+                        e.printStackTrace();
                     }
-                    outputStream.flush();
-                    outputStream.close();
-                    inputStream.close();
                 }
             }
         } catch (Exception e3) {
-            // Any exception stops the loop at that asset, so later assets are neither copied nor
-            // recorded.
+            // Any other exception stops the loop at that asset, so later assets are neither
+            // copied nor recorded.
             e3.printStackTrace();
         } finally {
             // Runs on both success and failure.

@@ -90,6 +90,10 @@ public class ActivityMyAlbum extends AppCompatActivity {
 
         if (albumDir.isDirectory()) {
             File[] fileList = albumDir.listFiles();
+            // listFiles gives null when the folder can't be read (e.g. no storage permission).
+            if (fileList == null) {
+                fileList = new File[0];
+            }
             // paths and imagePaths follow listFiles order, so a grid position, a checkedItems
             // index and an imagePaths index all name the same file.
             paths = new String[fileList.length];
@@ -258,7 +262,6 @@ public class ActivityMyAlbum extends AppCompatActivity {
                             if (file.exists()) {
                                 try {
                                     removeFromMediaStore(activity.getContentResolver(), file);
-                                    adapter.notifyDataSetChanged();
                                 } catch (Exception e) {
                                 }
 

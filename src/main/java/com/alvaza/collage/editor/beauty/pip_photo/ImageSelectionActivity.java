@@ -56,13 +56,14 @@ import java.util.HashSet;
 public class ImageSelectionActivity extends AppCompatActivity {
 
     /**
-     * Column order is relied on. Both queries read index 0 as bucket id, 1 as bucket display name
-     * and 2 as file path.
+     * Column order is relied on. Both queries read index 1 as bucket display name and 2 as file
+     * path; the album query reads index 0 as bucket id, the image query index 3 as image id.
      */
     public final String[] projection = new String[]{
             MediaStore.Images.Media.BUCKET_ID,
             MediaStore.Images.Media.BUCKET_DISPLAY_NAME,
-            MediaStore.Images.Media.DATA
+            MediaStore.Images.Media.DATA,
+            MediaStore.Images.Media._ID
     };
     public Cursor cursor;
     public SpotsDialog loadingDialog;
@@ -288,7 +289,7 @@ public class ImageSelectionActivity extends AppCompatActivity {
                 if (Thread.interrupted()) {
                     return;
                 }
-                long id = cursor1.getLong(cursor1.getColumnIndex(projection[0]));
+                long id = cursor1.getLong(cursor1.getColumnIndex(projection[3]));
                 String name = cursor1.getString(cursor1.getColumnIndex(projection[1]));
                 String path = cursor1.getString(cursor1.getColumnIndex(projection[2]));
                 isSelected = selectedImage.contains(id);

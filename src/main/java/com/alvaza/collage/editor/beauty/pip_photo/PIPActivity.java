@@ -426,8 +426,13 @@ public class PIPActivity extends AppCompatActivity implements PipAdapter.PipSele
         for (int i = 0; i < imageCount; i++) {
             try {
                 bitmaps.add(new Compressor(activity).compressToBitmap(new File(selectedImagePaths.get(i))));
-            } catch (IOException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
+                // A missing picture fails as an IOException, an undecodable one as a
+                // NullPointerException; without every picture the slots can't be filled.
+                Toast.makeText(activity, "Image load failed.", Toast.LENGTH_SHORT).show();
+                finish();
+                return;
             }
         }
 
@@ -593,13 +598,12 @@ public class PIPActivity extends AppCompatActivity implements PipAdapter.PipSele
                 break;
 
             case 259:
-                // The path is replaced before decoding; if decoding throws, the list holds the new
-                // path while the view still shows the old image.
-                selectedImagePaths.set(selectedIndex, CollageUtils.selectedImagePath);
-
+                // The path is replaced only once the new picture decodes, so if decoding throws,
+                // the list, the view and bitmaps all keep the old image.
                 try {
                     //Decode current bitmap.
-                    Bitmap currentBitmap = new Compressor(activity).compressToBitmap(new File(selectedImagePaths.get(selectedIndex)));
+                    Bitmap currentBitmap = new Compressor(activity).compressToBitmap(new File(CollageUtils.selectedImagePath));
+                    selectedImagePaths.set(selectedIndex, CollageUtils.selectedImagePath);
 
                     //Apply it
                     imageViews[selectedIndex].setImageBitmap(currentBitmap);
@@ -617,7 +621,7 @@ public class PIPActivity extends AppCompatActivity implements PipAdapter.PipSele
                             : CommonUtils.fastBlur(mainBitmap, 0.4f, 5);
 
                     backImageView.setImageBitmap(mainBitmap);
-                } catch (IOException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
 
@@ -866,6 +870,7 @@ public class PIPActivity extends AppCompatActivity implements PipAdapter.PipSele
         // The list is reloaded on every resume, so on first start it is loaded twice, once here
         // and once in onCreate.
         pipList = pipDatabase1.loadPips(imageCount);
+        pipDatabase1.close();
         pipAdapter = new PipAdapter(activity, pipList, sourcePiP.getId());
         pipRecycler.setAdapter(pipAdapter);
         pipAdapter.notifyDataSetChanged();
@@ -895,9 +900,9 @@ public class PIPActivity extends AppCompatActivity implements PipAdapter.PipSele
     }
 
     public void prependFlippedImage(){
-        // Every bitmap moves up one index; with selectedIndex 0 the next line shows the filtered
-        // flipped copy.
-        bitmaps.add(0, flipHorizontal(bitmaps.get(0)));
+        // The selected slot's bitmap is replaced by its flipped copy; the next line shows it
+        // filtered.
+        bitmaps.set(selectedIndex, flipHorizontal(bitmaps.get(selectedIndex)));
         imageViews[selectedIndex].setImageBitmap(filterProcessor.getBitmapWithFilterApplied(bitmaps.get(selectedIndex)));
     }
 

@@ -21,6 +21,8 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
 
+import app.helper.AppHelper;
+
 import com.MineBex.mylib.stickerview.StickerView;
 import com.alvaza.collage.editor.beauty.MainActivity;
 import com.alvaza.collage.editor.beauty.R;
@@ -29,6 +31,8 @@ import com.alvaza.collage.editor.beauty.StandIns;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** A picture picked from the PIP Frame button, placed in a frame, edited and saved. */
 @RunWith(RobolectricTestRunner.class)
@@ -131,11 +136,31 @@ public class PIPActivityTest {
     }
 
     @Test
+    public void flipReplacesThePictureInItsSlot() throws Exception {
+        tab(5);
+        tab(5);
+        assertEquals(1, pip.bitmaps.size());
+        assertEquals(PHOTO, centre());
+    }
+
+    @Test
+    public void pictureGoneSincePickedClosesTheEditor() {
+        String gone = new File(pip.getCacheDir(), "gone.png").getPath();
+        AppHelper.saveList(pip, new ArrayList<>(Collections.singletonList(gone)), "selectedImgList");
+        PIPActivity opened = Robolectric.buildActivity(PIPActivity.class, pip.getIntent()).create().get();
+        assertTrue(opened.isFinishing());
+        assertEquals("Image load failed.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void replaceTakesPictureBackFromPicker() throws Exception {
         tab(4);
         Intent request = shadowOf(pip).getNextStartedActivityForResult().intent;
         ImageSelectionActivity picker = pick(request, 1);
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        picker.images.get(1).isSelected = true;
+        ImageSelectionActivity.loadImagesFromBucket(picker, "Camera"); // the album queried again
+        assertEquals(1, picker.images.stream().filter(image -> image.isSelected).count());
         shadowOf(pip).receiveResult(request, Activity.RESULT_OK, null);
         assertNotEquals(PHOTO, centre());
     }
