@@ -89,10 +89,12 @@ public class PipSelectionActivityTest {
             StandIns.settle(3000);
         }
         assertEquals("Some Issue In Download! Try Again.", ((TextView) library.pipAdapter.dialog.findViewById(R.id.txtDownloadedText)).getText().toString());
+        library.pipAdapter.dialog.findViewById(R.id.txtDone).performClick();
         File frame = new File(library.getFilesDir(), "piptemplate/pip_7_frame.png");
         assertFalse(frame.exists());
         PipDatabase db = new PipDatabase(library);
         assertNotEquals(frame.getPath(), db.findPip("pip_7").getImage());
+        assertFalse(db.findPip("pip_7").isDownloaded());
         db.close();
     }
 
