@@ -979,9 +979,6 @@ public class PIPActivity extends AppCompatActivity implements PipAdapter.PipSele
     }
 
     public void savePhoto() {
-        //isSaving = true means user in the save condition
-        isSaving = true;
-
         // The sticker view is locked for the capture and unlocked again at the end of this method,
         // whichever branch runs.
         if (!stickerView.isLocked()) {
@@ -1023,9 +1020,14 @@ public class PIPActivity extends AppCompatActivity implements PipAdapter.PipSele
         // Save bitmap
         savedImagePath = CommonUtils.saveBitmap(activity, finalBitmap, getResources().
                 getString(R.string.save_image_name_3));
-        // The share screen and the toast are started here only when no ad is ready; otherwise
-        // showAdBeforeSave runs instead.
-        if(interstitialAd != null && interstitialAd.isLoaded()){
+        //isSaving = true means user in the save condition; saveBitmap gives null when the file
+        // could not be written, and then back still asks before leaving
+        isSaving = savedImagePath != null;
+        // The share screen and the toast are started here only when the picture is written and no
+        // ad is ready; otherwise showAdBeforeSave runs instead, or a failed save says so.
+        if (!isSaving) {
+            Toast.makeText(activity, "Image not saved", Toast.LENGTH_SHORT).show();
+        } else if(interstitialAd != null && interstitialAd.isLoaded()){
             showAdBeforeSave();
         }
         else {

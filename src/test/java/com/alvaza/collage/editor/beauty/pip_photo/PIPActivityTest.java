@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.Environment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -123,6 +125,12 @@ public class PIPActivityTest {
 
     @Test
     public void backAsksBeforeLeaving() throws Exception {
+        File folder = new File(Environment.getExternalStorageDirectory(), pip.getString(R.string.folder_name));
+        assertTrue(folder.createNewFile()); // a file where the pictures' folder goes: the save fails
+        pip.findViewById(R.id.txtSave).performClick();
+        assertNull(shadowOf(pip).getNextStartedActivity());
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+        assertTrue(folder.delete());
         pip.onBackPressed(); // closes the tool panel shown at start
         pip.onBackPressed();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
