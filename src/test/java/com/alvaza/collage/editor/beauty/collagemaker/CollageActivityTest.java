@@ -196,7 +196,7 @@ public class CollageActivityTest {
 
     @Test
     public void aPhotoThatDoesNotDecodeClosesTheCollage() throws Exception {
-        collage = openCollage("IMG_0003.png", "deleted.png");
+        collage = openCollage("IMG_0003.png", "../deleted.png"); // outside the albums, which later pickers list
         assertTrue(collage.isFinishing());
         assertEquals("Can't open a selected photo", ShadowToast.getTextOfLatestToast());
     }
