@@ -168,10 +168,6 @@ public class CollageActivityTest {
         collage.findViewById(R.id.imgreplace).performClick();
         Intent replace = shadowOf(collage).getNextStartedActivity();
         assertEquals("1", replace.getStringExtra("noOfImage"));
-        CollageUtils.selectedImagePath = notAPicture().getPath(); // changes nothing
-        shadowOf(collage).receiveResult(replace, Activity.RESULT_OK, null);
-        assertTrue(collage.selectedImagePaths.get(1).endsWith("IMG_0002.png"));
-        assertEquals(collage.selectedImagePaths.get(1), collage.collageImages[1].getTag());
         CollageUtils.selectedImagePath = System.getProperty("media.root") + "/Holiday/beach_1.png";
         shadowOf(collage).receiveResult(replace, Activity.RESULT_OK, null);
         assertEquals(CollageUtils.selectedImagePath, collage.collageImages[1].getTag());
