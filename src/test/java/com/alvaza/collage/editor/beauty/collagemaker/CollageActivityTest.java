@@ -1,7 +1,6 @@
 package com.alvaza.collage.editor.beauty.collagemaker;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +11,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Environment;
 import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -28,11 +26,11 @@ import com.alvaza.collage.editor.beauty.MainActivity;
 import com.alvaza.collage.editor.beauty.R;
 import com.alvaza.collage.editor.beauty.ShareActivity;
 import com.alvaza.collage.editor.beauty.StandIns;
+import com.alvaza.collage.editor.beauty.photo_editor.EditorActivityTest;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -183,13 +181,6 @@ public class CollageActivityTest {
         assertEquals(first, collage.collageBitmaps.get(1));
     }
 
-    /** A file that is no picture. */
-    public static File notAPicture() throws Exception {
-        File file = File.createTempFile("notes", ".png");
-        Files.write(file.toPath(), "not a picture".getBytes());
-        return file;
-    }
-
     @Test
     public void aPhotoThatDoesNotDecodeClosesTheCollage() throws Exception {
         collage = openCollage("IMG_0003.png", "../deleted.png"); // outside the albums, which later pickers list
@@ -199,12 +190,7 @@ public class CollageActivityTest {
 
     @Test
     public void backAsksBeforeLeavingUnlessSaved() throws Exception {
-        File folder = new File(Environment.getExternalStorageDirectory(), collage.getString(R.string.folder_name));
-        assertTrue(folder.createNewFile()); // a file where the pictures' folder goes: the save fails
-        collage.saveButton.performClick();
-        assertNull(shadowOf(collage).getNextStartedActivity());
-        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
-        assertTrue(folder.delete());
+        EditorActivityTest.saveFails(collage, collage.saveButton);
         collage.onBackPressed();
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(ask.isShowing());

@@ -23,6 +23,7 @@ import android.view.View;
 import android.widget.GridView;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,7 +40,6 @@ import com.alvaza.collage.editor.beauty.MainActivity;
 import com.alvaza.collage.editor.beauty.R;
 import com.alvaza.collage.editor.beauty.ShareActivity;
 import com.alvaza.collage.editor.beauty.StandIns;
-import com.alvaza.collage.editor.beauty.collagemaker.CollageActivityTest;
 import com.alvaza.collage.editor.beauty.pip_photo.PIPActivityTest;
 
 @RunWith(RobolectricTestRunner.class)
@@ -119,7 +119,9 @@ public class EditorActivityTest {
     @Test
     public void aPictureThatDoesNotDecodeIsNotPassedOn() throws Exception {
         EditorActivity editor = openEditor();
-        CollageUtils.selectedImagePath = CollageActivityTest.notAPicture().getPath();
+        File notAPicture = File.createTempFile("notes", ".png");
+        Files.write(notAPicture.toPath(), "not a picture".getBytes());
+        CollageUtils.selectedImagePath = notAPicture.getPath();
         Bitmap background = editor.backgroundBitmap;
         editor.onActivityResult(259, Activity.RESULT_OK, null); // as the background photo: changes nothing
         assertEquals(background, editor.backgroundBitmap);
@@ -130,14 +132,20 @@ public class EditorActivityTest {
         assertEquals("Can't open this picture", ShadowToast.getTextOfLatestToast());
     }
 
+    /** A save with a file where the pictures' folder goes fails: it says so and opens no share screen. */
+    public static void saveFails(Activity screen, View save) throws Exception {
+        File folder = new File(Environment.getExternalStorageDirectory(), screen.getString(R.string.folder_name));
+        assertTrue(folder.createNewFile());
+        save.performClick();
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+        assertTrue(folder.delete());
+    }
+
     @Test
     public void aFailedSaveSaysSoAndBackStillAsks() throws Exception {
         EditorActivity editor = openEditor();
-        File folder = new File(Environment.getExternalStorageDirectory(), editor.getString(R.string.folder_name));
-        assertTrue(folder.createNewFile()); // a file where the pictures' folder goes
-        editor.saveButton.performClick();
-        assertNull(shadowOf(editor).getNextStartedActivity());
-        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+        saveFails(editor, editor.saveButton);
         editor.onBackPressed(); // the tool menu
         editor.onBackPressed();
         assertFalse(editor.isFinishing());

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +14,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.os.Environment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -30,6 +28,7 @@ import com.alvaza.collage.editor.beauty.MainActivity;
 import com.alvaza.collage.editor.beauty.R;
 import com.alvaza.collage.editor.beauty.ShareActivity;
 import com.alvaza.collage.editor.beauty.StandIns;
+import com.alvaza.collage.editor.beauty.photo_editor.EditorActivityTest;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
 import java.io.File;
@@ -125,12 +124,7 @@ public class PIPActivityTest {
 
     @Test
     public void backAsksBeforeLeaving() throws Exception {
-        File folder = new File(Environment.getExternalStorageDirectory(), pip.getString(R.string.folder_name));
-        assertTrue(folder.createNewFile()); // a file where the pictures' folder goes: the save fails
-        pip.findViewById(R.id.txtSave).performClick();
-        assertNull(shadowOf(pip).getNextStartedActivity());
-        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
-        assertTrue(folder.delete());
+        EditorActivityTest.saveFails(pip, pip.findViewById(R.id.txtSave));
         pip.onBackPressed(); // closes the tool panel shown at start
         pip.onBackPressed();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
