@@ -5,14 +5,14 @@ import app.util.CommonUtils;
 import android.view.View;
 import android.widget.AdapterView;
 
-import app.collage.adapter.ColorAdapter2;
+import app.collage.adapter.TextColorAdapter;
 
 public class BackgroundColorSelectListener implements AdapterView.OnItemSelectedListener { 
 	
 	public final TextEditorFragment editor;
-	public final ColorAdapter2 adapter;
+	public final TextColorAdapter adapter;
 	
-	public BackgroundColorSelectListener( TextEditorFragment editor, ColorAdapter2 adapter) { 
+	public BackgroundColorSelectListener( TextEditorFragment editor, TextColorAdapter adapter) { 
 		this.editor = editor;
 		this.adapter = adapter;
 	}

@@ -5,7 +5,7 @@ import app.util.CommonUtils;
 import android.view.View;
 import android.widget.AdapterView;
 
-import app.collage.adapter.ColorAdapter2;
+import app.collage.adapter.TextColorAdapter;
 
 /**
  * Changes only the shadow color. The radius and offsets come from the slider's shared static
@@ -14,9 +14,9 @@ import app.collage.adapter.ColorAdapter2;
 public class ShadowColorSelectListener implements AdapterView.OnItemSelectedListener { 
 	
 	public final TextEditorFragment editor;
-	public final ColorAdapter2 adapter;
+	public final TextColorAdapter adapter;
 	
-	public ShadowColorSelectListener(TextEditorFragment editor, ColorAdapter2 adapter) {
+	public ShadowColorSelectListener(TextEditorFragment editor, TextColorAdapter adapter) {
 		this.editor = editor;
 		this.adapter = adapter;
 	}

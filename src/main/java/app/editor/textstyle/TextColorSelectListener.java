@@ -6,14 +6,14 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 
-import app.collage.adapter.ColorAdapter2;
+import app.collage.adapter.TextColorAdapter;
 
 public class TextColorSelectListener implements AdapterView.OnItemSelectedListener { 
 	
 	public final TextEditorFragment editor;
-	public final ColorAdapter2 adapter;
+	public final TextColorAdapter adapter;
 	
-	public TextColorSelectListener( TextEditorFragment editor, ColorAdapter2 adapter) { 
+	public TextColorSelectListener( TextEditorFragment editor, TextColorAdapter adapter) { 
 		this.editor = editor;
 		this.adapter = adapter;
 	}

@@ -27,7 +27,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import app.collage.adapter.ColorAdapter2;
+import app.collage.adapter.TextColorAdapter;
 import app.collage.adapter.FontAdapter;
 import app.collage.editor.utils.FontTouchListener;
 import app.font.FontLoader;
@@ -172,7 +172,7 @@ public class TextEditorFragment extends Fragment {
 			txtOpacityBGSeekBar.setOnSeekBarChangeListener(new BackgroundOpacityListener(this, txtOpacityBG));
 			
 			// color gallery view for the text color
-			ColorAdapter2 colorAdapter = new ColorAdapter2(getActivity(), CommonUtils.getTextColorList(), 1);
+			TextColorAdapter colorAdapter = new TextColorAdapter(getActivity(), CommonUtils.getTextColorList(), 1);
 			Gallery recyclerViewTxtColor = view.findViewById(R.id.recyclerViewTxtColor);
 			recyclerViewTxtColor.setAdapter(colorAdapter);
 			recyclerViewTxtColor.setSelection(0);
@@ -181,7 +181,7 @@ public class TextEditorFragment extends Fragment {
 			recyclerViewTxtColor.setOnItemSelectedListener(new TextColorSelectListener(this, colorAdapter));
 			
 			// gallery for the text background color
-			ColorAdapter2 bgColorAdapter = new ColorAdapter2(getActivity(), CommonUtils.getTextColorList(), 1);
+			TextColorAdapter bgColorAdapter = new TextColorAdapter(getActivity(), CommonUtils.getTextColorList(), 1);
 			Gallery recyclerViewTxtBgColor = view.findViewById(R.id.recyclerViewTxtBGColor);
 			recyclerViewTxtBgColor.setAdapter(bgColorAdapter);
 			recyclerViewTxtBgColor.setSelection(2);
@@ -213,7 +213,7 @@ public class TextEditorFragment extends Fragment {
 			// add the tick labels for text shadow once the layout is measured
 			tickLabelLayout.getViewTreeObserver().addOnGlobalLayoutListener(new TickLayoutListener(this));
 			
-			ColorAdapter2 adapter = new ColorAdapter2(getActivity(), CommonUtils.getTextColorList(), 1);
+			TextColorAdapter adapter = new TextColorAdapter(getActivity(), CommonUtils.getTextColorList(), 1);
 			Gallery textBackgroundColorSelect_gallery = view.findViewById(R.id.recyclerViewTxtShadow);
 			textBackgroundColorSelect_gallery.setAdapter(adapter);
 			textBackgroundColorSelect_gallery.setSelection(1);

@@ -13,7 +13,7 @@ import com.alvaza.collage.editor.beauty.R;
 
 import java.util.ArrayList;
 
-public class ColorAdapter2 extends BaseAdapter {
+public class TextColorAdapter extends BaseAdapter {
 
   public Activity activity;
   public int mode;
@@ -21,7 +21,7 @@ public class ColorAdapter2 extends BaseAdapter {
   public String selectedPosition = "";
 
   // Provide a suitable constructor (depends on the kind of dataset)
-  public ColorAdapter2(final Activity activity, ArrayList<Integer> colors, int mode) {
+  public TextColorAdapter(final Activity activity, ArrayList<Integer> colors, int mode) {
     this.activity = activity;
     this.colors = colors;
     this.mode = mode;
