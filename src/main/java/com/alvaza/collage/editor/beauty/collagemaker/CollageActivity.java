@@ -57,7 +57,7 @@ import app.collage.adapter.RatioAdapter;
 import app.editor.textstyle.EmptyFragment;
 import app.editor.textstyle.TextEditorFragment;
 import app.collage.listeners.AlbumItemClickListener;
-import app.collage.listeners.BottomPanelClickListener;
+import app.collage.listeners.FlipVerticalClickListener;
 import app.collage.listeners.CollageColorListener;
 import app.collage.listeners.CollageGradientListener;
 import app.collage.listeners.CollageImageBackgroundListener;
@@ -69,7 +69,7 @@ import app.collage.listeners.DismissDialogClickListener;
 import app.collage.listeners.EditorPageChangeListener;
 import app.collage.listeners.FinishDialogClickListener;
 import app.collage.listeners.FooterTabProvider;
-import app.collage.listeners.HidePanelsClickListener;
+import app.collage.listeners.ReplaceImageClickListener;
 import app.collage.listeners.ImageDragListener;
 import app.collage.listeners.ImageDragStartListener;
 import app.collage.listeners.RefreshRunnable;
@@ -80,7 +80,7 @@ import app.collage.listeners.StickerSelectionListener;
 import app.collage.listeners.TabSelectedListener;
 import app.collage.listeners.TextTabProvider;
 import app.collage.listeners.TogglePanelClickListener;
-import app.collage.listeners.TopPanelClickListener;
+import app.collage.listeners.FlipHorizontalClickListener;
 import app.collage.gridpager.TopicPagerAdapter;
 import app.collage.util.CollageUtils;
 import app.collage.editor.utils.FontTouchListener;
@@ -1436,10 +1436,10 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
         // bound.
         linearLayout2.setOnClickListener(new SlideDownClickListener(this));
         linearLayout4.setOnClickListener(new TogglePanelClickListener(this));
-        linearLayout3.setOnClickListener(new HidePanelsClickListener(this));
+        linearLayout3.setOnClickListener(new ReplaceImageClickListener(this));
         linearLayout5.setOnClickListener(new RotateImageClickListener(this));
-        linearLayout6.setOnClickListener(new TopPanelClickListener(this));
-        linearLayout7.setOnClickListener(new BottomPanelClickListener(this));
+        linearLayout6.setOnClickListener(new FlipHorizontalClickListener(this));
+        linearLayout7.setOnClickListener(new FlipVerticalClickListener(this));
         linearLayout8.setOnClickListener(new CropImageClickListener(this));
     }
 

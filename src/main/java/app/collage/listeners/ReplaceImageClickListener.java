@@ -6,25 +6,26 @@ import com.alvaza.collage.editor.beauty.collagemaker.CollageActivity;
 
 import static app.collage.util.CollageUtils.LAYER_HIDDEN;
 
-/**
- * Flips the selected image horizontally. If the filter list is open, the layers and control layer
- * are closed first.
- */
-public class TopPanelClickListener implements View.OnClickListener {
+public class ReplaceImageClickListener implements View.OnClickListener {
 
     private final CollageActivity activity;
 
-    public TopPanelClickListener(CollageActivity aActivity) {
+    public ReplaceImageClickListener(CollageActivity aActivity) {
         activity = aActivity;
     }
 
     @Override
     public void onClick(View view) {
+        // Closes the filter list and control layer before photo selection starts.
         if (activity.filterRecycler.getVisibility() == View.VISIBLE) {
             CollageActivity.setLayerVisibilityOf(activity, LAYER_HIDDEN, LAYER_HIDDEN,
                                                  LAYER_HIDDEN, LAYER_HIDDEN, LAYER_HIDDEN, LAYER_HIDDEN);
             activity.controlLayer.setVisibility(View.GONE);
         }
-        activity.flipHorizontal();
+        CollageActivity.runStartPhotoSelection(activity);
+        // quickLayout is hidden after photo selection starts, whichever branch ran above.
+        if (activity.quickLayout.getVisibility() != View.GONE) {
+            activity.quickLayout.setVisibility(View.GONE);
+        }
     }
 }

@@ -7,14 +7,14 @@ import com.alvaza.collage.editor.beauty.collagemaker.CollageActivity;
 import static app.collage.util.CollageUtils.LAYER_HIDDEN;
 
 /**
- * Flips the selected image vertically. If the filter list is open, the layers and the control
- * layer are closed first.
+ * Flips the selected image horizontally. If the filter list is open, the layers and control layer
+ * are closed first.
  */
-public class BottomPanelClickListener implements View.OnClickListener {
+public class FlipHorizontalClickListener implements View.OnClickListener {
 
     private final CollageActivity activity;
 
-    public BottomPanelClickListener(CollageActivity aActivity) {
+    public FlipHorizontalClickListener(CollageActivity aActivity) {
         activity = aActivity;
     }
 
@@ -25,6 +25,6 @@ public class BottomPanelClickListener implements View.OnClickListener {
                                                  LAYER_HIDDEN, LAYER_HIDDEN, LAYER_HIDDEN, LAYER_HIDDEN);
             activity.controlLayer.setVisibility(View.GONE);
         }
-        activity.flipVertical();
+        activity.flipHorizontal();
     }
 }
