@@ -56,7 +56,7 @@ import app.collage.adapter.PatternAdapter;
 import app.collage.adapter.RatioAdapter;
 import app.editor.textstyle.EmptyFragment;
 import app.editor.textstyle.TextEditorFragment;
-import app.collage.listeners.AlbumItemClickListener;
+import app.collage.listeners.StickerPackClickListener;
 import app.collage.listeners.FlipVerticalClickListener;
 import app.collage.listeners.CollageColorListener;
 import app.collage.listeners.CollageGradientListener;
@@ -875,7 +875,7 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
 
             // A fresh listener is bound to the row's position on every bind, so recycled rows
             // report their current index.
-            stickerViewHolder.stickerImage.setOnClickListener(new AlbumItemClickListener(this, i));
+            stickerViewHolder.stickerImage.setOnClickListener(new StickerPackClickListener(this, i));
         }
 
         @Override

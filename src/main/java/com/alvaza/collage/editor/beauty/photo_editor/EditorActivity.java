@@ -60,7 +60,7 @@ import app.editor.textstyle.TextEditorFragment;
 import app.collage.editor.listeners.BackgroundColorListener;
 import app.collage.editor.listeners.BlurCountDownTimer;
 import app.collage.editor.listeners.CleanupTask;
-import app.collage.editor.listeners.ColorButtonListener;
+import app.collage.editor.listeners.StickerPackClickListener;
 import app.collage.editor.listeners.DismissAndCallbackListener;
 import app.collage.editor.listeners.DismissOnClickListener;
 import app.collage.editor.listeners.EditorMenuListener;
@@ -1294,7 +1294,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
 
     /**
      * Lists the sticker packs in CollageUtils.stickerList. Clicks are passed to
-     * ColorButtonListener with the adapter and position.
+     * StickerPackClickListener with the adapter and position.
      */
     public class StickerAdapter extends RecyclerView.Adapter {
         public final EditorActivity outer = EditorActivity.this;
@@ -1333,7 +1333,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
             // selectedIndex is kept as a string and parsed on every bind. Only the matching
             // position shows its border.
             holder.border.setVisibility(position == Integer.parseInt(selectedIndex) ? View.VISIBLE : View.INVISIBLE);
-            holder.image.setOnClickListener(new ColorButtonListener(this, position));
+            holder.image.setOnClickListener(new StickerPackClickListener(this, position));
         }
 
         @Override

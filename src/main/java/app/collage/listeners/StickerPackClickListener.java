@@ -7,11 +7,11 @@ import com.alvaza.collage.editor.beauty.collagemaker.CollageActivity;
 /**
  * Row click for StickerAdapter; position is fixed when the listener is built for that row.
  */
-public class AlbumItemClickListener implements View.OnClickListener {
+public class StickerPackClickListener implements View.OnClickListener {
     public final CollageActivity.StickerAdapter adapter;
     public final int position;
 
-    public AlbumItemClickListener(CollageActivity.StickerAdapter adapter, int position) {
+    public StickerPackClickListener(CollageActivity.StickerAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.alvaza.collage.editor.beauty.photo_editor.EditorActivity;
 
-public class ColorButtonListener implements View.OnClickListener {
+public class StickerPackClickListener implements View.OnClickListener {
     public final EditorActivity.StickerAdapter adapter;
     public final int index;
 
-    public ColorButtonListener(EditorActivity.StickerAdapter adapter, int index) {
+    public StickerPackClickListener(EditorActivity.StickerAdapter adapter, int index) {
         this.adapter = adapter;
         this.index = index;
     }
