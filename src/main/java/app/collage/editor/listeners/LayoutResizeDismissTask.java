@@ -10,9 +10,9 @@ import app.collage.util.CollageUtils;
  */
 public class LayoutResizeDismissTask implements Runnable {
   public final ProgressDialog dialog;
-  public final TemplateSelectListener owner;
+  public final RatioSelectListener owner;
 
-  public LayoutResizeDismissTask(TemplateSelectListener owner, ProgressDialog dialog) {
+  public LayoutResizeDismissTask(RatioSelectListener owner, ProgressDialog dialog) {
     this.owner = owner;
     this.dialog = dialog;
   }

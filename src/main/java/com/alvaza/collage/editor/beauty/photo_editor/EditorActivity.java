@@ -84,7 +84,7 @@ import app.collage.editor.listeners.StickerCallbackListener;
 import app.collage.editor.listeners.TabFooterAdapter;
 import app.collage.editor.listeners.TabSelectionListener;
 import app.collage.editor.listeners.TabViewFactory;
-import app.collage.editor.listeners.TemplateSelectListener;
+import app.collage.editor.listeners.RatioSelectListener;
 import app.collage.editor.listeners.ZoomChangeListener;
 import app.collage.gridpager.TopicPagerAdapter;
 import app.collage.util.CollageUtils;
@@ -482,7 +482,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
         colorRecyclerView.addOnItemTouchListener(new FontTouchListener(activity, new BackgroundColorListener(this)));
         gradientRecyclerView.addOnItemTouchListener(new FontTouchListener(activity, new GradientBackgroundListener(this)));
         subPatternRecyclerView.addOnItemTouchListener(new FontTouchListener(activity, new ImageBackgroundListener(this)));
-        ratioRecyclerView.addOnItemTouchListener(new FontTouchListener(activity, new TemplateSelectListener(this)));
+        ratioRecyclerView.addOnItemTouchListener(new FontTouchListener(activity, new RatioSelectListener(this)));
         ViewGroup bottomView = findViewById(R.id.tabBottom);
         bottomView.addView(LayoutInflater.from(this).inflate(R.layout.custom_tab_for_footer, bottomView, false));
         CustomViewPager bottomPager = findViewById(R.id.viewPagerBottom);

@@ -14,10 +14,10 @@ import app.collage.editor.utils.FontTouchListener;
  * Handles a tap on a ratio: applies the ratio title to mainFrameLayout and shows a blocking wait
  * dialog.
  */
-public class TemplateSelectListener implements FontTouchListener.ItemClickCallback {
+public class RatioSelectListener implements FontTouchListener.ItemClickCallback {
   public final EditorActivity activity;
 
-  public TemplateSelectListener(EditorActivity activity) {
+  public RatioSelectListener(EditorActivity activity) {
     this.activity = activity;
   }
 
