@@ -20,23 +20,23 @@ public class EditorPageChangeListener implements ViewPager.OnPageChangeListener 
   public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
   @Override
-  public void onPageScrollStateChanged(int position) {}
+  public void onPageScrollStateChanged(int state) {}
 
   @Override
-  public void onPageSelected(int state) {
-    // Only state 1 unlocks the text field; every other state locks it, including 0 and 5 before
+  public void onPageSelected(int position) {
+    // Only page 1 unlocks the text field; every other page locks it, including 0 and 5 before
     // their extra steps.
-    if (state == 1) {
+    if (position == 1) {
       TextEditorFragment.unlockEditText(activity.inputMethodManager, activity.addTextEditText);
     } else {
       TextEditorFragment.lockEditText(activity.inputMethodManager, activity.addTextEditText);
     }
-    if (state == 0) {
+    if (position == 0) {
       activity.bottomTabLayout.getTabAt(8).setSelected(false);
       activity.hideTextPanel();
     }
     // This check is separate from the one for 0, so the sticker is applied after locking.
-    if (state == 5) {
+    if (position == 5) {
       activity.applyTextSticker();
     }
   }
