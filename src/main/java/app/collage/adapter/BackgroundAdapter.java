@@ -30,10 +30,10 @@ public class BackgroundAdapter extends RecyclerView.Adapter {
      * The activity must implement BackgroundSelectListener, or the cast throws ClassCastException
      * here.
      */
-    public BackgroundAdapter(Activity context, ArrayList<Background> mangePattenss) {
+    public BackgroundAdapter(Activity context, ArrayList<Background> backgrounds) {
 
 
-        this.backgrounds = mangePattenss;
+        this.backgrounds = backgrounds;
         this.activity = context;
         listener = (BackgroundSelectListener) context;
     }

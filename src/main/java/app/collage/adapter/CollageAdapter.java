@@ -27,10 +27,10 @@ public class CollageAdapter extends RecyclerView.Adapter {
 
     public Activity activity;
 
-    public CollageAdapter(Activity context, ArrayList<Collage> mangePattenss) {
+    public CollageAdapter(Activity context, ArrayList<Collage> collages) {
 
 
-        this.collages=mangePattenss;
+        this.collages=collages;
         this.activity = context;
         // The activity must implement CollageSelectListener, or this cast throws
         // ClassCastException.

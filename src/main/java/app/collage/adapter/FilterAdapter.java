@@ -31,16 +31,16 @@ public class FilterAdapter extends RecyclerView.Adapter {
      * Takes any Context, but that context must still implement FilterSelectListener or the cast
      * throws ClassCastException.
      */
-    public FilterAdapter(Context context, ArrayList<Filter> mangePattenss) {
+    public FilterAdapter(Context context, ArrayList<Filter> filters) {
 
 
-        this.filters = mangePattenss;
+        this.filters = filters;
         this.context = context;
         listener = (FilterSelectListener) context;
     }
 
     public interface FilterSelectListener {
-        void onFilterSelected(int position, boolean f);
+        void onFilterSelected(int position, boolean selected);
     }
 
 

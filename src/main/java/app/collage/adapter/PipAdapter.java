@@ -25,10 +25,10 @@ public class PipAdapter extends RecyclerView.Adapter {
 
     public Activity activity;
 
-    public PipAdapter(Activity context, ArrayList<PIP> mangePattenss,int selectedId) {
+    public PipAdapter(Activity context, ArrayList<PIP> pips,int selectedId) {
 
 
-        this.pips=mangePattenss;
+        this.pips=pips;
         this.activity = context;
         this.selectedId=selectedId;
         // The activity must implement PipSelectListener, or this cast throws ClassCastException.

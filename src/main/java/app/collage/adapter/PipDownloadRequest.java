@@ -82,10 +82,10 @@ public class PipDownloadRequest implements View.OnClickListener {
         }
     }
 
-    public PipDownloadRequest(PipImageAdapter pipDownloadActivity, PIP pip, int i) {
-        owner = pipDownloadActivity;
+    public PipDownloadRequest(PipImageAdapter owner, PIP pip, int position) {
+        this.owner = owner;
         this.pip = pip;
-        position = i;
+        this.position = position;
     }
 
 

@@ -16,8 +16,8 @@ public class PipThumbTarget extends SimpleTarget<Bitmap> {
     public final PipImageAdapter.PipViewHolder viewHolder;
     public final PIP pip;
 
-    public PipThumbTarget(PipImageAdapter host, int with, int height, PipImageAdapter.PipViewHolder holder, PIP pip) {
-        super(with, height);
+    public PipThumbTarget(PipImageAdapter host, int width, int height, PipImageAdapter.PipViewHolder holder, PIP pip) {
+        super(width, height);
         this.host = host;
         this.viewHolder = holder;
         this.pip = pip;

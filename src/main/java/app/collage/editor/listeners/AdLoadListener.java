@@ -24,8 +24,8 @@ public class AdLoadListener extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
-        Log.d("GADS", "Failed To Load Ad : " + i);
+    public void onAdFailedToLoad(int errorCode) {
+        Log.d("GADS", "Failed To Load Ad : " + errorCode);
     }
 
     @Override
