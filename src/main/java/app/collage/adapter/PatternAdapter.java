@@ -67,7 +67,7 @@ public class PatternAdapter extends RecyclerView.Adapter {
         }
 
 
-        Glide.with(activity).load((String) patterns.get(position)).into(patternViewHolder.image);
+        Glide.with(activity).load(patterns.get(position)).into(patternViewHolder.image);
 
     }
 

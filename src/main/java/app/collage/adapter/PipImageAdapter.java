@@ -83,7 +83,7 @@ public class PipImageAdapter extends SectionedGridAdapter{
                 image = v.findViewById(R.id.imageView);
                 RelativeLayout rl = v.findViewById(R.id.rlDownloadPIP);
                 downloadIcon = v.findViewById(R.id.imgdownloadIcon);
-                container = (View) v.findViewById(R.id.view);
+                container = v.findViewById(R.id.view);
 
 
         }

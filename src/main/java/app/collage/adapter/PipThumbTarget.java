@@ -25,9 +25,8 @@ public class PipThumbTarget extends SimpleTarget<Bitmap> {
 
     @Override
     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-        Bitmap bitmap = (Bitmap) resource;
-        viewHolder.image.setImageBitmap(bitmap);
+        viewHolder.image.setImageBitmap(resource);
         // The file write runs on AsyncTask's background executor, off the UI thread.
-        AsyncTask.execute(new ThumbSaveTask(this, bitmap));
+        AsyncTask.execute(new ThumbSaveTask(this, resource));
     }
 }

@@ -51,7 +51,7 @@ public class TextColorAdapter extends BaseAdapter {
 
   @Override
   public View getView(int position, View convertView, ViewGroup parent) {
-    View v = (View) LayoutInflater.from(this.activity)
+    View v = LayoutInflater.from(this.activity)
         .inflate(R.layout.adapter_text_color, null, false);
     ImageView colorImg = (ImageView) v.findViewById(R.id.imageView);
     ImageView borderImg = (ImageView) v.findViewById(R.id.border);

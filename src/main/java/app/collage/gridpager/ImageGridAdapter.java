@@ -138,7 +138,7 @@ public class ImageGridAdapter extends BaseAdapter implements View.OnClickListene
             Bitmap bitmap = null;
             try {
                 // If decoding throws, bitmap stays null and the drawable is built from null.
-                bitmap = (Bitmap) BitmapFactory.decodeFile(imagePaths.get(pos));
+                bitmap = BitmapFactory.decodeFile(imagePaths.get(pos));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -41,7 +41,7 @@ public class ImageGridFragment extends Fragment {
         itemsPerPage = (numRows * numCols);
         // Rounds the start down to a page boundary; for example, 30 with a 12-item page becomes
         // 24. This must come after itemsPerPage is set, since it divides by it.
-        firstImageIndex = (Integer) ((firstImageIndex / itemsPerPage) * itemsPerPage);
+        firstImageIndex = ((firstImageIndex / itemsPerPage) * itemsPerPage);
     }
 
     @Override

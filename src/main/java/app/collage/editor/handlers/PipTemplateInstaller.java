@@ -72,7 +72,7 @@ public class PipTemplateInstaller implements Runnable {
         pips.add(new PIP(33, 1, 0, "pip_33", null, null, false));
         pips.add(new PIP(34, 1, 0, "pip_34", null, null, false));
         for (i = 0; i < pips.size(); i++) {
-            PIP pip = (PIP) pips.get(i);
+            PIP pip = pips.get(i);
             ContentValues values = new ContentValues();
             values.put("pipId", Integer.valueOf(pip.getId()));
             values.put("noOfImg", Integer.valueOf(pip.getNoOfImg()));
