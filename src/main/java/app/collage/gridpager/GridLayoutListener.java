@@ -21,7 +21,6 @@ public class GridLayoutListener implements ViewTreeObserver.OnGlobalLayoutListen
         final int columnWidth = (fragment.gridView.getWidth() / numColumns);
         fragment.gridView.setColumnWidth(columnWidth);
 
-        ImageGridFragment fragment = this.fragment;
         fragment.gridView.setAdapter(new ImageGridAdapter(fragment.getActivity(), fragment.imagePaths, fragment.firstImageIndex, fragment.itemsPerPage));
         // Removed after the first call, so the adapter is set only once.
         fragment.gridView.getViewTreeObserver().removeGlobalOnLayoutListener(this);

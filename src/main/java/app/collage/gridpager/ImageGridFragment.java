@@ -31,8 +31,7 @@ public class ImageGridFragment extends Fragment {
             args.getInt("num");
         }
         if (args != null) {
-            ArrayList<String> imageList = (ArrayList<String>) args.getSerializable("topicList");
-            this.imagePaths = imageList;
+            this.imagePaths = (ArrayList<String>) args.getSerializable("topicList");
             firstImageIndex = Integer.valueOf(args.getInt("firstImage"));
         }
 

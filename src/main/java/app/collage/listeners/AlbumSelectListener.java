@@ -23,10 +23,9 @@ public class AlbumSelectListener implements AdapterView.OnItemClickListener {
         activity.imagesGrid.setVisibility(View.VISIBLE);
         activity.selectedImageLayout.setVisibility(View.VISIBLE);
         activity.selectedRecyclerLayout.setVisibility(View.VISIBLE);
-        int selItem = position;
         // The chosen album name drives both the title and the image load, so it is stored before
         // either runs.
-        activity.selectedAlbumName = activity.albums.get(selItem).getAlbumName();
+        activity.selectedAlbumName = activity.albums.get(position).getAlbumName();
         activity.titleText.setText(activity.selectedAlbumName);
         PhotoSelectionForCollageActivity.loadBucketImages(activity, activity.selectedAlbumName);
     }
