@@ -23,14 +23,12 @@ public class CollageUtils {
     public static final int LAYER_SHOWN = View.VISIBLE;
     public static final int shown = LAYER_SHOWN;
     public static final int visibilityShown = LAYER_SHOWN;
-    public static final int smallSize = LAYER_SHOWN;
     public static final int headerVisibility = LAYER_SHOWN;
 
     /** Visibility of a panel that is hidden. The other names are aliases used by some screens. */
     public static final int LAYER_HIDDEN = View.GONE;
     public static final int hidden = LAYER_HIDDEN;
     public static final int visibilityHidden = LAYER_HIDDEN;
-    public static final int largeSize = LAYER_HIDDEN;
     public static final int panelVisibility = LAYER_HIDDEN;
     public static final int defaultVisibility = LAYER_HIDDEN;
 

@@ -32,9 +32,9 @@ public class PipTabSelectListener implements SmartTabLayout.OnTabClickListener {
                     break;
                 }
                 activity.tabLayout.getTabAt(position).setSelected(true);
-                // Each panel tab gives smallSize to a different showPanels slot: tab 0 the first,
+                // Each panel tab shows a different showPanels slot: tab 0 the first,
                 // tab 2 the second, tab 1 the third.
-                activity.showPanels(CollageUtils.smallSize, CollageUtils.largeSize, CollageUtils.largeSize, CollageUtils.largeSize);
+                activity.showPanels(CollageUtils.shown, CollageUtils.hidden, CollageUtils.hidden, CollageUtils.hidden);
                 activity.pipPanel.startAnimation(activity.slideUpAnimation);
                 activity.pipPanel.setVisibility(View.VISIBLE);
 
@@ -45,7 +45,7 @@ public class PipTabSelectListener implements SmartTabLayout.OnTabClickListener {
                     break;
                 }
                 activity.tabLayout.getTabAt(position).setSelected(true);
-                activity.showPanels(CollageUtils.largeSize, CollageUtils.largeSize, CollageUtils.smallSize, CollageUtils.largeSize);
+                activity.showPanels(CollageUtils.hidden, CollageUtils.hidden, CollageUtils.shown, CollageUtils.hidden);
                 activity.pipPanel.startAnimation(activity.slideUpAnimation);
                 activity.pipPanel.setVisibility(View.VISIBLE);
 
@@ -56,7 +56,7 @@ public class PipTabSelectListener implements SmartTabLayout.OnTabClickListener {
                     break;
                 }
                 activity.tabLayout.getTabAt(position).setSelected(true);
-                activity.showPanels(CollageUtils.largeSize, CollageUtils.smallSize, CollageUtils.largeSize, CollageUtils.largeSize);
+                activity.showPanels(CollageUtils.hidden, CollageUtils.shown, CollageUtils.hidden, CollageUtils.hidden);
                 activity.pipPanel.startAnimation(activity.slideUpAnimation);
                 activity.pipPanel.setVisibility(View.VISIBLE);
 
@@ -140,7 +140,7 @@ public class PipTabSelectListener implements SmartTabLayout.OnTabClickListener {
         }
 
         // An already selected panel tab was tapped again: collapse the panel
-        activity.showPanels(CollageUtils.largeSize, CollageUtils.largeSize, CollageUtils.largeSize, CollageUtils.largeSize);
+        activity.showPanels(CollageUtils.hidden, CollageUtils.hidden, CollageUtils.hidden, CollageUtils.hidden);
         activity.pipPanel.startAnimation(activity.slideDownAnimation);
         activity.pipPanel.setVisibility(View.GONE);
         // Deselecting lets the next tap on this tab open the panel again.
