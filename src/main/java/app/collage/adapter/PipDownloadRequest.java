@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Toast;
 
@@ -50,7 +51,7 @@ public class PipDownloadRequest implements View.OnClickListener {
             owner.blurLayout = owner.activity.findViewById(R.id.blur_layout);
             owner.dialog.show();
             owner.blurLayout.setVisibility(View.VISIBLE);
-            owner.dialog.getWindow().setLayout(-1, -2);
+            owner.dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             owner.dialog.setCancelable(true);
             owner.dialog.setCanceledOnTouchOutside(false);
             if (!owner.dialog.isShowing()) {

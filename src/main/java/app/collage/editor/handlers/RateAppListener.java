@@ -24,8 +24,7 @@ public class RateAppListener implements View.OnClickListener {
         this.activity.prefsEditor.commit();
         CollageUtils.dismissDialog(this.activity.rateUsDialog);
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + this.activity.getPackageName()));
-        // NO_HISTORY | MULTIPLE_TASK | NEW_DOCUMENT
-        intent.addFlags(1208483840);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
         try {
             this.activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {

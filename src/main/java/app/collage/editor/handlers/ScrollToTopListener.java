@@ -1,5 +1,6 @@
 package app.collage.editor.handlers;
 
+import android.view.View;
 import android.view.ViewTreeObserver;
 
 import com.alvaza.collage.editor.beauty.MainActivity;
@@ -16,7 +17,6 @@ public class ScrollToTopListener implements ViewTreeObserver.OnGlobalLayoutListe
     }
 
     public void onGlobalLayout() {
-        // 33 is View.FOCUS_UP
-        this.activity.scrollView.fullScroll(33);
+        this.activity.scrollView.fullScroll(View.FOCUS_UP);
     }
 }

@@ -1,7 +1,9 @@
 package app.collage.editor.handlers;
 
 import android.app.Dialog;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -39,12 +41,10 @@ public class StickerItemClickListener implements View.OnClickListener {
             // Must come before setContentView, otherwise the window rejects the feature request.
             adapter.activity.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             adapter.activity.dialog.setContentView(R.layout.layout_progress_download_dialog);
-            // 17 is Gravity.CENTER.
-            adapter.activity.dialog.getWindow().getAttributes().gravity = 17;
+            adapter.activity.dialog.getWindow().getAttributes().gravity = Gravity.CENTER;
             adapter.activity.dialog.show();
             adapter.activity.blurLayout.setVisibility(View.VISIBLE);
-            // -2 is WRAP_CONTENT for both width and height.
-            adapter.activity.dialog.getWindow().setLayout(-2, -2);
+            adapter.activity.dialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // Back presses and outside taps cannot close it. Only the dialog's own buttons can.
             adapter.activity.dialog.setCancelable(false);
             adapter.activity.dialog.setCanceledOnTouchOutside(false);

@@ -29,9 +29,9 @@ public class GlobalLayoutSizer implements ViewTreeObserver.OnGlobalLayoutListene
       intWidth = intHeight;
     }
     // square layout sized by the smaller side
-    int width = (int) TypedValue.applyDimension(1, intWidth, activity.activity.getResources().getDisplayMetrics());
-    // Unit 1 is dp, converted back to pixels: 360 dp at density 3.0 gives 1080 px.
-    int height = (int) TypedValue.applyDimension(1, intWidth, activity.activity.getResources().getDisplayMetrics());
+    int width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, intWidth, activity.activity.getResources().getDisplayMetrics());
+    // Back from dp to pixels: 360 dp at density 3.0 gives 1080 px.
+    int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, intWidth, activity.activity.getResources().getDisplayMetrics());
     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, height);
     activity.mainLayout.setLayoutParams(params);
   }
