@@ -33,7 +33,7 @@ public class PipTemplateInstaller implements Runnable {
 
     public void run() {
         int i;
-        PipDatabase myDbHelper = new PipDatabase(this.activity.activity);
+        PipDatabase seedDatabase = new PipDatabase(this.activity.activity);
         List<PIP> pips = new ArrayList();
         // Only templates 1 to 4 start with downloaded true. Templates 5 to 34 are inserted with
         // downloaded = 0, and each layout name is pip_<id>.
@@ -82,11 +82,11 @@ public class PipTemplateInstaller implements Runnable {
             values.put("pipImage", pip.getImage());
             // The boolean is stored as an integer, 1 or 0.
             values.put("downloaded", Integer.valueOf(pip.isDownloaded() ? 1 : 0));
-            myDbHelper.db.insert("pipInfo", null, values);
+            seedDatabase.db.insert("pipInfo", null, values);
         }
         // The first helper is closed before the second one opens, so the two never hold the
         // database at the same time.
-        myDbHelper.close();
+        seedDatabase.close();
         Context mContext = this.activity.activity;
         Log.i("Download", "piptemplate" + " - copyFileToInternal");
         File folder = new File(mContext.getFilesDir() + "", "piptemplate");
@@ -98,11 +98,11 @@ public class PipTemplateInstaller implements Runnable {
         if (AppHelper.getPreference(mContext, "PipPath").equals("0")) {
             AppHelper.savePreference(mContext, "PipPath", folder.getAbsolutePath());
         }
-        PipDatabase myDbHelper1 = new PipDatabase(mContext);
+        PipDatabase pathDatabase = new PipDatabase(mContext);
         try {
-            String[] backgroundsList = mContext.getResources().getAssets().list("piptemplate");
+            String[] templateFiles = mContext.getResources().getAssets().list("piptemplate");
             AssetManager assetManager = mContext.getAssets();
-            for (String filename : backgroundsList) {
+            for (String filename : templateFiles) {
                 File file = new File(folder.getAbsolutePath(), filename);
                 Log.d("filepath", file.getAbsolutePath());
                 // asset names have the form <prefix>_<id>_frame.png or <prefix>_<id>_thumb.png
@@ -111,10 +111,10 @@ public class PipTemplateInstaller implements Runnable {
                 // frame path for template 12.
                 if (arr[2].equals("frame.png")) {
                     // The row points at the destination path whether or not the copy below runs.
-                    myDbHelper1.updateFramePath(Integer.parseInt(arr[1]), file.getAbsolutePath());
+                    pathDatabase.updateFramePath(Integer.parseInt(arr[1]), file.getAbsolutePath());
                 } else {
                     if (arr[2].equals("thumb.png")) {
-                        myDbHelper1.updateThumbPath(Integer.parseInt(arr[1]), file.getAbsolutePath());
+                        pathDatabase.updateThumbPath(Integer.parseInt(arr[1]), file.getAbsolutePath());
                     }
                 }
                 // Files that already exist are left as they are, so changed assets do not replace
@@ -146,7 +146,7 @@ public class PipTemplateInstaller implements Runnable {
             e3.printStackTrace();
         } finally {
             // Runs on both success and failure.
-            myDbHelper1.close();
+            pathDatabase.close();
         }
     }
 }

@@ -25,14 +25,14 @@ public class GradientBackgroundListener implements FontTouchListener.ItemClickCa
 
   @Override
   public void onItemClick(View childView, int position) {
-    Bitmap d = null;
-    try (InputStream ims = EditorActivity.getAssetManager(activity).open("gradient/" + activity.gradients.get(position))) {
-      d = BitmapFactory.decodeStream(ims);
+    Bitmap bitmap = null;
+    try (InputStream stream = EditorActivity.getAssetManager(activity).open("gradient/" + activity.gradients.get(position))) {
+      bitmap = BitmapFactory.decodeStream(stream);
     } catch (IOException ex) {
       ex.printStackTrace();
       ErrorLogger.logError(ex);
     }
-    activity.backgroundDrawable = new BitmapDrawable(activity.getResources(), d);
+    activity.backgroundDrawable = new BitmapDrawable(activity.getResources(), bitmap);
     // Clearing the image drawable keeps it from covering the new background.
     activity.backImage.setImageDrawable(null);
     activity.backImage.setBackground(activity.backgroundDrawable);

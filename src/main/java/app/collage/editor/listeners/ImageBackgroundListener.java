@@ -22,8 +22,8 @@ public class ImageBackgroundListener implements FontTouchListener.ItemClickCallb
 
   @Override
   public void onItemClick(View childView, int position) {
-    Bitmap bd = BitmapFactory.decodeFile(activity.subPatternPaths.get(position));
-    activity.backgroundDrawable = new BitmapDrawable(activity.getResources(), bd);
+    Bitmap bitmap = BitmapFactory.decodeFile(activity.subPatternPaths.get(position));
+    activity.backgroundDrawable = new BitmapDrawable(activity.getResources(), bitmap);
     // REPEAT on both axes tiles the bitmap across the view instead of stretching one copy.
     activity.backgroundDrawable.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
     activity.backImage.setImageDrawable(null);
