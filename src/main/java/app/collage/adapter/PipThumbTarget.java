@@ -16,8 +16,8 @@ public class PipThumbTarget extends SimpleTarget<Bitmap> {
     public final PipImageAdapter.PipViewHolder viewHolder;
     public final PIP pip;
 
-    public PipThumbTarget(PipImageAdapter host, int with, int height, PipImageAdapter.PipViewHolder holder, PIP pip) {
-        super(with, height);
+    public PipThumbTarget(PipImageAdapter host, int width, int height, PipImageAdapter.PipViewHolder holder, PIP pip) {
+        super(width, height);
         this.host = host;
         this.viewHolder = holder;
         this.pip = pip;
@@ -25,9 +25,8 @@ public class PipThumbTarget extends SimpleTarget<Bitmap> {
 
     @Override
     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-        Bitmap bitmap = (Bitmap) resource;
-        viewHolder.image.setImageBitmap(bitmap);
+        viewHolder.image.setImageBitmap(resource);
         // The file write runs on AsyncTask's background executor, off the UI thread.
-        AsyncTask.execute(new ThumbSaveTask(this, bitmap));
+        AsyncTask.execute(new ThumbSaveTask(this, resource));
     }
 }

@@ -31,8 +31,7 @@ public class ImageGridFragment extends Fragment {
             args.getInt("num");
         }
         if (args != null) {
-            ArrayList<String> imageList = (ArrayList<String>) args.getSerializable("topicList");
-            this.imagePaths = imageList;
+            this.imagePaths = (ArrayList<String>) args.getSerializable("topicList");
             firstImageIndex = Integer.valueOf(args.getInt("firstImage"));
         }
 
@@ -41,7 +40,7 @@ public class ImageGridFragment extends Fragment {
         itemsPerPage = (numRows * numCols);
         // Rounds the start down to a page boundary; for example, 30 with a 12-item page becomes
         // 24. This must come after itemsPerPage is set, since it divides by it.
-        firstImageIndex = (Integer) ((firstImageIndex / itemsPerPage) * itemsPerPage);
+        firstImageIndex = ((firstImageIndex / itemsPerPage) * itemsPerPage);
     }
 
     @Override

@@ -60,7 +60,7 @@ import app.editor.textstyle.TextEditorFragment;
 import app.collage.editor.listeners.BackgroundColorListener;
 import app.collage.editor.listeners.BlurCountDownTimer;
 import app.collage.editor.listeners.CleanupTask;
-import app.collage.editor.listeners.ColorButtonListener;
+import app.collage.editor.listeners.StickerPackClickListener;
 import app.collage.editor.listeners.DismissAndCallbackListener;
 import app.collage.editor.listeners.DismissOnClickListener;
 import app.collage.editor.listeners.EditorMenuListener;
@@ -84,7 +84,7 @@ import app.collage.editor.listeners.StickerCallbackListener;
 import app.collage.editor.listeners.TabFooterAdapter;
 import app.collage.editor.listeners.TabSelectionListener;
 import app.collage.editor.listeners.TabViewFactory;
-import app.collage.editor.listeners.TemplateSelectListener;
+import app.collage.editor.listeners.RatioSelectListener;
 import app.collage.editor.listeners.ZoomChangeListener;
 import app.collage.gridpager.TopicPagerAdapter;
 import app.collage.util.CollageUtils;
@@ -482,7 +482,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
         colorRecyclerView.addOnItemTouchListener(new FontTouchListener(activity, new BackgroundColorListener(this)));
         gradientRecyclerView.addOnItemTouchListener(new FontTouchListener(activity, new GradientBackgroundListener(this)));
         subPatternRecyclerView.addOnItemTouchListener(new FontTouchListener(activity, new ImageBackgroundListener(this)));
-        ratioRecyclerView.addOnItemTouchListener(new FontTouchListener(activity, new TemplateSelectListener(this)));
+        ratioRecyclerView.addOnItemTouchListener(new FontTouchListener(activity, new RatioSelectListener(this)));
         ViewGroup bottomView = findViewById(R.id.tabBottom);
         bottomView.addView(LayoutInflater.from(this).inflate(R.layout.custom_tab_for_footer, bottomView, false));
         CustomViewPager bottomPager = findViewById(R.id.viewPagerBottom);
@@ -1294,7 +1294,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
 
     /**
      * Lists the sticker packs in CollageUtils.stickerList. Clicks are passed to
-     * ColorButtonListener with the adapter and position.
+     * StickerPackClickListener with the adapter and position.
      */
     public class StickerAdapter extends RecyclerView.Adapter {
         public final EditorActivity outer = EditorActivity.this;
@@ -1333,7 +1333,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
             // selectedIndex is kept as a string and parsed on every bind. Only the matching
             // position shows its border.
             holder.border.setVisibility(position == Integer.parseInt(selectedIndex) ? View.VISIBLE : View.INVISIBLE);
-            holder.image.setOnClickListener(new ColorButtonListener(this, position));
+            holder.image.setOnClickListener(new StickerPackClickListener(this, position));
         }
 
         @Override

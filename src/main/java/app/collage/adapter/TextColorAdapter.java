@@ -13,7 +13,7 @@ import com.alvaza.collage.editor.beauty.R;
 
 import java.util.ArrayList;
 
-public class ColorAdapter2 extends BaseAdapter {
+public class TextColorAdapter extends BaseAdapter {
 
   public Activity activity;
   public int mode;
@@ -21,7 +21,7 @@ public class ColorAdapter2 extends BaseAdapter {
   public String selectedPosition = "";
 
   // Provide a suitable constructor (depends on the kind of dataset)
-  public ColorAdapter2(final Activity activity, ArrayList<Integer> colors, int mode) {
+  public TextColorAdapter(final Activity activity, ArrayList<Integer> colors, int mode) {
     this.activity = activity;
     this.colors = colors;
     this.mode = mode;
@@ -51,7 +51,7 @@ public class ColorAdapter2 extends BaseAdapter {
 
   @Override
   public View getView(int position, View convertView, ViewGroup parent) {
-    View v = (View) LayoutInflater.from(this.activity)
+    View v = LayoutInflater.from(this.activity)
         .inflate(R.layout.adapter_text_color, null, false);
     ImageView colorImg = (ImageView) v.findViewById(R.id.imageView);
     ImageView borderImg = (ImageView) v.findViewById(R.id.border);
