@@ -296,12 +296,12 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
     public String savedImagePath = "";
 
     /**
-     * Returns the slot whose stored path equals str, searching only the first imageCount entries.
+     * Returns the slot whose stored path equals tag, searching only the first imageCount entries.
      * When nothing matches it returns 0, the same value as a match on the first slot.
      */
-    public static int findImageIndex(CollageActivity collageActivity, String str) {
+    public static int findImageIndex(CollageActivity collageActivity, String tag) {
         for (int i = 0; i < collageActivity.imageCount; i++) {
-            if (collageActivity.selectedImagePaths.get(i).equals(str)) {
+            if (collageActivity.selectedImagePaths.get(i).equals(tag)) {
                 return i;
             }
         }
@@ -320,8 +320,8 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
         collageActivity.loadStickerPack(i);
     }
 
-    public static void setLayerVisibilityOf(CollageActivity collageActivity, int i, int i2, int i3, int i4, int i5, int i6) {
-        collageActivity.setLayerVisibility(i, i2, i3, i4, i5, i6);
+    public static void setLayerVisibilityOf(CollageActivity collageActivity, int layoutListVisibility, int adjustVisibility, int filterVisibility, int unusedVisibility, int backgroundsVisibility, int ratioVisibility) {
+        collageActivity.setLayerVisibility(layoutListVisibility, adjustVisibility, filterVisibility, unusedVisibility, backgroundsVisibility, ratioVisibility);
     }
 
     public static void runInflateCollageGrid(CollageActivity collageActivity) {
@@ -1067,16 +1067,16 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
 
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         switch (seekBar.getId()) {
             case R.id.sbPadding:
-                framePadding = i;
+                framePadding = progress;
                 applyPadding(framePadding);
                 return;
             case R.id.sbRadius:
                 // The value is stored even before a grid exists, so inflateCollageGrid and
                 // onCollageSelected pick it up later.
-                cornerRadius = i;
+                cornerRadius = progress;
                 for (int i2 = 0; i2 < imageCount; i2++) {
                     RoundedCornerLayout[] roundedCornerLayoutArr = collageCorners;
                     // The array is null until the first grid is inflated.
@@ -1089,7 +1089,7 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
             case R.id.sbSpacing:
                 // The spacing case always returns in every path, so nothing falls through into
                 // default.
-                frameSpacing = i;
+                frameSpacing = progress;
                 frameSpacing = frameSpacing;
                 try {
                     if (mainFrameLayout != null) {
@@ -1364,47 +1364,47 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
      * Arguments are visibility values for the spacing, radius and padding bars. A bar is
      * highlighted when its value is 0 (VISIBLE), and only the first such bar is highlighted.
      */
-    public final void setAdjustmentTabs(int i, int i2, int i3) {
+    public final void setAdjustmentTabs(int spacingVisibility, int radiusVisibility, int paddingVisibility) {
         this.spacingIcon.setColorFilter(getResources().getColor(R.color.Collage_Normal_Color));
         this.radiusIcon.setColorFilter(getResources().getColor(R.color.Collage_Normal_Color));
         this.paddingIcon.setColorFilter(getResources().getColor(R.color.Collage_Normal_Color));
-        if (i == 0) {
+        if (spacingVisibility == 0) {
             this.spacingIcon.setColorFilter(getResources().getColor(R.color.Collage_Selected_Color));
-        } else if (i2 == 0) {
+        } else if (radiusVisibility == 0) {
             this.radiusIcon.setColorFilter(getResources().getColor(R.color.Collage_Selected_Color));
-        } else if (i3 == 0) {
+        } else if (paddingVisibility == 0) {
             this.paddingIcon.setColorFilter(getResources().getColor(R.color.Collage_Selected_Color));
         }
-        this.spacingSeekBar.setVisibility(i);
-        this.radiusSeekBar.setVisibility(i2);
-        this.paddingSeekBar.setVisibility(i3);
+        this.spacingSeekBar.setVisibility(spacingVisibility);
+        this.radiusSeekBar.setVisibility(radiusVisibility);
+        this.paddingSeekBar.setVisibility(paddingVisibility);
     }
 
     /**
      * Arguments are visibilities for the layout list, adjust panel, filter list, a fourth unused
      * slot, backgrounds panel and ratio list.
      */
-    public final void setLayerVisibility(int i, int i2, int i3, int i4 , int i5, int i6) {
-        this.collageRecycler.setVisibility(i);
-        this.adjustLayout.setVisibility(i2);
+    public final void setLayerVisibility(int layoutListVisibility, int adjustVisibility, int filterVisibility, int unusedVisibility , int backgroundsVisibility, int ratioVisibility) {
+        this.collageRecycler.setVisibility(layoutListVisibility);
+        this.adjustLayout.setVisibility(adjustVisibility);
 
-        this.filterRecycler.setVisibility(i3);
+        this.filterRecycler.setVisibility(filterVisibility);
 
-        this.backgroundsLayout.setVisibility(i5);
-        this.ratioRecycler.setVisibility(i6);
+        this.backgroundsLayout.setVisibility(backgroundsVisibility);
+        this.ratioRecycler.setVisibility(ratioVisibility);
     }
 
     @Override
-    public void onFilterSelected(int i, boolean z) {
-        this.filterProcessor.setFilter(AppHelper.getFilter(this.activity, i));
+    public void onFilterSelected(int position, boolean selected) {
+        this.filterProcessor.setFilter(AppHelper.getFilter(this.activity, position));
         this.collageImages[this.selectedIndex].setImageBitmap(this.filterProcessor.getBitmapWithFilterApplied(this.collageBitmaps.get(this.selectedIndex)));
     }
 
     /**
-     * Selects cell i and opens its quick panel. All footer tabs and other panels are cleared
+     * Selects cell index and opens its quick panel. All footer tabs and other panels are cleared
      * first, so only the quick panel shows.
      */
-    public void showImageOptions(View view, int i) {
+    public void showImageOptions(View view, int index) {
         footerTabLayout.getTabAt(0).setSelected(false);
         footerTabLayout.getTabAt(1).setSelected(false);
         footerTabLayout.getTabAt(2).setSelected(false);
@@ -1417,7 +1417,7 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
         stickerLayout.setVisibility(View.GONE);
         LinearLayout linearLayout = this.quickLayout;
         // selectedIndex is set before any quick action can run, since every action reads it.
-        this.selectedIndex = i;
+        this.selectedIndex = index;
         linearLayout.setVisibility(View.VISIBLE);
         Animation loadAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_up);
         // A 30 ms slide makes the panel appear almost at once.
@@ -1478,11 +1478,11 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     @Override
-    public void onCollageSelected(int i) {
+    public void onCollageSelected(int position) {
         // The old grid is removed first, since inflateCollageGrid only adds views.
         mainViewLayout.removeAllViews();
-        collageLayoutId = collages.get(i).getLayout();
-        layoutType = collages.get(i).getType();
+        collageLayoutId = collages.get(position).getLayout();
+        layoutType = collages.get(position).getType();
         inflateCollageGrid();
         // The new mainFrame starts without the user's background, so it is reapplied here.
         if (backgroundMode == 1) {
@@ -1499,8 +1499,8 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     @Override
-    public void onBackgroundSelected(int i) {
-        if (i == 0) {
+    public void onBackgroundSelected(int position) {
+        if (position == 0) {
             subPatternLayout.setVisibility(View.VISIBLE);
             colorBackgroundLayout.startAnimation(slideUpAnimation);
             LinearLayout linearLayout = this.colorBackgroundLayout;
@@ -1508,7 +1508,7 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
 
             this.backgroundLayout.startAnimation(this.slideDownAnimation);
             this.backgroundLayout.setVisibility(View.INVISIBLE);
-        } else if (i == 1) {
+        } else if (position == 1) {
             subPatternLayout.setVisibility(View.VISIBLE);
             gradientBackgroundLayout.startAnimation(slideUpAnimation);
             LinearLayout linearLayout2 = this.gradientBackgroundLayout;
@@ -1525,7 +1525,7 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
             subPatternRecycler.setVisibility(View.VISIBLE);
             subPatternRecycler.startAnimation(slideUpAnimation);
             // The task reads this index on its worker thread to find the pattern set's title.
-            selectedBackgroundIndex = i;
+            selectedBackgroundIndex = position;
 
 
             new LoadSubPatternTask().execute(new Void[0]);
@@ -1573,23 +1573,23 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     /**
-     * Stores i as the current padding and applies it to every cell. Type 1 grids use margins;
+     * Stores padding as the current padding and applies it to every cell. Type 1 grids use margins;
      * others use padding on the relative cells. Before any grid exists only the stored value
      * changes.
      */
-    public void applyPadding(int i) {
-        this.framePadding = i;
+    public void applyPadding(int padding) {
+        this.framePadding = padding;
         for (int i2 = 0; i2 < this.imageCount; i2++) {
             if (this.layoutType == 1) {
                 LinearLayout.LayoutParams[] layoutParamsArr = this.cellLayoutParams;
                 if (!(layoutParamsArr == null || this.collageCorners == null)) {
-                    layoutParamsArr[i2].setMargins(i, i, i, i);
+                    layoutParamsArr[i2].setMargins(padding, padding, padding, padding);
                     this.collageCorners[i2].setLayoutParams(this.cellLayoutParams[i2]);
                 }
             } else {
                 RelativeLayout[] relativeLayoutArr = this.relativeCells;
                 if (relativeLayoutArr != null) {
-                    relativeLayoutArr[i2].setPadding(i, i, i, i);
+                    relativeLayoutArr[i2].setPadding(padding, padding, padding, padding);
                 }
             }
         }
@@ -1646,18 +1646,18 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
 
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        if (i2 != -1) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        if (resultCode != -1) {
             return;
         }
         // Applies the crop to the selected cell and resets its turn count.
-        if (i == 4) {
+        if (requestCode == 4) {
             if (pendingBitmap != null) {
                 this.collageImages[this.selectedIndex].setImageBitmap(pendingBitmap);
                 this.imageTurns[this.selectedIndex] = 0;
                 this.collageBitmaps.set(this.selectedIndex, pendingBitmap);
             }
-        } else if (i == 9) {
+        } else if (requestCode == 9) {
             CollageUtils.stickerList.clear();
             ArrayList<StickerData> loadStickerData = CommonUtils.getStickerList();
             for (int i3 = 0; i3 < loadStickerData.size(); i3++) {
@@ -1674,10 +1674,10 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
             this.stickerAdapter = new StickerAdapter(this.activity, CollageUtils.stickerList);
             this.stickersRecycler.setAdapter(this.stickerAdapter);
             loadStickerPack(0);
-        } else if (i != 259) {
+        } else if (requestCode != 259) {
             // Newly downloaded patterns become available, and pattern mode is set for later layout
             // switches.
-            if (i == 8) {
+            if (requestCode == 8) {
                 this.backgroundMode = 1;
                 reloadBackgrounds();
             }
@@ -1697,7 +1697,7 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
                 ErrorLogger.log(e2);
             }
         }
-        super.onActivityResult(i, i2, intent);
+        super.onActivityResult(requestCode, resultCode, intent);
     }
 
     @Override
