@@ -99,7 +99,7 @@ public class PipTabSelectListener implements SmartTabLayout.OnTabClickListener {
                     activity.pipPanel.startAnimation(activity.slideDownAnimation);
                     activity.pipPanel.setVisibility(View.GONE);
                 }
-                activity.prependFlippedImage();
+                activity.flipSelectedImage();
 
                 return;
             case 6:

@@ -899,7 +899,7 @@ public class PIPActivity extends AppCompatActivity implements PipAdapter.PipSele
         }
     }
 
-    public void prependFlippedImage(){
+    public void flipSelectedImage(){
         // The selected slot's bitmap is replaced by its flipped copy; the next line shows it
         // filtered.
         bitmaps.set(selectedIndex, flipHorizontal(bitmaps.get(selectedIndex)));
