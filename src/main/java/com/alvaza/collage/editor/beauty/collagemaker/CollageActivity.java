@@ -289,7 +289,7 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
     public ArrayList<Ratio> ratios = new ArrayList<>();
 
     public SpotsDialog adsDialog;
-    public CustomTextView radiusLabel1;
+    public CustomTextView radiusLabel;
     public TextStickerItem currentTextSticker = null;
     public InterstitialAd interstitialAd;
     public SmartTabLayout footerTabLayout;
@@ -429,7 +429,7 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
         radiusSeekBar = (SeekBar) findViewById(R.id.sbRadius);
         paddingSeekBar = (SeekBar) findViewById(R.id.sbPadding);
         paddingLabel = (CustomTextView) findViewById(R.id.txtpadding);
-        radiusLabel1 = (CustomTextView) findViewById(R.id.txtradius);
+        radiusLabel = (CustomTextView) findViewById(R.id.txtradius);
         spacingLabel = (CustomTextView) findViewById(R.id.txtspacing);
 
         spacingSeekBar.setOnSeekBarChangeListener(this);
@@ -1744,19 +1744,19 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
                     case R.id.llAdjustPadding:
                         setAdjustmentTabs(CollageUtils.visibilityHidden, CollageUtils.visibilityHidden, CollageUtils.visibilityShown);
                         paddingLabel.setTextColor(getResources().getColor(R.color.Footer_Font_Color));
-                        radiusLabel1.setTextColor(getResources().getColor(R.color.Footer_Font_Color));
+                        radiusLabel.setTextColor(getResources().getColor(R.color.Footer_Font_Color));
                         spacingLabel.setTextColor(getResources().getColor(R.color.footer_hover_text_color));
                         return;
                     case R.id.llAdjustRadius:
                         setAdjustmentTabs(CollageUtils.visibilityHidden, CollageUtils.visibilityShown, CollageUtils.visibilityHidden);
                         paddingLabel.setTextColor(getResources().getColor(R.color.Footer_Font_Color));
-                        radiusLabel1.setTextColor(getResources().getColor(R.color.footer_hover_text_color));
+                        radiusLabel.setTextColor(getResources().getColor(R.color.footer_hover_text_color));
                         spacingLabel.setTextColor(getResources().getColor(R.color.Footer_Font_Color));
                         return;
                     case R.id.llAdjustSpacing:
                         setAdjustmentTabs(CollageUtils.visibilityShown, CollageUtils.visibilityHidden, CollageUtils.visibilityHidden);
                         paddingLabel.setTextColor(getResources().getColor(R.color.footer_hover_text_color));
-                        radiusLabel1.setTextColor(getResources().getColor(R.color.Footer_Font_Color));
+                        radiusLabel.setTextColor(getResources().getColor(R.color.Footer_Font_Color));
                         spacingLabel.setTextColor(getResources().getColor(R.color.Footer_Font_Color));
 
                         return;
