@@ -343,7 +343,6 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        String str = "Collage";
         setContentView(R.layout.activity_collage);
         this.assetManager = getAssets();
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -352,11 +351,10 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
 
         actionBar.setDisplayHomeAsUpEnabled(true);
         TextView textView = (TextView) toolbar.findViewById(R.id.txtToolbarTitle);
-        textView.setText(str);
+        textView.setText("Collage");
         saveButton = (Button) findViewById(R.id.btnSave);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        int i = displayMetrics.heightPixels;
         screenWidth = displayMetrics.widthPixels;
         Bundle extras = getIntent().getExtras();
 
@@ -597,7 +595,6 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
 
         @Override
         public Object doInBackground(Object[] objArr) {
-            Void[] voidArr = (Void[]) objArr;
             CollageActivity.runDecodeCollageImages(CollageActivity.this);
             return null;
         }
@@ -1037,7 +1034,6 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
                 relativeCells[i4].setPadding(cellPadding, cellPadding, cellPadding, cellPadding);
             }
         }
-        frameSpacing = frameSpacing;
         try {
             // Some layouts may lack a mainFrame view, so the grid-wide spacing is applied only
             // when one is found.
@@ -1090,7 +1086,6 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
                 // The spacing case always returns in every path, so nothing falls through into
                 // default.
                 frameSpacing = progress;
-                frameSpacing = frameSpacing;
                 try {
                     if (mainFrameLayout != null) {
                         mainFrameLayout.setPadding(frameSpacing, frameSpacing, frameSpacing, frameSpacing);
@@ -1299,7 +1294,6 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
                 // the screen.
                 if (this.selectedImagePaths.get(i) != null) {
                     Compressor decoder = new Compressor(this);
-                    Bitmap.CompressFormat format = Bitmap.CompressFormat.JPEG;
                     this.collageBitmaps.add(decoder.compressToBitmap(new File(this.selectedImagePaths.get(i))));
                 }
             } catch (Exception e) {
@@ -1539,7 +1533,6 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
     public class LoadSubPatternTask extends AsyncTask {
         @Override
         public Object doInBackground(Object[] objArr) {
-            Void[] voidArr = (Void[]) objArr;
             subPatternPaths.clear();
             try {
                 CollageActivity collageActivity = CollageActivity.this;

@@ -240,7 +240,6 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
     public String savedImagePath;
 
     public EditorActivity() {
-        Color.parseColor("#ffffff");
         stickerPaths = new ArrayList<>();
         currentTextSticker = null;
         savedImagePath = "";
@@ -422,7 +421,6 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
         CollageUtils.stickerList.clear();
         ArrayList<StickerData> allStickers = CommonUtils.getStickerList();
         for (int i = 0; i < allStickers.size(); i++) {
-            new ArrayList<>();
             try {
                 if (CommonUtils.getDirectoryFiles(allStickers.get(i).getStickerDirectoryName(), activity).size() > 0) {
                     CollageUtils.stickerList.add(allStickers.get(i));
@@ -1116,7 +1114,6 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
                 CollageUtils.stickerList.clear();
                 ArrayList<StickerData> allStickers = CommonUtils.getStickerList();
                 for (int i = 0; i < allStickers.size(); i++) {
-                    new ArrayList<>();
                     try {
                         if (CommonUtils.getDirectoryFiles(allStickers.get(i).getStickerDirectoryName(), activity).size() > 0) {
                             CollageUtils.stickerList.add(allStickers.get(i));
@@ -1361,7 +1358,6 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
          */
         @Override
         public Object doInBackground(Object[] objArr) {
-            String[] strArr = (String[]) objArr;
             result = CommonUtils.fastBlur(source, 1.0f, radius);
             blurredBitmap = result;
             return null;
@@ -1396,7 +1392,6 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
         public Object doInBackground(Object[] objArr) {
             // A file that cannot be read or decoded leaves the bitmaps unset (null on first load),
             // and onPostExecute closes the editor.
-            Void[] voidArr = (Void[]) objArr;
             try {
                 Compressor compressor = new Compressor(activity);
                 compressor.setCompressFormat(Bitmap.CompressFormat.JPEG);
@@ -1456,7 +1451,6 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
         public Object doInBackground(Object[] objArr) {
             // Fills subPatternPaths and, only when there are fewer paths than the number stored
             // for "b_" plus the title, subPatternNames.
-            Void[] voidArr = (Void[]) objArr;
             subPatternNames.clear();
             try {
                 subPatternPaths = CommonUtils.getPatternFiles(backgrounds.get(selectedBackgroundIndex).getTitle(), activity);
