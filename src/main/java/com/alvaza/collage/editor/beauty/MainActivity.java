@@ -185,7 +185,7 @@ public class MainActivity extends AppCompatActivity {
 
         setupNavigation();
 
-        SharedPreferences mPrefs = getSharedPreferences("myPref", 0);
+        SharedPreferences mPrefs = getSharedPreferences("myPref", Context.MODE_PRIVATE);
         SharedPreferences.Editor mEditor = mPrefs.edit();
         boolean mFirstLaunch = mPrefs.getBoolean("firstLaunch", true);
         // The flag is cleared right after the task is queued, not when it finishes, so a failed
@@ -247,7 +247,7 @@ public class MainActivity extends AppCompatActivity {
      * when context or permissions is null, or the array is empty.
      */
     public static boolean hasPermissions(Context context, String... permissions) {
-        if (Build.VERSION.SDK_INT >= 23 && context != null && permissions != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && context != null && permissions != null) {
             for (String permission : permissions) {
                 if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                     return false;

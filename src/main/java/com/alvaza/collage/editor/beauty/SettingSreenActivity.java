@@ -5,6 +5,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -49,7 +50,7 @@ public class SettingSreenActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting_sreen);
-        this.preferences = getSharedPreferences(CollageUtils.PREFS_NAME, 0);
+        this.preferences = getSharedPreferences(CollageUtils.PREFS_NAME, Context.MODE_PRIVATE);
         this.preferencesEditor = this.preferences.edit();
         Toolbar newToolbar = findViewById(R.id.toolbar);
         ActionBar toolbar = CommonUtils.setupToolbar(this, newToolbar, true, true, "");

@@ -200,7 +200,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                 break;
             case R.id.menu_home:
                 Intent intent = new Intent(getApplicationContext(), MainActivity.class);
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
                 break;
         }

@@ -354,7 +354,7 @@ public class StickerDownloadActivity extends AppCompatActivity implements Reward
 
     @Override
     public void onActivityResult(int i, int i2, Intent intent) {
-        if (i2 != -1) {
+        if (i2 != RESULT_OK) {
             return;
         }
         if (i == 9) {
@@ -368,7 +368,7 @@ public class StickerDownloadActivity extends AppCompatActivity implements Reward
     public void onBackPressed() {
         CollageUtils.stickerList.clear();
         this.adapter.notifyDataSetChanged();
-        setResult(-1);
+        setResult(RESULT_OK);
         finish();
     }
 
@@ -402,7 +402,7 @@ public class StickerDownloadActivity extends AppCompatActivity implements Reward
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        if (menuItem.getItemId() == 16908332) {
+        if (menuItem.getItemId() == android.R.id.home) {
             onBackPressed();
         }
         return super.onOptionsItemSelected(menuItem);

@@ -176,7 +176,7 @@ public class ActivityPatternImageSelection extends AppCompatActivity implements 
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        if (resultCode != -1) {
+        if (resultCode != RESULT_OK) {
             return;
         }
         if (requestCode == 263) {
@@ -188,7 +188,7 @@ public class ActivityPatternImageSelection extends AppCompatActivity implements 
 
     @Override
     public void onBackPressed() {
-        setResult(-1);
+        setResult(RESULT_OK);
         finish();
     }
 

@@ -547,7 +547,7 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
         footerTabLayout.setOnTabClickListener(new TabSelectedListener(this));
         // Static flag. It is cleared on entry and set once a text sticker has been placed.
         StickerView.textAdded = false;
-        inputMethodManager = (InputMethodManager) getSystemService("input_method");
+        inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         textEditText = (EditText) findViewById(R.id.addTxtEditText);
         textPanelLayout = (LinearLayout) findViewById(R.id.textFullLayout);
         ViewGroup viewGroup2 = (ViewGroup) findViewById(R.id.tabTextSticker);
@@ -913,14 +913,13 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
     @Override
     public void onBackPressed() {
         LinearLayout linearLayout;
-        // A visibility of 0 is View.VISIBLE.
-        if (this.stickerLayout.getVisibility() == 0) {
+        if (this.stickerLayout.getVisibility() == View.VISIBLE) {
             footerTabLayout.getTabAt(3).setSelected(false);
             this.stickerLayout.startAnimation(this.slideDownAnimation);
             linearLayout = this.stickerLayout;
         } else {
             // Clears all six footer tabs, since any of them could have opened the control layer.
-            if (this.controlLayer.getVisibility() == 0) {
+            if (this.controlLayer.getVisibility() == View.VISIBLE) {
                 footerTabLayout.getTabAt(0).setSelected(false);
                 footerTabLayout.getTabAt(1).setSelected(false);
                 footerTabLayout.getTabAt(2).setSelected(false);
@@ -931,19 +930,19 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
                 controlLayer.setVisibility(View.INVISIBLE);
                 return;
             }
-            if (this.textPanelLayout.getVisibility() == 0) {
+            if (this.textPanelLayout.getVisibility() == View.VISIBLE) {
                 footerTabLayout.getTabAt(4).setSelected(false);
                 hideTextPanel();
                 return;
             }
-            if (this.backgroundsLayout.getVisibility() == 0) {
+            if (this.backgroundsLayout.getVisibility() == View.VISIBLE) {
                 footerTabLayout.getTabAt(2).setSelected(false);
                 backgroundsLayout.startAnimation(slideDownAnimation);
                 backgroundsLayout.setVisibility(View.GONE);
                 return;
             }
             // No panel is open, so this press means leaving the screen.
-            if (this.quickLayout.getVisibility() != 0) {
+            if (this.quickLayout.getVisibility() != View.VISIBLE) {
                 // After a save, leaving needs no confirmation.
                 if (this.saved) {
                     finish();
@@ -1362,11 +1361,11 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
         this.spacingIcon.setColorFilter(getResources().getColor(R.color.Collage_Normal_Color));
         this.radiusIcon.setColorFilter(getResources().getColor(R.color.Collage_Normal_Color));
         this.paddingIcon.setColorFilter(getResources().getColor(R.color.Collage_Normal_Color));
-        if (spacingVisibility == 0) {
+        if (spacingVisibility == View.VISIBLE) {
             this.spacingIcon.setColorFilter(getResources().getColor(R.color.Collage_Selected_Color));
-        } else if (radiusVisibility == 0) {
+        } else if (radiusVisibility == View.VISIBLE) {
             this.radiusIcon.setColorFilter(getResources().getColor(R.color.Collage_Selected_Color));
-        } else if (paddingVisibility == 0) {
+        } else if (paddingVisibility == View.VISIBLE) {
             this.paddingIcon.setColorFilter(getResources().getColor(R.color.Collage_Selected_Color));
         }
         this.spacingSeekBar.setVisibility(spacingVisibility);
@@ -1640,7 +1639,7 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        if (resultCode != -1) {
+        if (resultCode != RESULT_OK) {
             return;
         }
         // Applies the crop to the selected cell and resets its turn count.
@@ -1848,7 +1847,7 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
             if (!stickerView.isLocked()) {
                 stickerView.setLocked(true);
             }
-            SharedPreferences sharedPreferences = getSharedPreferences(CollageUtils.prefsName, 0);
+            SharedPreferences sharedPreferences = getSharedPreferences(CollageUtils.prefsName, Context.MODE_PRIVATE);
             sharedPreferences.edit();
             // Preferred size defaults to 1024. Any stored value other than 1024 gives 720.
             int i = sharedPreferences.getInt(CollageUtils.sizeKey, 1024);
@@ -1896,7 +1895,7 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
                     Intent intent = new Intent(this.activity, ShareActivity.class);
                     intent.putExtra(AppShare.storePath, this.savedImagePath);
                     startActivity(intent);
-                    Toast.makeText(this.activity, "Image Saved Successfully", 0).show();
+                    Toast.makeText(this.activity, "Image Saved Successfully", Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                     e.printStackTrace();
                     ErrorLogger.log(e);

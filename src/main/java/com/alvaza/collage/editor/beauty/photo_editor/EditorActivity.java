@@ -291,12 +291,12 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
     public void onBackPressed() {
         // Back is handled in priority order: close the text panel, then close the tool menu, then
         // leave if saved, otherwise ask first.
-        if (textFullLayout.getVisibility() != 8) {
-            if (textFullLayout.getVisibility() == 0) {
+        if (textFullLayout.getVisibility() != View.GONE) {
+            if (textFullLayout.getVisibility() == View.VISIBLE) {
                 bottomTabLayout.getTabAt(8).setSelected(false);
                 hideTextPanel();
             }
-        } else if (topMenu.getVisibility() == 0) {
+        } else if (topMenu.getVisibility() == View.VISIBLE) {
             // Tabs 0 to 8 match the nine pages added to bottomPages in onCreate. Changing the page
             // count requires changing these indices.
             bottomTabLayout.getTabAt(0).setSelected(false);
@@ -309,7 +309,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
             bottomTabLayout.getTabAt(7).setSelected(false);
             bottomTabLayout.getTabAt(8).setSelected(false);
             topMenu.startAnimation(slideDownAnimation);
-            topMenu.setVisibility(8);
+            topMenu.setVisibility(View.GONE);
         } else if (imageSaved) {
             finish();
         } else {
@@ -361,7 +361,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
         subPatternRecyclerView.setLayoutManager(subPatternLayoutManager);
         colorBackgroundLayout = findViewById(R.id.llColorBackground);
         gradientBackgroundLayout = findViewById(R.id.llGradientBackground);
-        gradientBackgroundLayout.setVisibility(8);
+        gradientBackgroundLayout.setVisibility(View.GONE);
         subPatternLayout = findViewById(R.id.llsubpatternbg);
         topMenu = findViewById(R.id.topMenu);
         layoutFit = findViewById(R.id.fitLayout);
@@ -404,7 +404,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
         ratioLayoutManager = new LinearLayoutManager(activity, 0, false);
         ratioRecyclerView.setLayoutManager(ratioLayoutManager);
         stickerView = findViewById(R.id.sticker_view);
-        stickerView.setBackgroundColor(-1);
+        stickerView.setBackgroundColor(Color.WHITE);
         stickerView.setLocked(false);
         stickerView.setConstrained(true);
         layoutSticker = findViewById(R.id.stickerlayout);
@@ -437,7 +437,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
         imageFilter = new GPUImage(activity);
         slideUpAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_up);
         slideDownAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_down);
-        topMenu.setVisibility(8);
+        topMenu.setVisibility(View.GONE);
         photoAttacher = new PhotoViewAttacher(originalImage);
         photoAttacher.setOnScaleChangeListener(new ZoomChangeListener(this));
         imagePath = CollageUtils.selectedImagePath;
@@ -742,7 +742,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
         }
         // After applying, the text panel closes, the keyboard is handled through lockEditText, and
         // the text pager returns to page 2, the same page it starts on.
-        if (textFullLayout.getVisibility() == 0) {
+        if (textFullLayout.getVisibility() == View.VISIBLE) {
             textFullLayout.setVisibility(View.GONE);
             TextEditorFragment.lockEditText(inputMethodManager, addTextEditText);
             textStickerPager.setCurrentItem(2);
@@ -1079,7 +1079,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Any result other than RESULT_OK deselects tab 4 and returns before
         // super.onActivityResult is called.
-        if (resultCode != -1) {
+        if (resultCode != RESULT_OK) {
             bottomTabLayout.getTabAt(4).setSelected(false);
             return;
         }
@@ -1153,15 +1153,15 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
             case R.id.llback1:
                 // Closes whichever sub-panel is showing, checking color first, then patterns, then
                 // gradient. If none is showing, the background menu is not shown again.
-                if (colorBackgroundLayout.getVisibility() == 0) {
+                if (colorBackgroundLayout.getVisibility() == View.VISIBLE) {
                     subPatternLayout.setVisibility(View.GONE);
                     colorBackgroundLayout.startAnimation(slideDownAnimation);
                     colorBackgroundLayout.setVisibility(View.GONE);
-                } else if (subPatternRecyclerView.getVisibility() == 0) {
+                } else if (subPatternRecyclerView.getVisibility() == View.VISIBLE) {
                     subPatternLayout.setVisibility(View.GONE);
                     subPatternRecyclerView.startAnimation(slideDownAnimation);
                     subPatternRecyclerView.setVisibility(View.GONE);
-                } else if (gradientBackgroundLayout.getVisibility() == 0) {
+                } else if (gradientBackgroundLayout.getVisibility() == View.VISIBLE) {
                     subPatternLayout.setVisibility(View.GONE);
                     gradientBackgroundLayout.startAnimation(slideDownAnimation);
                     gradientBackgroundLayout.setVisibility(View.GONE);
@@ -1184,7 +1184,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         // Any item other than the one checked here returns false, so it is handled elsewhere.
-        if (menuItem.getItemId() != 16908332) {
+        if (menuItem.getItemId() != android.R.id.home) {
             return false;
         }
         onBackPressed();
@@ -1195,7 +1195,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
     public void onPause() {
         // The keyboard is handled only while the text panel is visible on page 0. onResume mirrors
         // this check.
-        if (textFullLayout.getVisibility() == 0 && textStickerPager.getCurrentItem() == 0) {
+        if (textFullLayout.getVisibility() == View.VISIBLE && textStickerPager.getCurrentItem() == 0) {
             TextEditorFragment.lockEditText(inputMethodManager, addTextEditText);
         }
         super.onPause();
@@ -1204,14 +1204,14 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
     @Override
     public void onResume() {
         super.onResume();
-        if (textFullLayout.getVisibility() == 0 && textStickerPager.getCurrentItem() == 0) {
+        if (textFullLayout.getVisibility() == View.VISIBLE && textStickerPager.getCurrentItem() == 0) {
             TextEditorFragment.unlockEditText(inputMethodManager, addTextEditText);
         }
     }
 
     public void saveLayout(View view) {
         topMenu.startAnimation(slideDownAnimation);
-        topMenu.setVisibility(8);
+        topMenu.setVisibility(View.GONE);
     }
 
     public void saveImage() {
