@@ -147,11 +147,11 @@ public class StickerDownloadActivity extends AppCompatActivity implements Reward
         }
 
         @Override
-        public Boolean doInBackground(String... strArr) {
-            String str = strArr[0];
-            String str2 = strArr[1];
+        public Boolean doInBackground(String... paths) {
+            String zipPath = paths[0];
+            String destDir = paths[1];
             try {
-                new Unzipper(str, str2).unzip();
+                new Unzipper(zipPath, destDir).unzip();
                 return true;
             } catch (Exception e) {
                 ErrorLogger.log(e);
@@ -168,14 +168,14 @@ public class StickerDownloadActivity extends AppCompatActivity implements Reward
         public String destDir;
         public String zipPath;
 
-        public Unzipper(String str, String str2) {
-            this.zipPath = str;
-            this.destDir = str2;
+        public Unzipper(String zipPath, String destDir) {
+            this.zipPath = zipPath;
+            this.destDir = destDir;
             createDirectory("");
         }
 
-        public final void createDirectory(String str) {
-            File file = new File(this.destDir + str);
+        public final void createDirectory(String subPath) {
+            File file = new File(this.destDir + subPath);
             if (!file.isDirectory()) {
                 file.mkdirs();
             }
@@ -183,7 +183,7 @@ public class StickerDownloadActivity extends AppCompatActivity implements Reward
 
         public void unzip() throws IOException {
             try (ZipInputStream zipInputStream = new ZipInputStream(new FileInputStream(this.zipPath))) {
-                byte[] bArr = new byte[8192];
+                byte[] buffer = new byte[8192];
                 while (true) {
                     ZipEntry nextEntry = zipInputStream.getNextEntry();
                     if (nextEntry != null) {
@@ -201,11 +201,11 @@ public class StickerDownloadActivity extends AppCompatActivity implements Reward
                             new File(this.destDir + nextEntry.getName()).getParentFile().mkdirs();
                             try (FileOutputStream fileOutputStream = new FileOutputStream(this.destDir + nextEntry.getName())) {
                                 while (true) {
-                                    int read = zipInputStream.read(bArr);
+                                    int read = zipInputStream.read(buffer);
                                     if (read == -1) {
                                         break;
                                     }
-                                    fileOutputStream.write(bArr, 0, read);
+                                    fileOutputStream.write(buffer, 0, read);
                                 }
                             }
                             zipInputStream.closeEntry();
@@ -308,14 +308,14 @@ public class StickerDownloadActivity extends AppCompatActivity implements Reward
                 if (this.contentLength > 0) {
                     try (BufferedInputStream bufferedInputStream = new BufferedInputStream(url.openStream());
                          FileOutputStream fileOutputStream = new FileOutputStream(StickerDownloadActivity.this.zipPath)) {
-                        byte[] bArr = new byte[1024];
-                        long j = 0;
+                        byte[] buffer = new byte[1024];
+                        long total = 0;
                         while (true) {
-                            int read = bufferedInputStream.read(bArr);
+                            int read = bufferedInputStream.read(buffer);
                             if (read != -1) {
-                                j += (long) read;
-                                publishProgress(new Integer[]{Integer.valueOf((int) ((100 * j) / ((long) this.contentLength)))});
-                                fileOutputStream.write(bArr, 0, read);
+                                total += (long) read;
+                                publishProgress(new Integer[]{Integer.valueOf((int) ((100 * total) / ((long) this.contentLength)))});
+                                fileOutputStream.write(buffer, 0, read);
                             } else {
                                 this.downloadStatus = "true";
                                 return null;
@@ -353,15 +353,15 @@ public class StickerDownloadActivity extends AppCompatActivity implements Reward
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        if (i2 != RESULT_OK) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        if (resultCode != RESULT_OK) {
             return;
         }
-        if (i == 9) {
+        if (requestCode == 9) {
             this.adapter = new StickerAdapter(this.activity, CollageUtils.stickerList);
             this.stickerList.setAdapter(this.adapter);
         }
-        super.onActivityResult(i, i2, intent);
+        super.onActivityResult(requestCode, resultCode, intent);
     }
 
     @Override
