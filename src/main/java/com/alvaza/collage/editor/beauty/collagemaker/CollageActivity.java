@@ -452,7 +452,7 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
         // Image decoding runs off the UI thread. Until onPostExecute inflates the grid,
         // collageCorners, cellLayoutParams and relativeCells stay null, which is why the seek-bar
         // and padding handlers check for null.
-        LoadCollageLayoutsTask loadCollageLayoutsTask = new LoadCollageLayoutsTask(null);
+        LoadCollageLayoutsTask loadCollageLayoutsTask = new LoadCollageLayoutsTask();
         loadCollageLayoutsTask.execute(new Void[0]);
 
 
@@ -587,10 +587,7 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
 
     // Decodes the selected images in the background, then lists the layouts for that image count.
     private class LoadCollageLayoutsTask extends AsyncTask {
-        /**
-         * The parameter is ignored. It only gives the constructor a distinct signature.
-         */
-        public LoadCollageLayoutsTask(FinishDialogClickListener unused) {
+        public LoadCollageLayoutsTask() {
         }
 
         @Override
