@@ -527,8 +527,8 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
         // handles.
         customViewPager.setPagingEnabled(false);
         footerTabLayout.setDividerColors(ContextCompat.getColor(activity, R.color.transparent));
-        LayoutInflater from = LayoutInflater.from(footerTabLayout.getContext());
-        footerTabLayout.setCustomTabView(new FooterTabProvider(this, from));
+        LayoutInflater footerInflater = LayoutInflater.from(footerTabLayout.getContext());
+        footerTabLayout.setCustomTabView(new FooterTabProvider(this, footerInflater));
         // Six placeholder pages back the six footer tabs. onBackPressed and showImageOptions
         // address tabs 0 to 5 by index.
         FragmentPagerItems footerPages = new FragmentPagerItems(activity);
@@ -556,8 +556,8 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
         SmartTabLayout smartTabLayout = (SmartTabLayout) findViewById(R.id.viewpagertextsticker);
         smartTabLayout.setDividerColors(ContextCompat.getColor(activity, R.color.divider_color_text));
         textStickerPager.setPagingEnabled(false);
-        LayoutInflater from2 = LayoutInflater.from(smartTabLayout.getContext());
-        smartTabLayout.setCustomTabView(new TextTabProvider(this, from2));
+        LayoutInflater textTabInflater = LayoutInflater.from(smartTabLayout.getContext());
+        smartTabLayout.setCustomTabView(new TextTabProvider(this, textTabInflater));
         // Six text-editor pages with paging disabled. The pager opens on page 2, and hiding the
         // text panel returns it to page 2.
         FragmentPagerItems textPages = new FragmentPagerItems(activity);
@@ -1105,7 +1105,7 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
     public void updateTextSticker() {
         footerTabLayout.getTabAt(4).setSelected(false);
         View findViewById = findViewById(R.id.viewBG);
-        String obj = textEditText.getText().toString();
+        String text = textEditText.getText().toString();
         // The edit field's measured size sets both the viewBG size and the size of the background
         // bitmap. Both must be positive, or createBitmap and createScaledBitmap throw.
         int measuredWidth = textEditText.getMeasuredWidth();
@@ -1121,7 +1121,7 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
             // the canvas.
             if (this.currentTextSticker != null) {
                 TextStickerItem textStickerItem = this.currentTextSticker;
-                textStickerItem.text = obj;
+                textStickerItem.text = text;
                 textStickerItem.textPaint.setTypeface(textEditText.getTypeface());
                 this.currentTextSticker.setTextColor(textEditText.getCurrentTextColor());
                 Drawable rectDrawable = ContextCompat.getDrawable(this.activity, R.drawable.transparent_background);
@@ -1201,7 +1201,7 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
                 // current sticker so the next apply edits it.
                 this.newTextSticker = new TextStickerItem(this.activity);
                 this.newTextSticker.setBackground(rectDrawable);
-                this.newTextSticker.text = obj;
+                this.newTextSticker.text = text;
                 this.newTextSticker.update();
                 stickerView.addSticker(this.newTextSticker);
                 this.currentTextSticker = this.newTextSticker;
