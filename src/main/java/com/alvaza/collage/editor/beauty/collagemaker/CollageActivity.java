@@ -289,19 +289,19 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
     public ArrayList<Ratio> ratios = new ArrayList<>();
 
     public SpotsDialog adsDialog;
-    public CustomTextView radiusLabel1;
+    public CustomTextView radiusLabel;
     public TextStickerItem currentTextSticker = null;
     public InterstitialAd interstitialAd;
     public SmartTabLayout footerTabLayout;
     public String savedImagePath = "";
 
     /**
-     * Returns the slot whose stored path equals str, searching only the first imageCount entries.
+     * Returns the slot whose stored path equals tag, searching only the first imageCount entries.
      * When nothing matches it returns 0, the same value as a match on the first slot.
      */
-    public static int findImageIndex(CollageActivity collageActivity, String str) {
+    public static int findImageIndex(CollageActivity collageActivity, String tag) {
         for (int i = 0; i < collageActivity.imageCount; i++) {
-            if (collageActivity.selectedImagePaths.get(i).equals(str)) {
+            if (collageActivity.selectedImagePaths.get(i).equals(tag)) {
                 return i;
             }
         }
@@ -320,8 +320,8 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
         collageActivity.loadStickerPack(i);
     }
 
-    public static void setLayerVisibilityOf(CollageActivity collageActivity, int i, int i2, int i3, int i4, int i5, int i6) {
-        collageActivity.setLayerVisibility(i, i2, i3, i4, i5, i6);
+    public static void setLayerVisibilityOf(CollageActivity collageActivity, int layoutListVisibility, int adjustVisibility, int filterVisibility, int unusedVisibility, int backgroundsVisibility, int ratioVisibility) {
+        collageActivity.setLayerVisibility(layoutListVisibility, adjustVisibility, filterVisibility, unusedVisibility, backgroundsVisibility, ratioVisibility);
     }
 
     public static void runInflateCollageGrid(CollageActivity collageActivity) {
@@ -343,7 +343,6 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        String str = "Collage";
         setContentView(R.layout.activity_collage);
         this.assetManager = getAssets();
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -352,11 +351,10 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
 
         actionBar.setDisplayHomeAsUpEnabled(true);
         TextView textView = (TextView) toolbar.findViewById(R.id.txtToolbarTitle);
-        textView.setText(str);
+        textView.setText("Collage");
         saveButton = (Button) findViewById(R.id.btnSave);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        int i = displayMetrics.heightPixels;
         screenWidth = displayMetrics.widthPixels;
         Bundle extras = getIntent().getExtras();
 
@@ -429,7 +427,7 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
         radiusSeekBar = (SeekBar) findViewById(R.id.sbRadius);
         paddingSeekBar = (SeekBar) findViewById(R.id.sbPadding);
         paddingLabel = (CustomTextView) findViewById(R.id.txtpadding);
-        radiusLabel1 = (CustomTextView) findViewById(R.id.txtradius);
+        radiusLabel = (CustomTextView) findViewById(R.id.txtradius);
         spacingLabel = (CustomTextView) findViewById(R.id.txtspacing);
 
         spacingSeekBar.setOnSeekBarChangeListener(this);
@@ -454,7 +452,7 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
         // Image decoding runs off the UI thread. Until onPostExecute inflates the grid,
         // collageCorners, cellLayoutParams and relativeCells stay null, which is why the seek-bar
         // and padding handlers check for null.
-        LoadCollageLayoutsTask loadCollageLayoutsTask = new LoadCollageLayoutsTask(null);
+        LoadCollageLayoutsTask loadCollageLayoutsTask = new LoadCollageLayoutsTask();
         loadCollageLayoutsTask.execute(new Void[0]);
 
 
@@ -529,8 +527,8 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
         // handles.
         customViewPager.setPagingEnabled(false);
         footerTabLayout.setDividerColors(ContextCompat.getColor(activity, R.color.transparent));
-        LayoutInflater from = LayoutInflater.from(footerTabLayout.getContext());
-        footerTabLayout.setCustomTabView(new FooterTabProvider(this, from));
+        LayoutInflater footerInflater = LayoutInflater.from(footerTabLayout.getContext());
+        footerTabLayout.setCustomTabView(new FooterTabProvider(this, footerInflater));
         // Six placeholder pages back the six footer tabs. onBackPressed and showImageOptions
         // address tabs 0 to 5 by index.
         FragmentPagerItems footerPages = new FragmentPagerItems(activity);
@@ -549,7 +547,7 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
         footerTabLayout.setOnTabClickListener(new TabSelectedListener(this));
         // Static flag. It is cleared on entry and set once a text sticker has been placed.
         StickerView.textAdded = false;
-        inputMethodManager = (InputMethodManager) getSystemService("input_method");
+        inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         textEditText = (EditText) findViewById(R.id.addTxtEditText);
         textPanelLayout = (LinearLayout) findViewById(R.id.textFullLayout);
         ViewGroup viewGroup2 = (ViewGroup) findViewById(R.id.tabTextSticker);
@@ -558,8 +556,8 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
         SmartTabLayout smartTabLayout = (SmartTabLayout) findViewById(R.id.viewpagertextsticker);
         smartTabLayout.setDividerColors(ContextCompat.getColor(activity, R.color.divider_color_text));
         textStickerPager.setPagingEnabled(false);
-        LayoutInflater from2 = LayoutInflater.from(smartTabLayout.getContext());
-        smartTabLayout.setCustomTabView(new TextTabProvider(this, from2));
+        LayoutInflater textTabInflater = LayoutInflater.from(smartTabLayout.getContext());
+        smartTabLayout.setCustomTabView(new TextTabProvider(this, textTabInflater));
         // Six text-editor pages with paging disabled. The pager opens on page 2, and hiding the
         // text panel returns it to page 2.
         FragmentPagerItems textPages = new FragmentPagerItems(activity);
@@ -589,15 +587,11 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
 
     // Decodes the selected images in the background, then lists the layouts for that image count.
     private class LoadCollageLayoutsTask extends AsyncTask {
-        /**
-         * The parameter is ignored. It only gives the constructor a distinct signature.
-         */
-        public LoadCollageLayoutsTask(FinishDialogClickListener unused) {
+        public LoadCollageLayoutsTask() {
         }
 
         @Override
         public Object doInBackground(Object[] objArr) {
-            Void[] voidArr = (Void[]) objArr;
             CollageActivity.runDecodeCollageImages(CollageActivity.this);
             return null;
         }
@@ -916,14 +910,13 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
     @Override
     public void onBackPressed() {
         LinearLayout linearLayout;
-        // A visibility of 0 is View.VISIBLE.
-        if (this.stickerLayout.getVisibility() == 0) {
+        if (this.stickerLayout.getVisibility() == View.VISIBLE) {
             footerTabLayout.getTabAt(3).setSelected(false);
             this.stickerLayout.startAnimation(this.slideDownAnimation);
             linearLayout = this.stickerLayout;
         } else {
             // Clears all six footer tabs, since any of them could have opened the control layer.
-            if (this.controlLayer.getVisibility() == 0) {
+            if (this.controlLayer.getVisibility() == View.VISIBLE) {
                 footerTabLayout.getTabAt(0).setSelected(false);
                 footerTabLayout.getTabAt(1).setSelected(false);
                 footerTabLayout.getTabAt(2).setSelected(false);
@@ -934,19 +927,19 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
                 controlLayer.setVisibility(View.INVISIBLE);
                 return;
             }
-            if (this.textPanelLayout.getVisibility() == 0) {
+            if (this.textPanelLayout.getVisibility() == View.VISIBLE) {
                 footerTabLayout.getTabAt(4).setSelected(false);
                 hideTextPanel();
                 return;
             }
-            if (this.backgroundsLayout.getVisibility() == 0) {
+            if (this.backgroundsLayout.getVisibility() == View.VISIBLE) {
                 footerTabLayout.getTabAt(2).setSelected(false);
                 backgroundsLayout.startAnimation(slideDownAnimation);
                 backgroundsLayout.setVisibility(View.GONE);
                 return;
             }
             // No panel is open, so this press means leaving the screen.
-            if (this.quickLayout.getVisibility() != 0) {
+            if (this.quickLayout.getVisibility() != View.VISIBLE) {
                 // After a save, leaving needs no confirmation.
                 if (this.saved) {
                     finish();
@@ -1037,7 +1030,6 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
                 relativeCells[i4].setPadding(cellPadding, cellPadding, cellPadding, cellPadding);
             }
         }
-        frameSpacing = frameSpacing;
         try {
             // Some layouts may lack a mainFrame view, so the grid-wide spacing is applied only
             // when one is found.
@@ -1067,16 +1059,16 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
 
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         switch (seekBar.getId()) {
             case R.id.sbPadding:
-                framePadding = i;
+                framePadding = progress;
                 applyPadding(framePadding);
                 return;
             case R.id.sbRadius:
                 // The value is stored even before a grid exists, so inflateCollageGrid and
                 // onCollageSelected pick it up later.
-                cornerRadius = i;
+                cornerRadius = progress;
                 for (int i2 = 0; i2 < imageCount; i2++) {
                     RoundedCornerLayout[] roundedCornerLayoutArr = collageCorners;
                     // The array is null until the first grid is inflated.
@@ -1089,8 +1081,7 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
             case R.id.sbSpacing:
                 // The spacing case always returns in every path, so nothing falls through into
                 // default.
-                frameSpacing = i;
-                frameSpacing = frameSpacing;
+                frameSpacing = progress;
                 try {
                     if (mainFrameLayout != null) {
                         mainFrameLayout.setPadding(frameSpacing, frameSpacing, frameSpacing, frameSpacing);
@@ -1114,7 +1105,7 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
     public void updateTextSticker() {
         footerTabLayout.getTabAt(4).setSelected(false);
         View findViewById = findViewById(R.id.viewBG);
-        String obj = textEditText.getText().toString();
+        String text = textEditText.getText().toString();
         // The edit field's measured size sets both the viewBG size and the size of the background
         // bitmap. Both must be positive, or createBitmap and createScaledBitmap throw.
         int measuredWidth = textEditText.getMeasuredWidth();
@@ -1130,7 +1121,7 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
             // the canvas.
             if (this.currentTextSticker != null) {
                 TextStickerItem textStickerItem = this.currentTextSticker;
-                textStickerItem.text = obj;
+                textStickerItem.text = text;
                 textStickerItem.textPaint.setTypeface(textEditText.getTypeface());
                 this.currentTextSticker.setTextColor(textEditText.getCurrentTextColor());
                 Drawable rectDrawable = ContextCompat.getDrawable(this.activity, R.drawable.transparent_background);
@@ -1210,7 +1201,7 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
                 // current sticker so the next apply edits it.
                 this.newTextSticker = new TextStickerItem(this.activity);
                 this.newTextSticker.setBackground(rectDrawable);
-                this.newTextSticker.text = obj;
+                this.newTextSticker.text = text;
                 this.newTextSticker.update();
                 stickerView.addSticker(this.newTextSticker);
                 this.currentTextSticker = this.newTextSticker;
@@ -1299,7 +1290,6 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
                 // the screen.
                 if (this.selectedImagePaths.get(i) != null) {
                     Compressor decoder = new Compressor(this);
-                    Bitmap.CompressFormat format = Bitmap.CompressFormat.JPEG;
                     this.collageBitmaps.add(decoder.compressToBitmap(new File(this.selectedImagePaths.get(i))));
                 }
             } catch (Exception e) {
@@ -1364,47 +1354,47 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
      * Arguments are visibility values for the spacing, radius and padding bars. A bar is
      * highlighted when its value is 0 (VISIBLE), and only the first such bar is highlighted.
      */
-    public final void setAdjustmentTabs(int i, int i2, int i3) {
+    public final void setAdjustmentTabs(int spacingVisibility, int radiusVisibility, int paddingVisibility) {
         this.spacingIcon.setColorFilter(getResources().getColor(R.color.Collage_Normal_Color));
         this.radiusIcon.setColorFilter(getResources().getColor(R.color.Collage_Normal_Color));
         this.paddingIcon.setColorFilter(getResources().getColor(R.color.Collage_Normal_Color));
-        if (i == 0) {
+        if (spacingVisibility == View.VISIBLE) {
             this.spacingIcon.setColorFilter(getResources().getColor(R.color.Collage_Selected_Color));
-        } else if (i2 == 0) {
+        } else if (radiusVisibility == View.VISIBLE) {
             this.radiusIcon.setColorFilter(getResources().getColor(R.color.Collage_Selected_Color));
-        } else if (i3 == 0) {
+        } else if (paddingVisibility == View.VISIBLE) {
             this.paddingIcon.setColorFilter(getResources().getColor(R.color.Collage_Selected_Color));
         }
-        this.spacingSeekBar.setVisibility(i);
-        this.radiusSeekBar.setVisibility(i2);
-        this.paddingSeekBar.setVisibility(i3);
+        this.spacingSeekBar.setVisibility(spacingVisibility);
+        this.radiusSeekBar.setVisibility(radiusVisibility);
+        this.paddingSeekBar.setVisibility(paddingVisibility);
     }
 
     /**
      * Arguments are visibilities for the layout list, adjust panel, filter list, a fourth unused
      * slot, backgrounds panel and ratio list.
      */
-    public final void setLayerVisibility(int i, int i2, int i3, int i4 , int i5, int i6) {
-        this.collageRecycler.setVisibility(i);
-        this.adjustLayout.setVisibility(i2);
+    public final void setLayerVisibility(int layoutListVisibility, int adjustVisibility, int filterVisibility, int unusedVisibility , int backgroundsVisibility, int ratioVisibility) {
+        this.collageRecycler.setVisibility(layoutListVisibility);
+        this.adjustLayout.setVisibility(adjustVisibility);
 
-        this.filterRecycler.setVisibility(i3);
+        this.filterRecycler.setVisibility(filterVisibility);
 
-        this.backgroundsLayout.setVisibility(i5);
-        this.ratioRecycler.setVisibility(i6);
+        this.backgroundsLayout.setVisibility(backgroundsVisibility);
+        this.ratioRecycler.setVisibility(ratioVisibility);
     }
 
     @Override
-    public void onFilterSelected(int i, boolean z) {
-        this.filterProcessor.setFilter(AppHelper.getFilter(this.activity, i));
+    public void onFilterSelected(int position, boolean selected) {
+        this.filterProcessor.setFilter(AppHelper.getFilter(this.activity, position));
         this.collageImages[this.selectedIndex].setImageBitmap(this.filterProcessor.getBitmapWithFilterApplied(this.collageBitmaps.get(this.selectedIndex)));
     }
 
     /**
-     * Selects cell i and opens its quick panel. All footer tabs and other panels are cleared
+     * Selects cell index and opens its quick panel. All footer tabs and other panels are cleared
      * first, so only the quick panel shows.
      */
-    public void showImageOptions(View view, int i) {
+    public void showImageOptions(View view, int index) {
         footerTabLayout.getTabAt(0).setSelected(false);
         footerTabLayout.getTabAt(1).setSelected(false);
         footerTabLayout.getTabAt(2).setSelected(false);
@@ -1417,7 +1407,7 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
         stickerLayout.setVisibility(View.GONE);
         LinearLayout linearLayout = this.quickLayout;
         // selectedIndex is set before any quick action can run, since every action reads it.
-        this.selectedIndex = i;
+        this.selectedIndex = index;
         linearLayout.setVisibility(View.VISIBLE);
         Animation loadAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_up);
         // A 30 ms slide makes the panel appear almost at once.
@@ -1478,11 +1468,11 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     @Override
-    public void onCollageSelected(int i) {
+    public void onCollageSelected(int position) {
         // The old grid is removed first, since inflateCollageGrid only adds views.
         mainViewLayout.removeAllViews();
-        collageLayoutId = collages.get(i).getLayout();
-        layoutType = collages.get(i).getType();
+        collageLayoutId = collages.get(position).getLayout();
+        layoutType = collages.get(position).getType();
         inflateCollageGrid();
         // The new mainFrame starts without the user's background, so it is reapplied here.
         if (backgroundMode == 1) {
@@ -1499,8 +1489,8 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     @Override
-    public void onBackgroundSelected(int i) {
-        if (i == 0) {
+    public void onBackgroundSelected(int position) {
+        if (position == 0) {
             subPatternLayout.setVisibility(View.VISIBLE);
             colorBackgroundLayout.startAnimation(slideUpAnimation);
             LinearLayout linearLayout = this.colorBackgroundLayout;
@@ -1508,7 +1498,7 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
 
             this.backgroundLayout.startAnimation(this.slideDownAnimation);
             this.backgroundLayout.setVisibility(View.INVISIBLE);
-        } else if (i == 1) {
+        } else if (position == 1) {
             subPatternLayout.setVisibility(View.VISIBLE);
             gradientBackgroundLayout.startAnimation(slideUpAnimation);
             LinearLayout linearLayout2 = this.gradientBackgroundLayout;
@@ -1525,7 +1515,7 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
             subPatternRecycler.setVisibility(View.VISIBLE);
             subPatternRecycler.startAnimation(slideUpAnimation);
             // The task reads this index on its worker thread to find the pattern set's title.
-            selectedBackgroundIndex = i;
+            selectedBackgroundIndex = position;
 
 
             new LoadSubPatternTask().execute(new Void[0]);
@@ -1539,7 +1529,6 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
     public class LoadSubPatternTask extends AsyncTask {
         @Override
         public Object doInBackground(Object[] objArr) {
-            Void[] voidArr = (Void[]) objArr;
             subPatternPaths.clear();
             try {
                 CollageActivity collageActivity = CollageActivity.this;
@@ -1573,23 +1562,23 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     /**
-     * Stores i as the current padding and applies it to every cell. Type 1 grids use margins;
+     * Stores padding as the current padding and applies it to every cell. Type 1 grids use margins;
      * others use padding on the relative cells. Before any grid exists only the stored value
      * changes.
      */
-    public void applyPadding(int i) {
-        this.framePadding = i;
+    public void applyPadding(int padding) {
+        this.framePadding = padding;
         for (int i2 = 0; i2 < this.imageCount; i2++) {
             if (this.layoutType == 1) {
                 LinearLayout.LayoutParams[] layoutParamsArr = this.cellLayoutParams;
                 if (!(layoutParamsArr == null || this.collageCorners == null)) {
-                    layoutParamsArr[i2].setMargins(i, i, i, i);
+                    layoutParamsArr[i2].setMargins(padding, padding, padding, padding);
                     this.collageCorners[i2].setLayoutParams(this.cellLayoutParams[i2]);
                 }
             } else {
                 RelativeLayout[] relativeLayoutArr = this.relativeCells;
                 if (relativeLayoutArr != null) {
-                    relativeLayoutArr[i2].setPadding(i, i, i, i);
+                    relativeLayoutArr[i2].setPadding(padding, padding, padding, padding);
                 }
             }
         }
@@ -1646,18 +1635,18 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
 
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        if (i2 != -1) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        if (resultCode != RESULT_OK) {
             return;
         }
         // Applies the crop to the selected cell and resets its turn count.
-        if (i == 4) {
+        if (requestCode == 4) {
             if (pendingBitmap != null) {
                 this.collageImages[this.selectedIndex].setImageBitmap(pendingBitmap);
                 this.imageTurns[this.selectedIndex] = 0;
                 this.collageBitmaps.set(this.selectedIndex, pendingBitmap);
             }
-        } else if (i == 9) {
+        } else if (requestCode == 9) {
             CollageUtils.stickerList.clear();
             ArrayList<StickerData> loadStickerData = CommonUtils.getStickerList();
             for (int i3 = 0; i3 < loadStickerData.size(); i3++) {
@@ -1674,10 +1663,10 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
             this.stickerAdapter = new StickerAdapter(this.activity, CollageUtils.stickerList);
             this.stickersRecycler.setAdapter(this.stickerAdapter);
             loadStickerPack(0);
-        } else if (i != 259) {
+        } else if (requestCode != 259) {
             // Newly downloaded patterns become available, and pattern mode is set for later layout
             // switches.
-            if (i == 8) {
+            if (requestCode == 8) {
                 this.backgroundMode = 1;
                 reloadBackgrounds();
             }
@@ -1697,7 +1686,7 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
                 ErrorLogger.log(e2);
             }
         }
-        super.onActivityResult(i, i2, intent);
+        super.onActivityResult(requestCode, resultCode, intent);
     }
 
     @Override
@@ -1744,19 +1733,19 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
                     case R.id.llAdjustPadding:
                         setAdjustmentTabs(CollageUtils.visibilityHidden, CollageUtils.visibilityHidden, CollageUtils.visibilityShown);
                         paddingLabel.setTextColor(getResources().getColor(R.color.Footer_Font_Color));
-                        radiusLabel1.setTextColor(getResources().getColor(R.color.Footer_Font_Color));
+                        radiusLabel.setTextColor(getResources().getColor(R.color.Footer_Font_Color));
                         spacingLabel.setTextColor(getResources().getColor(R.color.footer_hover_text_color));
                         return;
                     case R.id.llAdjustRadius:
                         setAdjustmentTabs(CollageUtils.visibilityHidden, CollageUtils.visibilityShown, CollageUtils.visibilityHidden);
                         paddingLabel.setTextColor(getResources().getColor(R.color.Footer_Font_Color));
-                        radiusLabel1.setTextColor(getResources().getColor(R.color.footer_hover_text_color));
+                        radiusLabel.setTextColor(getResources().getColor(R.color.footer_hover_text_color));
                         spacingLabel.setTextColor(getResources().getColor(R.color.Footer_Font_Color));
                         return;
                     case R.id.llAdjustSpacing:
                         setAdjustmentTabs(CollageUtils.visibilityShown, CollageUtils.visibilityHidden, CollageUtils.visibilityHidden);
                         paddingLabel.setTextColor(getResources().getColor(R.color.footer_hover_text_color));
-                        radiusLabel1.setTextColor(getResources().getColor(R.color.Footer_Font_Color));
+                        radiusLabel.setTextColor(getResources().getColor(R.color.Footer_Font_Color));
                         spacingLabel.setTextColor(getResources().getColor(R.color.Footer_Font_Color));
 
                         return;
@@ -1855,7 +1844,7 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
             if (!stickerView.isLocked()) {
                 stickerView.setLocked(true);
             }
-            SharedPreferences sharedPreferences = getSharedPreferences(CollageUtils.prefsName, 0);
+            SharedPreferences sharedPreferences = getSharedPreferences(CollageUtils.prefsName, Context.MODE_PRIVATE);
             sharedPreferences.edit();
             // Preferred size defaults to 1024. Any stored value other than 1024 gives 720.
             int i = sharedPreferences.getInt(CollageUtils.sizeKey, 1024);
@@ -1903,7 +1892,7 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
                     Intent intent = new Intent(this.activity, ShareActivity.class);
                     intent.putExtra(AppShare.storePath, this.savedImagePath);
                     startActivity(intent);
-                    Toast.makeText(this.activity, "Image Saved Successfully", 0).show();
+                    Toast.makeText(this.activity, "Image Saved Successfully", Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                     e.printStackTrace();
                     ErrorLogger.log(e);
