@@ -55,7 +55,7 @@ import java.util.zip.ZipInputStream;
 
 /**
  * Lists the downloadable backgrounds and opens a download dialog per row. A download starts in onRewardedVideoAdClosed()
- * once onRewardedVideoCompleted() has set downloadReady, or directly from startDownload() once onRewardedVideoAdFailedToLoad(int) has set adLoaded.
+ * once onRewardedVideoCompleted() has set downloadReady, or directly from startDownload() once onRewardedVideoAdFailedToLoad(int) has set adLoadFailed.
  * The zip lands at zipPath and is then extracted into patternDir.
  */
 public class PatternFragment extends Fragment implements RewardedVideoAdListener {
@@ -82,7 +82,7 @@ public class PatternFragment extends Fragment implements RewardedVideoAdListener
     public boolean downloadReady = false;
     public String zipPath = Environment.getExternalStorageDirectory() + "/DownloadedZip";
     public SpotsDialog spotsDialog;
-    public boolean adLoaded = false;
+    public boolean adLoadFailed = false;
 
 
     /**
@@ -97,14 +97,14 @@ public class PatternFragment extends Fragment implements RewardedVideoAdListener
 
     /**
      * There are three paths. If isLoaded() is true, show() is called. Else, if onRewardedVideoAdFailedToLoad(int) has already set
-     * adLoaded, the download starts with no ad. Otherwise the loading dialog is shown, and onRewardedVideoAdLoaded()
+     * adLoadFailed, the download starts with no ad. Otherwise the loading dialog is shown, and onRewardedVideoAdLoaded()
      * later dismisses it and calls this method again.
      */
     public final void startDownload() {
         if (adsHandler.isLoaded()) {
             adsHandler.show();
         } else {
-            if (adLoaded) {
+            if (adLoadFailed) {
                 downloadButton.setVisibility(View.GONE);
                 cancelButton.setVisibility(View.VISIBLE);
                 progressContainer.setVisibility(View.VISIBLE);
@@ -201,14 +201,14 @@ public class PatternFragment extends Fragment implements RewardedVideoAdListener
     }
 
     /**
-     * From here on adLoaded stays true, so startDownload() goes straight to DownloadTask.
+     * From here on adLoadFailed stays true, so startDownload() goes straight to DownloadTask.
      */
     @Override
     public void onRewardedVideoAdFailedToLoad(int errorCode) {
         if (spotsDialog.isShowing()) {
             spotsDialog.dismiss();
         }
-        adLoaded = true;
+        adLoadFailed = true;
     }
 
     @Override
