@@ -5,9 +5,9 @@ import android.view.View;
 import com.errors.report.ErrorLogger;
 
 public class CancelDownloadListener implements View.OnClickListener {
-    public final PatternItemListener fragment;
+    public final PatternItemListener patternItem;
     public CancelDownloadListener(PatternItemListener it) {
-        fragment = it;
+        patternItem = it;
     }
 
     /**
@@ -17,9 +17,9 @@ public class CancelDownloadListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            if (fragment.adapter.fragment.downloadTask != null) {
-                fragment.adapter.fragment.downloadTask.cancel(true);
-                fragment.adapter.fragment.downloadTask.downloading = false;
+            if (patternItem.adapter.fragment.downloadTask != null) {
+                patternItem.adapter.fragment.downloadTask.cancel(true);
+                patternItem.adapter.fragment.downloadTask.downloading = false;
             }
         } catch (Exception e) {
             e.printStackTrace();

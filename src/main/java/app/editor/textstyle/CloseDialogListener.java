@@ -5,9 +5,9 @@ import android.view.View;
 import app.collage.util.CollageUtils;
 
 public class CloseDialogListener implements View.OnClickListener {
-    public final PatternItemListener fragment;
+    public final PatternItemListener patternItem;
     public CloseDialogListener(PatternItemListener it) {
-        fragment = it;
+        patternItem = it;
     }
 
     /**
@@ -16,9 +16,9 @@ public class CloseDialogListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        CollageUtils.dismissDialog(fragment.adapter.fragment.downloadDialog);
-        fragment.adapter.fragment.patternAdapter = fragment.adapter.fragment.new PatternAdapter(fragment.adapter.fragment.getActivity(), CollageUtils.patterns);
-        fragment.adapter.fragment.patternList.setAdapter(fragment.adapter.fragment.patternAdapter);
-        fragment.adapter.fragment.blurLayout.setVisibility(View.GONE);
+        CollageUtils.dismissDialog(patternItem.adapter.fragment.downloadDialog);
+        patternItem.adapter.fragment.patternAdapter = patternItem.adapter.fragment.new PatternAdapter(patternItem.adapter.fragment.getActivity(), CollageUtils.patterns);
+        patternItem.adapter.fragment.patternList.setAdapter(patternItem.adapter.fragment.patternAdapter);
+        patternItem.adapter.fragment.blurLayout.setVisibility(View.GONE);
     }
 }

@@ -5,9 +5,9 @@ import android.view.View;
 import app.collage.util.CollageUtils;
 
 public class HideDialogListener implements View.OnClickListener {
-    public final PatternItemListener fragment;
+    public final PatternItemListener patternItem;
     public HideDialogListener(PatternItemListener it) {
-        fragment = it;
+        patternItem = it;
     }
 
     /**
@@ -16,7 +16,7 @@ public class HideDialogListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        CollageUtils.dismissDialog(fragment.adapter.fragment.downloadDialog);
-        fragment.adapter.fragment.blurLayout.setVisibility(View.GONE);
+        CollageUtils.dismissDialog(patternItem.adapter.fragment.downloadDialog);
+        patternItem.adapter.fragment.blurLayout.setVisibility(View.GONE);
     }
 }

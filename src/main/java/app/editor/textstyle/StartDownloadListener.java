@@ -6,9 +6,9 @@ import android.view.View;
 import android.widget.Toast;
 
 public class StartDownloadListener implements View.OnClickListener {
-    public final PatternItemListener fragment;
+    public final PatternItemListener patternItem;
     public StartDownloadListener(PatternItemListener it) {
-        fragment = it;
+        patternItem = it;
     }
 
     /**
@@ -16,10 +16,10 @@ public class StartDownloadListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        if (CommonUtils.isNetworkAvailable(fragment.adapter.fragment.getActivity())) {
-            fragment.adapter.fragment.startDownload();
+        if (CommonUtils.isNetworkAvailable(patternItem.adapter.fragment.getActivity())) {
+            patternItem.adapter.fragment.startDownload();
         } else {
-            Toast.makeText(fragment.adapter.fragment.getActivity(), "Please check your internet connection !", Toast.LENGTH_SHORT).show();
+            Toast.makeText(patternItem.adapter.fragment.getActivity(), "Please check your internet connection !", Toast.LENGTH_SHORT).show();
         }
     }
 }
