@@ -49,7 +49,7 @@ public class StickerSelectionListener implements StickerView.OnStickerEventListe
     }
 
     @Override
-    public void onStickerMoved(StickerItem aStickerItem) {
+    public void onStickerFlipped(StickerItem aStickerItem) {
 
     }
 

@@ -37,7 +37,7 @@ public class PipStickerEventListener implements StickerView.OnStickerEventListen
     }
 
     @Override
-    public void onStickerMoved(StickerItem stickerItem) {
+    public void onStickerFlipped(StickerItem stickerItem) {
 
     }
 

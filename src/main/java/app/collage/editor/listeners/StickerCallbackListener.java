@@ -34,7 +34,7 @@ public class StickerCallbackListener implements StickerView.OnStickerEventListen
   }
 
   @Override
-  public void onStickerMoved(StickerItem item) {}
+  public void onStickerFlipped(StickerItem item) {}
 
   @Override
   public void onStickerEdit(StickerItem item) {
