@@ -12,7 +12,7 @@ import app.sticker.TextStickerItem;
  * Reacts only to text stickers. Added, clicked and flipped events, and all other sticker kinds,
  * are ignored.
  */
-public class StickerSelectionListener implements StickerView.OnStickerEventListener {
+public class StickerSelectionListener implements StickerView.OnStickerOperationListener {
     private final CollageActivity activity;
 
     public StickerSelectionListener(CollageActivity aActivity) {

@@ -10,7 +10,7 @@ import app.sticker.TextStickerItem;
 /**
  * Only text stickers are handled; events for other sticker types are ignored.
  */
-public class PipStickerEventListener implements StickerView.OnStickerEventListener {
+public class PipStickerEventListener implements StickerView.OnStickerOperationListener {
     public final PIPActivity activity;
 
     public PipStickerEventListener(PIPActivity activity) {

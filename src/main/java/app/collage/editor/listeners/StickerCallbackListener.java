@@ -11,7 +11,7 @@ import app.sticker.TextStickerItem;
 /**
  * Every callback ignores stickers that are not TextStickerItem.
  */
-public class StickerCallbackListener implements StickerView.OnStickerEventListener {
+public class StickerCallbackListener implements StickerView.OnStickerOperationListener {
   public final EditorActivity activity;
 
   public StickerCallbackListener(EditorActivity activity) {
