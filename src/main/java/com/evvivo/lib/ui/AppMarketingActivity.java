@@ -10,7 +10,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import app.util.CommonUtils;
-import app.ids.DrawableRes;
+import app.ids.MipmapRes;
 import app.ids.IdRes;
 import app.marketing.lib.LayoutRes;
 import app.marketing.lib.adapters.AppGridAdapter;
@@ -29,7 +29,7 @@ public class AppMarketingActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(LayoutRes.activity_appads);
         ActionBar actionBar = CommonUtils.setupToolbar(this, (Toolbar) findViewById(IdRes.toolbar), true, true, "");
-        actionBar.setHomeAsUpIndicator(DrawableRes.ic_back);
+        actionBar.setHomeAsUpIndicator(MipmapRes.ic_back);
         actionBar.setDisplayHomeAsUpEnabled(true);
         TextView textView = (TextView) findViewById(IdRes.txtToolbarTitle);
         // The toolbar is set up with an empty title, and the visible title goes in this separate

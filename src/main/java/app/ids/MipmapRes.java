@@ -1,6 +1,6 @@
 package app.ids;
 
-public final class DrawableRes {
+public final class MipmapRes {
     /**
      * A compile-time constant inlined into callers, so changing it requires recompiling every
      * user.
