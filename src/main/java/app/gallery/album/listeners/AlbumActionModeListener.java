@@ -64,17 +64,17 @@ public class AlbumActionModeListener implements AbsListView.MultiChoiceModeListe
     }
 
     @Override
-    public void onItemCheckedStateChanged(ActionMode actionMode, int i, long l, boolean b) {
+    public void onItemCheckedStateChanged(ActionMode actionMode, int position, long id, boolean checked) {
         // The count comes from the grid, not from selectedItems, e.g. "3 Selected".
         actionMode.setTitle(album.gridView.getCheckedItemCount() + " Selected");
         ActivityMyAlbum.AlbumAdapter adapter = album.adapter;
-        // Position i indexes checkedItems directly, so it must be below its length. Unchecked
+        // position indexes checkedItems directly, so it must be below its length. Unchecked
         // rows are removed from the map, not stored as false.
-        adapter.checkedItems[i] = b;
-        if(b){
-            adapter.selectedItems.put(i, b);
+        adapter.checkedItems[position] = checked;
+        if(checked){
+            adapter.selectedItems.put(position, checked);
         }else {
-            adapter.selectedItems.delete(i);
+            adapter.selectedItems.delete(position);
         }
         album.adapter.notifyDataSetChanged();
         ActivityMyAlbum activitymyalbum = album;

@@ -22,11 +22,11 @@ public class AlbumItemClickListener implements AdapterView.OnItemClickListener
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView<?> adapterview, View view, int position, long id)
     {
         // The position is passed through a static field rather than an Intent extra. It is set
         // before the launch, so it stays set even if starting fails.
-        ActivityMyAlbum.scrollPosition = i;
+        ActivityMyAlbum.scrollPosition = position;
         try
         {
             Intent intent = new Intent(activity.activity, MyPhotoGalleryActivity.class);

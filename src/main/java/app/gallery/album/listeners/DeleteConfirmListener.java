@@ -7,8 +7,8 @@ import android.content.DialogInterface;
  */
 public class DeleteConfirmListener implements DialogInterface.OnClickListener {
     public final PopupActionListener parent;
-    public DeleteConfirmListener(PopupActionListener paramThumbnailClickListener) {
-        parent = paramThumbnailClickListener;
+    public DeleteConfirmListener(PopupActionListener popupActionListener) {
+        parent = popupActionListener;
     }
     @Override
     public void onClick(DialogInterface paramDialogInterface, int paramInt) {

@@ -6,7 +6,7 @@ import android.content.DialogInterface;
  * "No" handler of the delete prompt. It only dismisses, and the argument is unused.
  */
 public class DialogDismissListener implements DialogInterface.OnClickListener {
-    public DialogDismissListener(PopupActionListener paramThumbnailClickListener) {
+    public DialogDismissListener(PopupActionListener popupActionListener) {
 
     }
     @Override

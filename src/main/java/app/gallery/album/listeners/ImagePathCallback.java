@@ -22,9 +22,9 @@ import app.callback.ResultCallback;
 public class ImagePathCallback implements ResultCallback
 {
 
-    public ImagePathCallback(MyPhotoGalleryActivity mediaScanActivity, String s)
+    public ImagePathCallback(MyPhotoGalleryActivity mediaScanActivity, String path)
     {
-        path = s;
+        this.path = path;
     }
 
     public final String path;

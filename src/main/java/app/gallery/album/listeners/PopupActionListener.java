@@ -12,7 +12,7 @@ import app.gallery.album.popup.ActionPopupMenu;
 import app.collage.util.CollageUtils;
 
 /**
- * Handles a thumbnail popup choice. paramInt2 is the ActionItem id from ThumbnailClickListener: 1
+ * Handles a thumbnail popup choice. actionId is the ActionItem id from ThumbnailClickListener: 1
  * Detail, 2 Share, 3 Delete.
  */
 public class PopupActionListener implements ActionPopupMenu.ActionItemListener {
@@ -22,10 +22,10 @@ public class PopupActionListener implements ActionPopupMenu.ActionItemListener {
     }
 
     @Override
-    public void onActionSelected(ActionPopupMenu paramActionPopupMenu, int paramInt1, int paramInt2)
+    public void onActionSelected(ActionPopupMenu source, int pos, int actionId)
     {
         // Any id other than 1, 2 or 3 does nothing.
-        switch (paramInt2)
+        switch (actionId)
         {
             case 1:
             {
