@@ -28,7 +28,7 @@ public class ShareActionCallback extends AdListener {
             activity.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
-            ErrorLogger.logException(e);
+            ErrorLogger.log(e);
         }
     }
 

@@ -18,7 +18,7 @@ public class CancelDownloadClickListener implements View.OnClickListener {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ErrorLogger.logException(e);
+            ErrorLogger.log(e);
         }
     }
 }

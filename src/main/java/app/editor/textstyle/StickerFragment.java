@@ -177,7 +177,7 @@ public class StickerFragment extends Fragment implements RewardedVideoAdListener
                     download = "true";
                 }
             } catch (Exception e) {
-                ErrorLogger.logException(e);
+                ErrorLogger.log(e);
                 download = "false";
             }
 
@@ -223,7 +223,7 @@ public class StickerFragment extends Fragment implements RewardedVideoAdListener
                     unzipDownloadedFile();
                 } catch (IOException e) {
                     e.printStackTrace();
-                    ErrorLogger.logException(e);
+                    ErrorLogger.log(e);
                 }
             }
         }
@@ -254,7 +254,7 @@ public class StickerFragment extends Fragment implements RewardedVideoAdListener
                 unzipper = new Unzipper(zipFile, directory);
                 unzipper.unzip();
             } catch (Exception e) {
-                ErrorLogger.logException(e);
+                ErrorLogger.log(e);
                 return false;
             }
 

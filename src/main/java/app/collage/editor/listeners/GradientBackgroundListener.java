@@ -30,7 +30,7 @@ public class GradientBackgroundListener implements FontTouchListener.ItemClickCa
       d = BitmapFactory.decodeStream(ims);
     } catch (IOException ex) {
       ex.printStackTrace();
-      ErrorLogger.logError(ex);
+      ErrorLogger.log(ex);
     }
     activity.backgroundDrawable = new BitmapDrawable(activity.getResources(), d);
     // Clearing the image drawable keeps it from covering the new background.

@@ -25,7 +25,7 @@ public class ShareLauncher extends com.google.android.gms.ads.AdListener {
       activity.startActivity(it);
     } catch (Exception e) {
       e.printStackTrace();
-      ErrorLogger.logError(e);
+      ErrorLogger.log(e);
     }
   }
 

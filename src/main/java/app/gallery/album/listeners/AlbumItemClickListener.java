@@ -36,7 +36,7 @@ public class AlbumItemClickListener implements AdapterView.OnItemClickListener
         catch (Exception e)
         {
             e.printStackTrace();
-            ErrorLogger.logException(e);
+            ErrorLogger.log(e);
         }
     }
 }
