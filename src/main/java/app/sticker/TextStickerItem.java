@@ -88,11 +88,6 @@ public class TextStickerItem extends StickerItem {
         return this;
     }
 
-    /** Same as refreshText. */
-    public TextStickerItem update() {
-        return refreshText();
-    }
-
     private int textHeight(String source, int width, float textSize) {
         TextPaint paint = new TextPaint(textPaint);
         paint.setTextSize(textSize);
@@ -117,11 +112,6 @@ public class TextStickerItem extends StickerItem {
         return this;
     }
 
-    /** Same as setDrawable. */
-    public TextStickerItem setBackground(Drawable drawable) {
-        return setDrawable(drawable);
-    }
-
     @Override
     public Drawable getDrawable() {
         return drawable;
@@ -134,13 +124,8 @@ public class TextStickerItem extends StickerItem {
     }
 
     /** The text's alpha, 0 to 255. */
-    public int getTextAlpha() {
-        return textPaint.getAlpha();
-    }
-
-    /** Same as getTextAlpha. */
     public int getAlpha() {
-        return getTextAlpha();
+        return textPaint.getAlpha();
     }
 
     public TextStickerItem setTextColor(int color) {
@@ -159,10 +144,5 @@ public class TextStickerItem extends StickerItem {
     public TextStickerItem setShadowLayer(float radius, float dx, float dy, int color) {
         textPaint.setShadowLayer(radius, dx, dy, color);
         return this;
-    }
-
-    /** Same as setShadowLayer. */
-    public TextStickerItem setShadow(float radius, float dx, float dy, int color) {
-        return setShadowLayer(radius, dx, dy, color);
     }
 }

@@ -46,7 +46,7 @@ public class StickerCallbackListener implements StickerView.OnStickerOperationLi
       activity.addTextEditText.setTypeface(activity.currentTextSticker.getTypeface());
       activity.addTextEditText.setTextColor(activity.currentTextSticker.getTextColor());
       // Alpha is set on the paint so the field matches the sticker's transparency.
-      activity.addTextEditText.getPaint().setAlpha(activity.currentTextSticker.getTextAlpha());
+      activity.addTextEditText.getPaint().setAlpha(activity.currentTextSticker.getAlpha());
       activity.textStickerPager.setCurrentItem(2, true);
     }
   }

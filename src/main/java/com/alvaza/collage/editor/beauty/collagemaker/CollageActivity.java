@@ -1175,10 +1175,10 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
                     // round(127.5) = 128.
                     rectDrawable.setAlpha(Math.round(TextEditorFragment.bgOpacity / 100.0f * 255.0f));
                 }
-                this.currentTextSticker.setBackground(rectDrawable);
-                this.currentTextSticker.setShadow(TextEditorFragment.shadowRadius, TextEditorFragment.shadowDx, TextEditorFragment.shadowDy, TextEditorFragment.shadowColor);
+                this.currentTextSticker.setDrawable(rectDrawable);
+                this.currentTextSticker.setShadowLayer(TextEditorFragment.shadowRadius, TextEditorFragment.shadowDx, TextEditorFragment.shadowDy, TextEditorFragment.shadowColor);
                 this.currentTextSticker.textPaint.setAlpha(textEditText.getPaint().getAlpha());
-                this.currentTextSticker.update();
+                this.currentTextSticker.refreshText();
             } else {
                 Drawable rectDrawable = ContextCompat.getDrawable(this.activity, R.drawable.transparent_background);
                 if (TextEditorFragment.hasBackground) {
@@ -1209,15 +1209,15 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
                 // A new sticker gets its background and text before it is added, then becomes the
                 // current sticker so the next apply edits it.
                 this.newTextSticker = new TextStickerItem(this.activity);
-                this.newTextSticker.setBackground(rectDrawable);
+                this.newTextSticker.setDrawable(rectDrawable);
                 this.newTextSticker.text = obj;
-                this.newTextSticker.update();
+                this.newTextSticker.refreshText();
                 stickerView.addSticker(this.newTextSticker);
                 this.currentTextSticker = this.newTextSticker;
                 if (TextEditorFragment.fontTypeface != null) {
                     this.currentTextSticker.textPaint.setTypeface(TextEditorFragment.fontTypeface);
                 }
-                this.currentTextSticker.setShadow(TextEditorFragment.shadowRadius, TextEditorFragment.shadowDx, TextEditorFragment.shadowDy, TextEditorFragment.shadowColor);
+                this.currentTextSticker.setShadowLayer(TextEditorFragment.shadowRadius, TextEditorFragment.shadowDx, TextEditorFragment.shadowDy, TextEditorFragment.shadowColor);
                 // Text colour is applied only in colour state 0; other states leave the sticker's
                 // default colour.
                 if (TextEditorFragment.textColorState == 0) {
