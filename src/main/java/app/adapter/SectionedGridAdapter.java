@@ -103,7 +103,7 @@ public abstract class SectionedGridAdapter<VH extends RecyclerView.ViewHolder> e
                     Glide.with(adapter.activity).asBitmap().load(pip.getThumb()).into(new PipThumbTarget(adapter, Integer.MIN_VALUE, Integer.MIN_VALUE, viewHolder, pip));
 
                 } else {
-                    Glide.with(adapter.activity).load(pip.getThumb()).into(((PipImageAdapter.PipViewHolder) viewHolder).image);
+                    Glide.with(adapter.activity).load(pip.getThumb()).into(viewHolder.image);
                 }
 
                 // Holders are never recycled, so the holder handed to PipThumbTarget and
@@ -111,12 +111,12 @@ public abstract class SectionedGridAdapter<VH extends RecyclerView.ViewHolder> e
                 viewHolder.setIsRecyclable(false);
 
                 if (pip.isDownloaded()) {
-                    ((PipImageAdapter.PipViewHolder) viewHolder).downloadIcon.setImageResource(R.drawable.icon_done);
+                    viewHolder.downloadIcon.setImageResource(R.drawable.icon_done);
                 } else {
-                    ((PipImageAdapter.PipViewHolder) viewHolder).downloadIcon.setImageResource(R.drawable.icon_download);
+                    viewHolder.downloadIcon.setImageResource(R.drawable.icon_download);
                 }
 
-                ((PipImageAdapter.PipViewHolder) viewHolder).image
+                viewHolder.image
                         .setOnClickListener(new PipDownloadRequest(adapter, pip, item));
 
             } catch (ArrayIndexOutOfBoundsException e) {

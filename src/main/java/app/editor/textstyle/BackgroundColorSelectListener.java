@@ -21,7 +21,7 @@ public class BackgroundColorSelectListener implements AdapterView.OnItemSelected
 	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 		// The color is always stored, even while the background is off.
 		editor.bgColorState = 0;
-		editor.bgColor = (Integer) CommonUtils.getTextColorList().get(position);
+		editor.bgColor = CommonUtils.getTextColorList().get(position);
 		// setBackgroundColor replaces the drawable and its alpha, so bgOpacity is applied again
 		// after it.
 		if (editor.hasBackground) {

@@ -23,7 +23,7 @@ public class ShadowColorSelectListener implements AdapterView.OnItemSelectedList
 	
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-		editor.shadowColor = (Integer) CommonUtils.getTextColorList().get(position);
+		editor.shadowColor = CommonUtils.getTextColorList().get(position);
 		// The whole shadow layer is set again, because setShadowLayer takes all four values at
 		// once.
 		editor.editText.setShadowLayer(

@@ -22,8 +22,8 @@ public class TextColorSelectListener implements AdapterView.OnItemSelectedListen
 	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 		// Zero marks the text color as picked from this gallery; the field starts at 1.
 		editor.textColorState = 0;
-		editor.textColor = (Integer) CommonUtils.getTextColorList().get(position);
-		editor.editText.setTextColor((Integer) CommonUtils.getTextColorList().get(position));
+		editor.textColor = CommonUtils.getTextColorList().get(position);
+		editor.editText.setTextColor(CommonUtils.getTextColorList().get(position));
 		EditText editText = editor.editText;
 		// Setting the plain color resets alpha, so opacity is reapplied from the textOpacity
 		// percentage to the new color list.
@@ -31,7 +31,7 @@ public class TextColorSelectListener implements AdapterView.OnItemSelectedListen
 				editText.getTextColors().withAlpha(
 						Math.round((float) editor.textOpacity /
 								100f * 255f)));
-		editor.editText.setHintTextColor((Integer) CommonUtils.getTextColorList().get(position));
+		editor.editText.setHintTextColor(CommonUtils.getTextColorList().get(position));
 		EditText hintEditText = editor.editText;
 		// The hint alpha is built from the text colors, not the hint colors, so the hint shares
 		// the text color.

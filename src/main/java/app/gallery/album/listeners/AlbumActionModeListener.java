@@ -77,7 +77,6 @@ public class AlbumActionModeListener implements AbsListView.MultiChoiceModeListe
             adapter.selectedItems.delete(position);
         }
         album.adapter.notifyDataSetChanged();
-        ActivityMyAlbum activitymyalbum = album;
     }
 
     @Override
