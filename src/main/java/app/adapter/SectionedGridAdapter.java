@@ -4,6 +4,7 @@ import android.support.v4.util.ArrayMap;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
+import android.view.ViewGroup;
 
 import app.collage.adapter.PipImageAdapter;
 import app.collage.adapter.PipDownloadRequest;
@@ -59,7 +60,7 @@ public abstract class SectionedGridAdapter<VH extends RecyclerView.ViewHolder> e
         // Grid params are replaced by new staggered params (match_parent width, wrap_content
         // height) so setFullSpan has an object to act on. The block at the end installs them.
         if(holder.itemView.getLayoutParams() instanceof GridLayoutManager.LayoutParams)
-            lp = new StaggeredGridLayoutManager.LayoutParams(-1, -2);
+            lp = new StaggeredGridLayoutManager.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         else if(holder.itemView.getLayoutParams() instanceof StaggeredGridLayoutManager.LayoutParams)
             lp = (StaggeredGridLayoutManager.LayoutParams) holder.itemView.getLayoutParams();
 

@@ -1,7 +1,10 @@
 package app.editor.textstyle;
 
 import android.app.Dialog;
+import android.view.Gravity;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -28,12 +31,12 @@ public class StickerItemClickListener implements View.OnClickListener {
         if (CommonUtils.isNetworkAvailable(this.adapter.fragment.getActivity())) {
             this.adapter.fragment.stickerDirectoryName = this.adapter.stickers.get(this.position).getStickerDirectoryName();
             this.adapter.fragment.progressDialog = new Dialog(this.adapter.fragment.getActivity(), R.style.Custom_Dialog);
-            this.adapter.fragment.progressDialog.requestWindowFeature(1);
+            this.adapter.fragment.progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             this.adapter.fragment.progressDialog.setContentView(R.layout.layout_progress_download_dialog);
-            this.adapter.fragment.progressDialog.getWindow().getAttributes().gravity = 17;
+            this.adapter.fragment.progressDialog.getWindow().getAttributes().gravity = Gravity.CENTER;
             this.adapter.fragment.progressDialog.show();
             this.adapter.fragment.blurLayout.setVisibility(View.VISIBLE);
-            this.adapter.fragment.progressDialog.getWindow().setLayout(-2, -2);
+            this.adapter.fragment.progressDialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
             this.adapter.fragment.progressDialog.setCancelable(false);
             this.adapter.fragment.progressDialog.setCanceledOnTouchOutside(false);
             if (!this.adapter.fragment.progressDialog.isShowing()) {

@@ -18,11 +18,10 @@ public class ImageSelectionAlbumClickListener implements AdapterView.OnItemClick
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         activity.albumLayout.startAnimation(activity.slideDownAnimation);
-        // 4 is View.INVISIBLE, so the album list keeps its space in the layout.
-        activity.albumLayout.setVisibility(4);
+        // The album list keeps its space in the layout.
+        activity.albumLayout.setVisibility(View.INVISIBLE);
         activity.imageGrid.startAnimation(activity.slideUpAnimation);
-        // 0 is View.VISIBLE.
-        activity.imageGrid.setVisibility(0);
+        activity.imageGrid.setVisibility(View.VISIBLE);
         activity.albums.get(position).getAlbumName();
         activity.titleText.setText(activity.albums.get(position).getAlbumName());
         // Images are looked up by the album's name, not by its position.

@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageView;
 
 import com.alvaza.collage.editor.beauty.R;
@@ -36,7 +38,7 @@ public class ThumbnailClickListener implements View.OnClickListener {
         ActionItem item2 = new ActionItem(2, "Share", null);
         ActionItem item3 = new ActionItem(3, "Delete", null);
         Activity context = adapter.context;
-        ActionPopupMenu pum = new ActionPopupMenu(context, 1);
+        ActionPopupMenu pum = new ActionPopupMenu(context, ActionPopupMenu.VERTICAL);
         pum.addActionItem(item1);
         pum.addActionItem(item2);
         pum.addActionItem(item3);
@@ -53,9 +55,8 @@ public class ThumbnailClickListener implements View.OnClickListener {
         } else {
             pum.window.setBackgroundDrawable(background);
         }
-        // -2 is WRAP_CONTENT for both sizes.
-        pum.window.setWidth(-2);
-        pum.window.setHeight(-2);
+        pum.window.setWidth(WindowManager.LayoutParams.WRAP_CONTENT);
+        pum.window.setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
         pum.window.setTouchable(true);
         pum.window.setFocusable(true);
         pum.window.setOutsideTouchable(true);
@@ -71,7 +72,7 @@ public class ThumbnailClickListener implements View.OnClickListener {
         int bottom = view.getHeight() + location[1];
         Rect anchorRect = new Rect(left, top, right, bottom);
 
-        pum.layoutView.measure(-2, -2);
+        pum.layoutView.measure(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
         int rootHeight = pum.layoutView.getMeasuredHeight();
         // A width already set on the menu is kept; only 0 is replaced by the measured width.
         if (pum.rootWidth == 0) {
@@ -139,7 +140,7 @@ public class ThumbnailClickListener implements View.OnClickListener {
             pum.window.setAnimationStyle(onTop ? R.style.Animations_PopUpMenu_Left : R.style.Animations_PopDownMenu_Left);
         }
         // Gravity 0 uses xPos and yPos as plain screen offsets.
-        pum.window.showAtLocation(view, 0, xPos, yPos);
+        pum.window.showAtLocation(view, Gravity.NO_GRAVITY, xPos, yPos);
 
         pum.actionItemClickListener = new PopupActionListener(this);
         PopupDismissListener dismissListener = new PopupDismissListener(this);

@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Path;
 import android.graphics.RectF;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.FrameLayout;
 
 /**
@@ -19,9 +20,8 @@ public class RoundedCornerLayout extends FrameLayout {
             int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         context.getResources().getDisplayMetrics();
-        // Layer type 1 is LAYER_TYPE_SOFTWARE, so this view and the path clip are drawn in
-        // software.
-        setLayerType(1, null);
+        // This view and the path clip are drawn in software.
+        setLayerType(View.LAYER_TYPE_SOFTWARE, null);
     }
 
     public RoundedCornerLayout(Context context) {
