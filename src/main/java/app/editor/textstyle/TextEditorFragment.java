@@ -214,12 +214,12 @@ public class TextEditorFragment extends Fragment {
 			tickLabelLayout.getViewTreeObserver().addOnGlobalLayoutListener(new TickLayoutListener(this));
 			
 			ColorAdapter2 adapter = new ColorAdapter2(getActivity(), CommonUtils.getTextColorList(), 1);
-			Gallery textBackgroundColorSelect_gallery = view.findViewById(R.id.recyclerViewTxtShadow);
-			textBackgroundColorSelect_gallery.setAdapter(adapter);
-			textBackgroundColorSelect_gallery.setSelection(1);
-			textBackgroundColorSelect_gallery.setSpacing(1);
+			Gallery shadowColorGallery = view.findViewById(R.id.recyclerViewTxtShadow);
+			shadowColorGallery.setAdapter(adapter);
+			shadowColorGallery.setSelection(1);
+			shadowColorGallery.setSpacing(1);
 			
-			textBackgroundColorSelect_gallery.setOnItemSelectedListener(new ShadowColorSelectListener(this, adapter));
+			shadowColorGallery.setOnItemSelectedListener(new ShadowColorSelectListener(this, adapter));
 		}
 		
 		if (position == 4) {
