@@ -77,11 +77,11 @@ public class CommonUtils {
    * Capacity only sizes the initial buffer, and longer results still grow it. A negative capacity
    * throws NegativeArraySizeException.
    */
-  public static String buildString3(int capacity, String prefix, int value) {
+  public static String buildString(int capacity, String prefix, int value) {
     return new StringBuilder(capacity).append(prefix).append(value).toString();
   }
 
-  public static String buildString5(int capacity, String prefix, int first, String separator, int second) {
+  public static String buildString(int capacity, String prefix, int first, String separator, int second) {
     return new StringBuilder(capacity).append(prefix).append(first).append(separator).append(second).toString();
   }
 
@@ -131,7 +131,7 @@ public class CommonUtils {
     return builder.toString();
   }
 
-  public static StringBuilder buildStringBuilder4(int capacity, String first, String second, String third, String fourth) {
+  public static StringBuilder buildStringBuilder(int capacity, String first, String second, String third, String fourth) {
     return new StringBuilder(capacity).append(first).append(second).append(third).append(fourth);
   }
 
