@@ -4,6 +4,7 @@ import android.support.v4.util.ArrayMap;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
+import android.view.ViewGroup;
 
 import app.collage.adapter.PipImageAdapter;
 import app.collage.adapter.PipDownloadRequest;
@@ -59,7 +60,7 @@ public abstract class SectionedGridAdapter<VH extends RecyclerView.ViewHolder> e
         // Grid params are replaced by new staggered params (match_parent width, wrap_content
         // height) so setFullSpan has an object to act on. The block at the end installs them.
         if(holder.itemView.getLayoutParams() instanceof GridLayoutManager.LayoutParams)
-            lp = new StaggeredGridLayoutManager.LayoutParams(-1, -2);
+            lp = new StaggeredGridLayoutManager.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         else if(holder.itemView.getLayoutParams() instanceof StaggeredGridLayoutManager.LayoutParams)
             lp = (StaggeredGridLayoutManager.LayoutParams) holder.itemView.getLayoutParams();
 
@@ -103,7 +104,7 @@ public abstract class SectionedGridAdapter<VH extends RecyclerView.ViewHolder> e
                     Glide.with(adapter.activity).asBitmap().load(pip.getThumb()).into(new PipThumbTarget(adapter, Integer.MIN_VALUE, Integer.MIN_VALUE, viewHolder, pip));
 
                 } else {
-                    Glide.with(adapter.activity).load(pip.getThumb()).into(((PipImageAdapter.PipViewHolder) viewHolder).image);
+                    Glide.with(adapter.activity).load(pip.getThumb()).into(viewHolder.image);
                 }
 
                 // Holders are never recycled, so the holder handed to PipThumbTarget and
@@ -111,12 +112,12 @@ public abstract class SectionedGridAdapter<VH extends RecyclerView.ViewHolder> e
                 viewHolder.setIsRecyclable(false);
 
                 if (pip.isDownloaded()) {
-                    ((PipImageAdapter.PipViewHolder) viewHolder).downloadIcon.setImageResource(R.drawable.icon_done);
+                    viewHolder.downloadIcon.setImageResource(R.drawable.icon_done);
                 } else {
-                    ((PipImageAdapter.PipViewHolder) viewHolder).downloadIcon.setImageResource(R.drawable.icon_download);
+                    viewHolder.downloadIcon.setImageResource(R.drawable.icon_download);
                 }
 
-                ((PipImageAdapter.PipViewHolder) viewHolder).image
+                viewHolder.image
                         .setOnClickListener(new PipDownloadRequest(adapter, pip, item));
 
             } catch (ArrayIndexOutOfBoundsException e) {

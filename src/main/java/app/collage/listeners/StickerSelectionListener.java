@@ -12,7 +12,7 @@ import app.sticker.TextStickerItem;
  * Reacts only to text stickers. Added, clicked and flipped events, and all other sticker kinds,
  * are ignored.
  */
-public class StickerSelectionListener implements StickerView.OnStickerEventListener {
+public class StickerSelectionListener implements StickerView.OnStickerOperationListener {
     private final CollageActivity activity;
 
     public StickerSelectionListener(CollageActivity aActivity) {
@@ -49,7 +49,7 @@ public class StickerSelectionListener implements StickerView.OnStickerEventListe
     }
 
     @Override
-    public void onStickerMoved(StickerItem aStickerItem) {
+    public void onStickerFlipped(StickerItem aStickerItem) {
 
     }
 

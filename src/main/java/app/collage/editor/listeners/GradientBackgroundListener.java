@@ -30,7 +30,7 @@ public class GradientBackgroundListener implements FontTouchListener.ItemClickCa
       bitmap = BitmapFactory.decodeStream(stream);
     } catch (IOException ex) {
       ex.printStackTrace();
-      ErrorLogger.logError(ex);
+      ErrorLogger.log(ex);
     }
     activity.backgroundDrawable = new BitmapDrawable(activity.getResources(), bitmap);
     // Clearing the image drawable keeps it from covering the new background.

@@ -11,7 +11,7 @@ import app.sticker.TextStickerItem;
 /**
  * Every callback ignores stickers that are not TextStickerItem.
  */
-public class StickerCallbackListener implements StickerView.OnStickerEventListener {
+public class StickerCallbackListener implements StickerView.OnStickerOperationListener {
   public final EditorActivity activity;
 
   public StickerCallbackListener(EditorActivity activity) {
@@ -34,7 +34,7 @@ public class StickerCallbackListener implements StickerView.OnStickerEventListen
   }
 
   @Override
-  public void onStickerMoved(StickerItem item) {}
+  public void onStickerFlipped(StickerItem item) {}
 
   @Override
   public void onStickerEdit(StickerItem item) {
@@ -46,7 +46,7 @@ public class StickerCallbackListener implements StickerView.OnStickerEventListen
       activity.addTextEditText.setTypeface(activity.currentTextSticker.getTypeface());
       activity.addTextEditText.setTextColor(activity.currentTextSticker.getTextColor());
       // Alpha is set on the paint so the field matches the sticker's transparency.
-      activity.addTextEditText.getPaint().setAlpha(activity.currentTextSticker.getTextAlpha());
+      activity.addTextEditText.getPaint().setAlpha(activity.currentTextSticker.getAlpha());
       activity.textStickerPager.setCurrentItem(2, true);
     }
   }
