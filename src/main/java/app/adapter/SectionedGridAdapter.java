@@ -73,8 +73,8 @@ public abstract class SectionedGridAdapter<VH extends RecyclerView.ViewHolder> e
             int item = sectionStarts.get(position);
 
             PipImageAdapter.PipViewHolder viewHolder = (PipImageAdapter.PipViewHolder) holder;
-            viewHolder.container.setVisibility(CollageUtils.headerVisibility);
-            viewHolder.title.setVisibility(CollageUtils.headerVisibility);
+            viewHolder.container.setVisibility(CollageUtils.shown);
+            viewHolder.title.setVisibility(CollageUtils.shown);
 
         } else {
 

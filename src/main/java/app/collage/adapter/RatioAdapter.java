@@ -73,8 +73,8 @@ public class RatioAdapter extends RecyclerView.Adapter {
             ratioViewHolder.image.setColorFilter(ContextCompat.getColor(activity,  CollageUtils.selectedColor));
             ratioViewHolder.ratioText.setTextColor(ContextCompat.getColor(activity,  CollageUtils.selectedColor));
         } else {
-            ratioViewHolder.image.setColorFilter(ContextCompat.getColor(activity,  CollageUtils.unselectedColor));
-            ratioViewHolder.ratioText.setTextColor(ContextCompat.getColor(activity, CollageUtils.unselectedColor));
+            ratioViewHolder.image.setColorFilter(ContextCompat.getColor(activity,  CollageUtils.normalColor));
+            ratioViewHolder.ratioText.setTextColor(ContextCompat.getColor(activity, CollageUtils.normalColor));
         }
 
         ratioViewHolder.ratioText.setText(ratios.get(position).getTitle());

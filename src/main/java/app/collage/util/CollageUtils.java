@@ -19,18 +19,13 @@ import java.util.ArrayList;
  */
 public class CollageUtils {
 
-    /** Visibility of a panel that is shown. The other names are aliases used by some screens. */
+    /** Visibility of a panel that is shown. "shown" is its short name. */
     public static final int LAYER_SHOWN = View.VISIBLE;
     public static final int shown = LAYER_SHOWN;
-    public static final int visibilityShown = LAYER_SHOWN;
-    public static final int headerVisibility = LAYER_SHOWN;
 
-    /** Visibility of a panel that is hidden. The other names are aliases used by some screens. */
+    /** Visibility of a panel that is hidden. "hidden" is its short name. */
     public static final int LAYER_HIDDEN = View.GONE;
     public static final int hidden = LAYER_HIDDEN;
-    public static final int visibilityHidden = LAYER_HIDDEN;
-    public static final int panelVisibility = LAYER_HIDDEN;
-    public static final int defaultVisibility = LAYER_HIDDEN;
 
     /** Path of the image a picker returned. */
     public static String selectedImagePath;
@@ -43,15 +38,10 @@ public class CollageUtils {
 
     /** Settings file: photo size (int 1024 or 720) and format (".jpg" or ".png"). */
     public static final String PREFS_NAME = "photo_settings";
-    public static final String prefsName = PREFS_NAME;
     public static final String KEY_PHOTO_SIZE = "photo_size";
-    public static final String sizeKey = KEY_PHOTO_SIZE;
-    public static final String photoSizeKey = KEY_PHOTO_SIZE;
     public static final String KEY_PHOTO_FORMAT = "photo_format";
-    public static final String photoFormatKey = KEY_PHOTO_FORMAT;
 
     public static final String SHARE_TEXT = "Download this amazing app. : " + AppShare.storeUrl;
-    public static final String shareText = SHARE_TEXT;
 
     /** The rate-us answer: rateKey holds rateValue once the user went to rate the app. */
     public static final String ratePrefsName = "rate_prefs";
@@ -65,7 +55,6 @@ public class CollageUtils {
     /** Colour resources of a selected and an unselected tool. */
     public static final int selectedColor = R.color.Button_Selected_Color;
     public static final int normalColor = R.color.Button_Normal_Color;
-    public static final int unselectedColor = normalColor;
 
     public static void dismissDialog(Dialog dialog) {
         if (dialog != null && dialog.isShowing()) {

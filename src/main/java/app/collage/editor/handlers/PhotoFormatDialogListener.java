@@ -1,5 +1,6 @@
 package app.collage.editor.handlers;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
@@ -15,24 +16,24 @@ public class PhotoFormatDialogListener implements DialogInterface.OnClickListene
     }
 
     /**
-     * which 0 stores ".jpg" and which 1 stores ".png" under photoFormatKey. Any other index saves
+     * which 0 stores ".jpg" and which 1 stores ".png" under KEY_PHOTO_FORMAT. Any other index saves
      * nothing, but the dialog is still dismissed.
      */
     public void onClick(DialogInterface dialog, int which) {
         switch (which) {
             case 0:
-                // Mode 0 is MODE_PRIVATE. commit finishes the write before updateLabels runs.
-                this.activity.preferences = this.activity.getSharedPreferences(CollageUtils.prefsName, 0);
+                // commit finishes the write before updateLabels runs.
+                this.activity.preferences = this.activity.getSharedPreferences(CollageUtils.PREFS_NAME, Context.MODE_PRIVATE);
                 this.activity.preferencesEditor = this.activity.preferences.edit();
-                this.activity.preferencesEditor.putString(CollageUtils.photoFormatKey, ".jpg");
+                this.activity.preferencesEditor.putString(CollageUtils.KEY_PHOTO_FORMAT, ".jpg");
                 this.activity.preferencesEditor.commit();
                 this.activity.updateLabels();
                 Toast.makeText(this.activity, "Set Photo Format .jpg", Toast.LENGTH_LONG).show();
                 break;
             case 1:
-                this.activity.preferences = this.activity.getSharedPreferences(CollageUtils.prefsName, 0);
+                this.activity.preferences = this.activity.getSharedPreferences(CollageUtils.PREFS_NAME, Context.MODE_PRIVATE);
                 this.activity.preferencesEditor = this.activity.preferences.edit();
-                this.activity.preferencesEditor.putString(CollageUtils.photoFormatKey, ".png");
+                this.activity.preferencesEditor.putString(CollageUtils.KEY_PHOTO_FORMAT, ".png");
                 this.activity.preferencesEditor.commit();
                 this.activity.updateLabels();
                 Toast.makeText(this.activity, "Set Photo Format .png", Toast.LENGTH_LONG).show();

@@ -48,7 +48,7 @@ public class PopupActionListener implements ActionPopupMenu.ActionItemListener {
                 Intent localIntent = new Intent("android.intent.action.SEND");
                 localIntent.setType("image/*");
                 localIntent.putExtra("android.intent.extra.STREAM", holder.adapter.shareUri);
-                localIntent.putExtra("android.intent.extra.TEXT", CollageUtils.shareText);
+                localIntent.putExtra("android.intent.extra.TEXT", CollageUtils.SHARE_TEXT);
                 holder.adapter.activity.startActivity(Intent.createChooser(localIntent, "Share Image"));
                 return ;
             }

@@ -1401,7 +1401,7 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
         footerTabLayout.getTabAt(3).setSelected(false);
         footerTabLayout.getTabAt(4).setSelected(false);
         footerTabLayout.getTabAt(5).setSelected(false);
-        int hidden = CollageUtils.visibilityHidden;
+        int hidden = CollageUtils.hidden;
         setLayerVisibility(hidden, hidden, hidden, hidden, hidden, hidden);
         controlLayer.setVisibility(View.GONE);
         stickerLayout.setVisibility(View.GONE);
@@ -1731,19 +1731,19 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
             default:
                 switch (view.getId()) {
                     case R.id.llAdjustPadding:
-                        setAdjustmentTabs(CollageUtils.visibilityHidden, CollageUtils.visibilityHidden, CollageUtils.visibilityShown);
+                        setAdjustmentTabs(CollageUtils.hidden, CollageUtils.hidden, CollageUtils.shown);
                         paddingLabel.setTextColor(getResources().getColor(R.color.Footer_Font_Color));
                         radiusLabel.setTextColor(getResources().getColor(R.color.Footer_Font_Color));
                         spacingLabel.setTextColor(getResources().getColor(R.color.footer_hover_text_color));
                         return;
                     case R.id.llAdjustRadius:
-                        setAdjustmentTabs(CollageUtils.visibilityHidden, CollageUtils.visibilityShown, CollageUtils.visibilityHidden);
+                        setAdjustmentTabs(CollageUtils.hidden, CollageUtils.shown, CollageUtils.hidden);
                         paddingLabel.setTextColor(getResources().getColor(R.color.Footer_Font_Color));
                         radiusLabel.setTextColor(getResources().getColor(R.color.footer_hover_text_color));
                         spacingLabel.setTextColor(getResources().getColor(R.color.Footer_Font_Color));
                         return;
                     case R.id.llAdjustSpacing:
-                        setAdjustmentTabs(CollageUtils.visibilityShown, CollageUtils.visibilityHidden, CollageUtils.visibilityHidden);
+                        setAdjustmentTabs(CollageUtils.shown, CollageUtils.hidden, CollageUtils.hidden);
                         paddingLabel.setTextColor(getResources().getColor(R.color.footer_hover_text_color));
                         radiusLabel.setTextColor(getResources().getColor(R.color.Footer_Font_Color));
                         spacingLabel.setTextColor(getResources().getColor(R.color.Footer_Font_Color));
@@ -1844,10 +1844,10 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
             if (!stickerView.isLocked()) {
                 stickerView.setLocked(true);
             }
-            SharedPreferences sharedPreferences = getSharedPreferences(CollageUtils.prefsName, Context.MODE_PRIVATE);
+            SharedPreferences sharedPreferences = getSharedPreferences(CollageUtils.PREFS_NAME, Context.MODE_PRIVATE);
             sharedPreferences.edit();
             // Preferred size defaults to 1024. Any stored value other than 1024 gives 720.
-            int i = sharedPreferences.getInt(CollageUtils.sizeKey, 1024);
+            int i = sharedPreferences.getInt(CollageUtils.KEY_PHOTO_SIZE, 1024);
             int targetHeight = i == 1024 ? 1024 : 720;
 
             if (i == 1024) {

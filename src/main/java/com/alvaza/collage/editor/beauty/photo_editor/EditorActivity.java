@@ -545,7 +545,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
         layoutTop = findViewById(R.id.topLayer);
         // Sizing waits for a global layout pass, because view sizes are not known until then.
         layoutTop.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutSizer(this));
-        int visibility = CollageUtils.defaultVisibility;
+        int visibility = CollageUtils.hidden;
         // This must run after topMenu, the seven tool layouts and slideUpAnimation are set
         // up, because it uses all of them.
         setPanelVisibility(visibility, visibility, visibility, visibility, visibility, visibility, visibility);

@@ -496,7 +496,7 @@ public class PIPActivity extends AppCompatActivity implements PipAdapter.PipSele
 
         //Select Sticker When touched
         stickerView.setOnStickerOperationListener(new PipStickerEventListener(this));
-        int panelVisibility = CollageUtils.panelVisibility;
+        int panelVisibility = CollageUtils.hidden;
         // The same visibility is passed for every panel; the text argument is not read by
         // showPanels.
         showPanels(panelVisibility, panelVisibility, panelVisibility, panelVisibility);
