@@ -172,7 +172,7 @@ public class SettingSreenActivity extends AppCompatActivity {
     public void btnRateUs(View v) {
         Uri uri = Uri.parse(CommonUtils.newStringBuilder("market://details?id=").append(getPackageName()).toString());
         Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
-        goToMarket.addFlags(1208483840);
+        goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
         try {
             startActivity(goToMarket);
         } catch (ActivityNotFoundException e) {
@@ -187,7 +187,7 @@ public class SettingSreenActivity extends AppCompatActivity {
     public void btnUpdate(View v) {
         Uri uri = Uri.parse(CommonUtils.newStringBuilder("market://details?id=").append(getPackageName()).toString());
         Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
-        goToMarket.addFlags(1208483840);
+        goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
         try {
             startActivity(goToMarket);
         } catch (ActivityNotFoundException e) {

@@ -1217,10 +1217,10 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
                 this.currentTextSticker.textPaint.setAlpha(Math.round(TextEditorFragment.textOpacity / 100.0f * 255.0f));
             }
             stickerView.invalidate();
-            // Returns viewBG to wrap-content (-2), undoing the temporary size used for the
+            // Returns viewBG to wrap-content, undoing the temporary size used for the
             // snapshot.
             StickerView.textAdded = true;
-            findViewById.setLayoutParams(new RelativeLayout.LayoutParams(-2, -2));
+            findViewById.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
             findViewById.requestLayout();
         }
         // Closing the panel also locks the edit field and returns the pager to page 2, matching

@@ -351,10 +351,10 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
         gradientRecyclerView = findViewById(R.id.rvGradient);
         backgroundRecyclerView = findViewById(R.id.rvBackground);
         subPatternRecyclerView = findViewById(R.id.rvSubPatternBackground);
-        colorLayoutManager = new LinearLayoutManager(activity, 0, false);
-        gradientLayoutManager = new LinearLayoutManager(activity, 0, false);
-        subPatternLayoutManager = new LinearLayoutManager(activity, 0, false);
-        backgroundLayoutManager = new LinearLayoutManager(activity, 0, false);
+        colorLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
+        gradientLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
+        subPatternLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
+        backgroundLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
         colorRecyclerView.setLayoutManager(colorLayoutManager);
         gradientRecyclerView.setLayoutManager(gradientLayoutManager);
         backgroundRecyclerView.setLayoutManager(backgroundLayoutManager);
@@ -372,7 +372,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
         blurSeekBar = findViewById(R.id.blurSeekbar);
         layoutFilter = findViewById(R.id.filterLayout);
         filterRecyclerView = findViewById(R.id.rvFilter);
-        filterLayoutManager = new LinearLayoutManager(this, 0, false);
+        filterLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         filterRecyclerView.setLayoutManager(filterLayoutManager);
         layoutAdjust = findViewById(R.id.adjustLayout);
         lightnessSeekBar = findViewById(R.id.lightnessSeekbar);
@@ -401,7 +401,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
         flipVerticalText = findViewById(R.id.txtflipV);
         zoomLabelText = findViewById(R.id.zoomRT);
         ratioRecyclerView = findViewById(R.id.rvRatio);
-        ratioLayoutManager = new LinearLayoutManager(activity, 0, false);
+        ratioLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
         ratioRecyclerView.setLayoutManager(ratioLayoutManager);
         stickerView = findViewById(R.id.sticker_view);
         stickerView.setBackgroundColor(Color.WHITE);
@@ -411,7 +411,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
         stickerPager = findViewById(R.id.stickerPager);
         stickerIndicator = findViewById(R.id.indicator);
         stickerRecyclerView = findViewById(R.id.rvStickers);
-        stickerLayoutManager = new LinearLayoutManager(activity, 0, false);
+        stickerLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
         stickerRecyclerView.setLayoutManager(stickerLayoutManager);
         LinearLayout linearLayout = findViewById(R.id.llsticker);
         downloadMoreStickerLayout = findViewById(R.id.llDownloadMoreSticker);
@@ -625,7 +625,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
         String text = addTextEditText.getText().toString();
         View backgroundView = findViewById(R.id.viewBG);
         // viewBG is given the edit box's measured size, so background snapshots match the text
-        // box. It is set back to wrap content (-2, -2) once a sticker is applied.
+        // box. It is set back to wrap content once a sticker is applied.
         int measuredWidth = addTextEditText.getMeasuredWidth();
         int measuredHeight = addTextEditText.getMeasuredHeight();
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) backgroundView.getLayoutParams();
@@ -737,7 +737,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
             }
             stickerView.invalidate();
             StickerView.textAdded = true;
-            backgroundView.setLayoutParams(new RelativeLayout.LayoutParams(-2, -2));
+            backgroundView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
             backgroundView.requestLayout();
         }
         // After applying, the text panel closes, the keyboard is handled through lockEditText, and

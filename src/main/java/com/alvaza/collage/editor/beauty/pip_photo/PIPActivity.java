@@ -829,9 +829,9 @@ public class PIPActivity extends AppCompatActivity implements PipAdapter.PipSele
             }
             stickerView.invalidate();
             StickerView.textAdded = true;
-            // -2 is WRAP_CONTENT, so bg_view goes back to sizing itself after being forced to the
+            // bg_view goes back to sizing itself after being forced to the
             // text size above.
-            bg_view.setLayoutParams(new RelativeLayout.LayoutParams(-2, -2));
+            bg_view.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
             bg_view.requestLayout();
 
         }
